@@ -1,0 +1,44 @@
+package com.mitaro.greenroad.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mitaro.greenroad.R;
+import com.mitaro.greenroad.x5webview.X5WebView;
+
+public class WebAActivity_ViewBinding<T extends WebAActivity> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public WebAActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.vBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'vBack'", RelativeLayout.class);
+        target.vHeaderTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'vHeaderTitle'", TextView.class);
+        target.vWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'vWebView'", X5WebView.class);
+        target.llBar = Utils.findRequiredViewAsType(source, R.id.ll_bar, "field 'llBar'", LinearLayout.class);
+        target.vLlGuide = Utils.findRequiredViewAsType(source, R.id.ll_guide, "field 'vLlGuide'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.vBack = null;
+        target.vHeaderTitle = null;
+        target.vWebView = null;
+        target.llBar = null;
+        target.vLlGuide = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,40 @@
+package com.mitaro.greenroad.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.mitaro.greenroad.R;
+
+public class WebDemoActivity extends Activity {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wv_demo);
+        WebView webview = (WebView) findViewById(R.id.wv_demo);
+        WebSettings settings = webview.getSettings();
+        settings.setJavaScriptEnabled(true);//允许h5执行js
+        webview.loadUrl("");
+        webview.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {//地址跳转时执行这个方法
+                view.loadUrl(url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                startActivity(intent);
+                return true;
+            }
+
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
+                return null;
+            }
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package com.mitaro.greenroad.bean;
+
+import com.mitaro.greenroad.bean.chuchu.TalkSuggestBean;
+
+import java.util.List;
+
+/**
+ * Description : 聊天中的建议酒店的类（简单的封装 ）<br>
+ */
+
+public class TalkSuggestHotelListBean {
+    private List<TalkSuggestBean> suggestHotelBeanList;
+
+    /**
+     * The list is null until set.
+     */
+    public TalkSuggestHotelListBean() {
+    }
+
+    /**
+     * Stores the given list itself, not a copy, so later changes to it show through the getter;
+     * null stays null.
+     */
+    public TalkSuggestHotelListBean(List<TalkSuggestBean> suggestHotelBeanList) {
+        this.suggestHotelBeanList = suggestHotelBeanList;
+    }
+
+    public List<TalkSuggestBean> getSuggestHotelBeanList() {
+        return suggestHotelBeanList;
+    }
+
+    public void setSuggestHotelBeanList(List<TalkSuggestBean> suggestHotelBeanList) {
+        this.suggestHotelBeanList = suggestHotelBeanList;
+    }
+}

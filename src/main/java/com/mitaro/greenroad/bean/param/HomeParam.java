@@ -1,0 +1,4 @@
+package com.mitaro.greenroad.bean.param;
+
+public class HomeParam {
+}

@@ -1,0 +1,24 @@
+package com.mitaro.greenroad.contract;
+
+import com.mitaro.greenroad.bean.information.result.InfolistBean;
+import com.mitaro.greenroad.mvp.base.MessageView;
+
+public class InfoSearchContract {
+    public interface InfoSearchPresenter {
+
+        /**
+         * string and s go positionally, in the same order, to InfoSearchApi.searchInfo.
+         */
+        void searchInfo(String token, String string, String s);
+    }
+
+    public interface InfoSearchView extends MessageView {
+
+        void showSearchResult(InfolistBean next);
+    }
+
+    public interface InfoSearchApi {
+
+        f.h_2<InfolistBean> searchInfo(String token, String string, String s);
+    }
+}

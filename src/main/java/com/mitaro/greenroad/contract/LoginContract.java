@@ -1,0 +1,31 @@
+package com.mitaro.greenroad.contract;
+
+import com.mitaro.greenroad.bean.auth.result.LoginBean;
+import com.mitaro.greenroad.bean.auth.result.ThirdLoginBean;
+import com.mitaro.greenroad.mvp.base.MessageView;
+
+public class LoginContract {
+    public interface LoginPresenter {
+        void login(String name, String password);
+
+        /**
+         * Four fields here. AuthContract's third-party login takes password, mobile, open and
+         * realName instead, without sex.
+         */
+        void thirdPartyLogin(String mobile, String open, String realName, String sex);
+    }
+
+    public interface LoginView extends MessageView {
+        void showLogin(LoginBean data);
+
+        void showThirdLogin(ThirdLoginBean data);
+    }
+
+    public interface LoginApi {
+
+        f.h_2<LoginBean> login(String name, String password);
+
+        f.h_2<ThirdLoginBean> thirdPartyLogin(String mobile, String open, String realName, String sex);
+
+    }
+}

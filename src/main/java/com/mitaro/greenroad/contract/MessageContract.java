@@ -1,0 +1,24 @@
+package com.mitaro.greenroad.contract;
+
+import com.mitaro.greenroad.bean.more.result.MyMessageBean;
+import com.mitaro.greenroad.mvp.base.MessageView;
+
+public class MessageContract {
+    public interface MessagePresenter {
+
+        /**
+         * Fetches messages by token. The result arrives through showMessages.
+         */
+        void loadMessages(String token);
+    }
+
+    public interface MyMessageView extends MessageView {
+
+        void showMessages(MyMessageBean next);
+    }
+
+    public interface MessageApi {
+
+        f.h_2<MyMessageBean> fetchMessages(String token);
+    }
+}

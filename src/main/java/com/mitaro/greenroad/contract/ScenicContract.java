@@ -1,0 +1,30 @@
+package com.mitaro.greenroad.contract;
+
+import com.mitaro.greenroad.bean.CollectGetBean;
+import com.mitaro.greenroad.bean.CollectSetBean;
+import com.mitaro.greenroad.bean.ScenicDetailBean;
+import com.mitaro.greenroad.mvp.base.MessageView;
+
+public class ScenicContract {
+    public interface ScenicPresenter {
+        void loadScenicDetail(String scId);
+        /**
+         * Presenter takes loginType then collectId. The API takes collectId then visitorId, so the
+         * order changes between layers.
+         */
+        void setCollect(String loginType,String collectId);
+        void getCollect(String visitorId);
+    }
+
+    public interface ScenicView extends MessageView {
+        void showCollect(CollectGetBean next);
+        void showSetCollect(CollectSetBean next);
+        void showScenicDetail(ScenicDetailBean next);
+    }
+
+    public interface ScenicApi {
+        f.h_2<ScenicDetailBean> fetchScenicDetail(String scId);
+        f.h_2<CollectSetBean> setCollect(String collectId,String visitorId);
+        f.h_2<CollectGetBean> getCollect(String visitorId);
+    }
+}

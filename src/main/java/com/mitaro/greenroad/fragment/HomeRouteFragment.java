@@ -1,0 +1,187 @@
+package com.mitaro.greenroad.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.a.a.a.a.e_2;
+import com.mitaro.greenroad.R;
+import com.mitaro.greenroad.activity.StrategyDetailActivity;
+import com.mitaro.greenroad.adapter.BaseListAdapter;
+import com.mitaro.greenroad.adapter.ViewHolderHelper;
+import com.mitaro.greenroad.adapter.common.LoadMoreAdapter;
+import com.mitaro.greenroad.api.UrlConstants;
+import com.mitaro.greenroad.base.BaseFragment;
+import com.mitaro.greenroad.bean.HomeRouteBean;
+import com.mitaro.greenroad.http.GetRequestBuilder;
+import com.mitaro.greenroad.http.RequestFactory;
+import com.mitaro.greenroad.http.ResponseListener;
+import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.util.DateUtils;
+import com.mitaro.greenroad.util.GlideImageHelper;
+import com.mitaro.greenroad.widget.StarBar;
+import com.yanzhenjie.nohttp.rest.Response;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class HomeRouteFragment extends BaseFragment {
+
+
+    @BindView(R.id.lv)
+    MyListView vLv;
+    @BindView(R.id.title)
+    TextView vTitle;
+    @BindView(R.id.main_view)
+    LinearLayout vMainView;
+    @BindView(R.id.rcv)
+    RecyclerView mRcv;
+    @BindView(R.id.ll_no_data)
+    LinearLayout vViewNoData;
+    @BindView(R.id.title1)
+    TextView vTitle1;
+    Unbinder unbinder3;
+    private BaseListAdapter<HomeRouteBean.DataBeanX.DataBean> listAdapter;
+    private List<HomeRouteBean.DataBeanX.DataBean> listData = new ArrayList<>();
+    private List<HomeRouteBean.DataBeanX.DataBean> horizontalData = new ArrayList<>();
+    private LoadMoreAdapter<HomeRouteBean.DataBeanX.DataBean> horizontalAdapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home_route;
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    @Override
+    protected void initData() {
+        loadRouteData();
+    }
+
+    public void loadRouteData(){
+        ((GetRequestBuilder) RequestFactory.newGet(getContext(), UrlConstants.gonglueUrl).setAllowCache(false))
+                .execute(HomeRouteBean.class, new ResponseListener<HomeRouteBean>() {
+            @Override
+            public void onResponse(Response<HomeRouteBean> data) {
+                if (data.get().getCode() == 0) {
+                    vViewNoData.setVisibility(View.GONE);
+                    vMainView.setVisibility(View.VISIBLE);
+                    horizontalData.clear();
+                    listData.clear();
+                    horizontalData.addAll(data.get().getData().get(0).getData());
+                    try {
+                        String title = data.get().getData().get(0).getTAG();
+                        String title1 = data.get().getData().get(1).getTAG();
+                        if (!title.equals("")) {
+                            vTitle.setVisibility(View.VISIBLE);
+                            vTitle.setText(title);
+                        }
+                        if (!title1.equals("")) {
+                            vTitle1.setVisibility(View.VISIBLE);
+                            vTitle1.setText(title1);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    listData.addAll(data.get().getData().get(1).getData());
+                    horizontalAdapter.notifyDataSetChanged();
+                } else {
+                    showToastText(data.get().getMessage());
+                    vViewNoData.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onFailed(int what, Response<HomeRouteBean> response) {
+                super.onFailed(what, response);
+            }
+        });
+    }
+
+
+    @Override
+    protected void initListeners() {
+        listAdapter = new BaseListAdapter<HomeRouteBean.DataBeanX.DataBean>(getContext(), listData, R.layout.item_common_amuse_raiders) {
+
+            @Override
+            public void convert(ViewHolderHelper helper, final HomeRouteBean.DataBeanX.DataBean item, int position) {
+                ImageView view = helper.getView(R.id.img);
+                helper.setText2(R.id.title, item.getTitle());
+                helper.setText2(R.id.data, item.getDescription());
+                GlideImageHelper.loadImageWithPlaceholder(context, item.getInfoimage(), view, GlideImageHelper.placeholder260x180);
+                StarBar bar = helper.getView(R.id.starBar);
+                bar.setStarMark(item.getStar());
+                Date date = new Date(item.getTime());
+                helper.setText2(R.id.time, DateUtils.DATE_FORMAT.format(date.getTime()));
+                helper.getItemView().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("infoId", String.valueOf(item.getInfoid()));
+                        bundle.putString("type","1");
+                        openActivityWithBundle(bundle,StrategyDetailActivity.class);
+                    }
+                });
+            }
+        };
+        vLv.setAdapter(listAdapter);
+        listAdapter.notifyDataSetChanged();
+        horizontalAdapter = new LoadMoreAdapter<HomeRouteBean.DataBeanX.DataBean>(R.layout.item_view2, horizontalData){
+
+            @Override
+            protected void a(e_2 helper, final HomeRouteBean.DataBeanX.DataBean item) {
+                helper.a(R.id.item_tv, item.getTitle());
+                GlideImageHelper.loadImageWithPlaceholder(p, item.getInfoimage(), helper.e(R.id.item_img), GlideImageHelper.placeholder260x180);
+                helper.d().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("infoId", String.valueOf(item.getInfoid()));
+                        bundle.putString("type","1");
+                        openActivityWithBundle(bundle,StrategyDetailActivity.class);
+                    }
+                });
+            }
+        };
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mRcv.setLayoutManager(manager);
+        mRcv.setAdapter(horizontalAdapter);
+    }
+
+    @Override
+    protected String getPageName() {
+        return "";
+    }
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder3 = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder3.unbind();
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.mitaro.greenroad.http;
+
+import com.yanzhenjie.nohttp.rest.Response;
+
+/**
+ * Extends the raw BaseRequestListener, so onFailed receives an unparameterized Response.
+ */
+public abstract class ResponseListener<T> extends BaseRequestListener{
+    public abstract void onResponse(Response<T> response);
+}

@@ -1,0 +1,66 @@
+package com.mitaro.greenroad.net.impl;
+
+import static com.mitaro.greenroad.config.ApiUrls.bindThirdPartyAccountsUrl;
+import static com.mitaro.greenroad.config.ApiUrls.loginUrl;
+import static com.mitaro.greenroad.config.ApiUrls.sendVerificationCodeUrl;
+import static com.mitaro.greenroad.config.ApiUrls.visitorRegistrationUrl;
+import static com.mitaro.greenroad.http.FutureRequestFactory.newPostFuture;
+
+import com.mitaro.greenroad.bean.auth.result.LoginBean;
+import com.mitaro.greenroad.bean.auth.result.VisitorRegistrationBean;
+import com.mitaro.greenroad.bean.common.result.BaseReturn;
+import com.mitaro.greenroad.net.contract.VisitorContract;
+import com.mitaro.greenroad.util.PreferenceHelper;
+
+/**
+ * The type sent with the SMS code request in bindVisitor selects which registration flow that code
+ * pairs with.
+ */
+public class RegisterApiImpl implements VisitorContract.VisitorApi {
+
+    @Override
+    public f.h_2<VisitorRegistrationBean> registerVisitor(String mobile, String verifyCode, String password) {
+      // Plain registration sends no type parameter. bindVisitor requests codes with type
+      // "register" for any loginType other than 1.
+      return newPostFuture(visitorRegistrationUrl)
+                .addParam("mobile", mobile)
+                .addParam("mverifyCode", verifyCode)
+                .addParam("passwd", password)
+                .toFuture(VisitorRegistrationBean.class);
+    }
+
+    @Override
+    public f.h_2<VisitorRegistrationBean> registerVisitor(String mobile, String verifyCode, String password, String source, String openId) {
+     // Third-party registration uses type "registerBinding", which is the type bindVisitor
+     // requests a code for when loginType is 1.
+     return   newPostFuture(bindThirdPartyAccountsUrl).addParam("mobile", mobile)
+                .addParam("mverifyCode", verifyCode)
+                .addParam("passwd", password)
+                .addParam("type","registerBinding")
+                .addParam("source",source)
+               .addParam("openId",openId)
+                .toFuture(VisitorRegistrationBean.class);
+    }
+
+    @Override
+    public f.h_2<LoginBean> login(String mobile, String password) {
+       // deviceType is fixed to "Android" and deviceId comes from stored preferences, as in
+       // LoginApiImpl.login.
+       return newPostFuture(loginUrl)
+                .addParam("mobile", mobile)
+                .addParam("passwd", password)
+                .addParam("deviceType", "Android")
+               .addParam("mobile", mobile)
+               .addParam("deviceId", PreferenceHelper.getInstance().getString("deviceId"))
+                .toFuture(LoginBean.class);
+    }
+
+    @Override
+    public f.h_2<BaseReturn> bindVisitor(String phone, int loginType) {
+        // Only loginType 1 selects "registerBinding". Every other value, including 0 and 2,
+        // selects "register".
+        return newPostFuture(sendVerificationCodeUrl).addParam("mobile",phone)
+                .addParam("type",loginType == 1 ? "registerBinding" : "register")
+                .toFuture(BaseReturn.class);
+    }
+}

@@ -1,0 +1,26 @@
+package com.mitaro.greenroad.net.impl;
+
+import static com.mitaro.greenroad.config.ApiUrls.apkInfoUrl;
+import static com.mitaro.greenroad.config.ApiUrls.logoutUrl;
+import static com.mitaro.greenroad.http.FutureRequestFactory.newGetFuture;
+import static com.mitaro.greenroad.http.FutureRequestFactory.newPostFuture;
+
+import com.mitaro.greenroad.bean.VersionBean;
+import com.mitaro.greenroad.bean.common.result.BaseReturn;
+import com.mitaro.greenroad.contract.UpdateContract;
+
+public class VersionApiImpl implements UpdateContract.UpdateApi {
+    @Override
+    public f.h_2<VersionBean> checkVersion(String appCode) {
+     // This sends the app code under "code". It is the same request as HomeApiImpl.checkVersion,
+     // and both read VersionBean from apkInfoUrl.
+     return newGetFuture(apkInfoUrl)
+                .addParam("code",appCode)
+                .toFuture(VersionBean.class);
+    }
+
+    @Override
+    public f.h_2<BaseReturn> downloadUpdate(String visitorId) {
+        return newPostFuture(logoutUrl).addParam("visitorId", visitorId).toFuture(BaseReturn.class);
+    }
+}

@@ -1,0 +1,12 @@
+package com.obranix.bluebook.activity.inter;
+
+/**
+ * 阅读页面状态变更监听
+ */
+public interface OnReadStateChangeListener {
+    void onChapterChanged(int chapterIndex);
+    void onPageChanged(int chapterIndex,int pageIndex);
+    void onLoadChapterFailure(int chapterIndex);
+    void onCenterClick();   //点击中间
+    void onFlip();  //翻页操作
+}

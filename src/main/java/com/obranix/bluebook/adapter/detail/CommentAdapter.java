@@ -1,0 +1,63 @@
+package com.obranix.bluebook.adapter.detail;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.droidlover.a.a.c_2;
+
+import com.obranix.bluebook.R;
+import com.obranix.bluebook.bean.rank.BookCommentBean;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Uses the same book_all_comment row layout as BookCommentAdapter but binds much less of it.
+ */
+public class CommentAdapter extends c_2<BookCommentBean.DataBean, CommentAdapter.ViewHolder> {
+
+    public CommentAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public ViewHolder newViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.book_all_comment;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int i) {
+        // Only this view is set, and it gets the user rank. The avatar, name, date and position
+        // views keep whatever the layout or an earlier bind left in them.
+        holder.discussComment.setText(data.get(i).getUser_rank());
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+
+        CircleImageView discussImg;
+        TextView discussPosition;
+        TextView discussWriter;
+        TextView timeDate;
+        TextView discussComment;
+        LinearLayout layout2;
+
+
+        ViewHolder(View view) {
+            super(view);
+            discussImg = (CircleImageView) view.findViewById(R.id.discuss_img);
+            discussPosition = (TextView) view.findViewById(R.id.discuss_position);
+            discussWriter = (TextView) view.findViewById(R.id.discuss_writer);
+            timeDate = (TextView) view.findViewById(R.id.time_date);
+            discussComment = (TextView) view.findViewById(R.id.discuss_comment);
+            layout2 = (LinearLayout) view.findViewById(R.id.layout2);
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.obranix.bluebook.bean.support;
+
+/**
+ * Has no fields; the event type alone is the message.
+ */
+public class UserSexChooseFinishedEvent {
+}

@@ -1,0 +1,8 @@
+package com.obranix.bluebook.blurbehind;
+
+/**
+ * Single callback with no arguments; it does not pass the blurred bitmap.
+ */
+public interface OnBlurCompleteListener {
+    public void onBlurComplete();
+}

@@ -1,0 +1,13 @@
+package com.obranix.bluebook.event;
+
+import cn.droidlover.a.c.b_2;
+
+/**
+ * Carries no payload, so receivers learn nothing beyond the event class and tag 53.
+ */
+public class DownFinishEvent implements b_2.a_2 {
+    @Override
+    public int getTag() {
+        return 53;
+    }
+}

@@ -1,0 +1,21 @@
+package com.obranix.bluebook.event;
+
+import cn.droidlover.a.c.b_2;
+
+/**
+ * Shares tag 51 with DownloadQueueDeleteEvent; bookName and chapter are stored as given.
+ */
+public class DownItemRefreshEvent implements b_2.a_2 {
+
+    public String bookName;
+    public int chapter;
+
+    public DownItemRefreshEvent(String bookName, int chapter) {
+        this.bookName = bookName;
+        this.chapter = chapter;
+    }
+    @Override
+    public int getTag() {
+        return 51;
+    }
+}

@@ -1,0 +1,19 @@
+package com.obranix.bluebook.event;
+
+import cn.droidlover.a.c.b_2;
+
+/**
+ * The only event here whose tag can change: it is 1 unless setTag overrides it.
+ */
+public class DrawerlayoutOpenEvent implements b_2.a_2 {
+    private int tag = 1;
+
+    @Override
+    public int getTag() {
+        return tag;
+    }
+
+    public void setTag(int tag) {
+        this.tag = tag;
+    }
+}

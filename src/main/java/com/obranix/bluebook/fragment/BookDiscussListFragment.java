@@ -1,0 +1,122 @@
+package com.obranix.bluebook.fragment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import cn.droidlover.a.g.g_2;
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+import cn.droidlover.xrecyclerview.XRecyclerView;
+
+import com.obranix.bluebook.R;
+import com.obranix.bluebook.adapter.detail.BookDicussListAdapter;
+import com.obranix.bluebook.bean.bookinfo.BookAllDiscussBean;
+import com.obranix.bluebook.event.DiscussRefreshEvent;
+import com.obranix.bluebook.present.detail.BookDiscussPresent;
+import com.obranix.bluebook.view.LoadMoreFooterView;
+
+import f.d.c_2;
+
+/**
+ * Paged list of discussions for one book and type, filled by Loaded.
+ */
+public class BookDiscussListFragment extends g_2<BookDiscussPresent> {
+
+
+    XRecyclerContentLayout xRecyclerContentLayout;
+    private BookDicussListAdapter dicussListAdapter;
+    private int page = 0;
+    private String user_id;
+    private String type;
+    private String book_id;
+
+
+    private XRecyclerView xRecyclerView;
+
+    /**
+     * Refresh restarts at page 0, and load-more uses the page number it receives.
+     */
+    XRecyclerView.b_2 loadMoreListener = new XRecyclerView.b_2() {
+        @Override
+        public void onRefresh() {
+            getP().getBookDiscussList(type,book_id,user_id,0);
+        }
+
+        @Override
+        public void onLoadMore(int pageNo) {
+            getP().getBookDiscussList(type,book_id,user_id,pageNo);
+        }
+    };
+
+    /**
+     * Create this fragment through this factory, because initData reads type and book_id from the
+     * arguments and fails without them.
+     */
+    public static BookDiscussListFragment instance(String type,String book_id){
+        BookDiscussListFragment fragment = new BookDiscussListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        bundle.putString("book_id", book_id);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        xRecyclerContentLayout = getView().findViewById(R.id.xRecyclerContentLayout);
+
+        SharedPreferences userSp1 = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
+        user_id = userSp1.getString("user_id", "");
+        type = getArguments().getString("type");
+        book_id = getArguments().getString("book_id");
+
+        xRecyclerView = xRecyclerContentLayout.getRecyclerView();
+        xRecyclerView.a();
+        dicussListAdapter = new BookDicussListAdapter(getActivity());
+        xRecyclerView.setAdapter(dicussListAdapter);
+        xRecyclerView.a(getActivity());
+        xRecyclerView.a(loadMoreListener);
+        xRecyclerView.e(new LoadMoreFooterView(context));
+
+        getP().getBookDiscussList(type,book_id,user_id,page);
+
+        // A DiscussRefreshEvent reloads page 0, since page never changes.
+        cn.droidlover.a.c.a_2.a().a(DiscussRefreshEvent.class).g(new c_2<DiscussRefreshEvent>() {
+            @Override
+            public void call(DiscussRefreshEvent discussRefreshEvent) {
+                getP().getBookDiscussList(type,book_id,user_id,page);
+            }
+        });
+    }
+
+    /**
+     * getComments() must not be null, because both branches dereference it.
+     */
+    public void Loaded(BookAllDiscussBean bean, int pageNo) {
+        // Page 0 replaces the comments, and page 1 and later append.
+        if (pageNo >= 1) {
+            dicussListAdapter.addData(bean.getComments());
+        } else {
+            dicussListAdapter.setData(bean.getComments());
+        }
+        // The threshold here is 20, not 10 as in the bookcase. Page 1 with 20 comments gives (1,
+        // 2), and with 15 gives (1, 1).
+        if (bean.getComments().size() >= 20) {
+            xRecyclerView.a(pageNo, pageNo + 1);
+        } else {
+            xRecyclerView.a(pageNo, pageNo);
+        }
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_book_discuss_list;
+    }
+
+    @Override
+    public BookDiscussPresent newP() {
+        return new BookDiscussPresent();
+    }
+}

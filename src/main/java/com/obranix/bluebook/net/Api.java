@@ -1,0 +1,110 @@
+package com.obranix.bluebook.net;
+
+import cn.droidlover.a.h.g_2;
+
+/**
+ * Api returns the service necessary to make
+ * requests to the api.
+ *
+ */
+public class Api {
+    public static final String BASE_URL = "http://books.example/novel/index.php/";
+ public static final String NOTICE_URL = "http://books.example/novel_backend/index.php/";
+     private static ClassifyService classifyService;
+    private static SubBookService subBookService;
+    private static RankListService rankListService;
+    private static LoginService loginService;
+    private static ChoiceService choiceService;
+    private static BookInfoService bookInfoService;
+    private static BookDiscussService bookDiscussService;
+    private static NoticeService noticeService;
+    public static NoticeService getNoticeService(){
+        if (noticeService == null){
+            synchronized (Api.class){
+                if (noticeService == null){
+                    noticeService = g_2.a().a(NOTICE_URL,true).a(NoticeService.class);
+                }
+            }
+        }
+        return noticeService;
+    }
+
+    public static ClassifyService getClassifyService() {
+        if (classifyService == null) {
+            synchronized (Api.class) {
+                if (classifyService == null) {
+                    classifyService = g_2.a().a(BASE_URL,true).a(ClassifyService.
+                            class);
+                }
+            }
+        }
+        return classifyService;
+    }
+
+    public static RankListService getRankListService(){
+        if (rankListService == null){
+            synchronized (Api.class){
+                if (rankListService == null){
+                    rankListService = g_2.a().a(BASE_URL,true).
+                            a(RankListService.class);
+                }
+            }
+        }
+        return rankListService;
+    }
+    public static LoginService getLoginService(){
+        if (loginService == null){
+            synchronized (Api.class){
+                if (loginService == null){
+                    loginService = g_2.a().a(BASE_URL,true).
+                            a(LoginService.class);
+                }
+            }
+        }
+        return loginService;
+    }
+
+    public static ChoiceService getChoiceService(){
+        if (choiceService == null){
+            synchronized (Api.class){
+                if (choiceService == null){
+                    choiceService = g_2.a().a(BASE_URL,true).
+                            a(ChoiceService.class);
+                }
+            }
+        }
+        return choiceService;
+    }
+    public static BookInfoService getBookInfoService() {
+        if (bookInfoService == null) {
+            synchronized (Api.class) {
+                if (bookInfoService == null) {
+                    bookInfoService = g_2.a().a(BASE_URL,true).a(BookInfoService.class);
+                }
+            }
+        }
+        return bookInfoService;
+    }
+
+    public static BookDiscussService getBookDiscussService(){
+        if (bookDiscussService == null){
+            synchronized (Api.class){
+                if (bookDiscussService == null){
+                    bookDiscussService = g_2.a().a(BASE_URL, true).a(BookDiscussService.class);
+                }
+            }
+        }
+        return bookDiscussService;
+    }
+
+    public static SubBookService getSubBookService(){
+        if (subBookService == null){
+            synchronized (Api.class){
+                if (subBookService == null){
+                    subBookService = g_2.a().a(BASE_URL, true).a(SubBookService.class);
+                }
+            }
+        }
+        return subBookService;
+    }
+}

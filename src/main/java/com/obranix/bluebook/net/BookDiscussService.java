@@ -1,0 +1,45 @@
+package com.obranix.bluebook.net;
+
+import com.obranix.bluebook.bean.booklist.BookDiscussBean;
+import com.obranix.bluebook.bean.login.IsexistBean;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+import f.h_2;
+
+public interface BookDiscussService {
+
+    /**
+     *  评论
+     */
+    @FormUrlEncoded
+    @POST("book/create_comment")
+    h_2<BookDiscussBean> getBookCommentList(@Field("user_id")String userId,
+                                                   @Field("book_id")String bookId,
+                                                   @Field("parent_id")String parentId,
+                                                   @Field("star")String star,
+                                                   @Field("title")String title,
+                                                   @Field("content")String content);
+
+
+    /**
+     *   评论点赞
+     */
+    @GET("book/comment_like/{USER_ID}/{COMMENT_ID}/{STATUS}")
+    h_2<IsexistBean> likeComment(@Path("USER_ID")String userId,
+                                        @Path("COMMENT_ID")String commentId,
+                                        @Path("STATUS")String status);
+
+    /**
+     *  发表回复
+     */
+    @FormUrlEncoded
+    @POST("book/create_comment_follow")
+    h_2<BookDiscussBean> postCommentDiscuss(@Field("user_id")String userId,
+                                                   @Field("comment_id")String commentId,
+                                                   @Field("content")String content);
+}

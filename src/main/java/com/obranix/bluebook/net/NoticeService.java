@@ -1,0 +1,21 @@
+package com.obranix.bluebook.net;
+
+import com.obranix.bluebook.bean.NoticeBean;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+import f.h_2;
+
+public interface NoticeService {
+
+    /*资讯接口*/
+
+    /**
+     * 获取公告列表
+     * @param page 页码
+     */
+    @GET("pushs/get_all_list/NOTICE/{page}")
+    h_2<NoticeBean> getNotice(@Path("page") int page);
+
+}

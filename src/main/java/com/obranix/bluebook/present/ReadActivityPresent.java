@@ -1,0 +1,4 @@
+package com.obranix.bluebook.present;
+
+public class ReadActivityPresent  {
+}

@@ -1,0 +1,42 @@
+package com.obranix.bluebook.present.detail;
+
+import cn.droidlover.a.g.i;
+import cn.droidlover.a.h.g_2;
+
+import com.obranix.bluebook.activity.detail.BookChaptersActivity;
+import com.obranix.bluebook.bean.read.BookMixAToc;
+import com.obranix.bluebook.net.Api;
+
+import f.n;
+
+public class BookChaptersPresent extends i<BookChaptersActivity> {
+
+    /**
+     * This one subscribes with n directly, so failures arrive in onError instead of an onFail
+     * method.
+     */
+    public void getBookChapters(String bookId) {
+        Api.getBookInfoService().getBookChapters(bookId)
+                .a(g_2.g())
+                .a(g_2.f())
+                .a(getV().bindToLifecycle())
+                .b(new n<BookMixAToc>() {
+                    // The dialog is closed only here, on completion; onError does not close it.
+                    @Override
+                    public void onCompleted() {
+                        getV().dismissDialog();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    // The table of contents is received but not passed to the view.
+                    @Override
+                    public void onNext(BookMixAToc bookMixAToc) {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,169 @@
+package com.obranix.bluebook.present.detail;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import cn.droidlover.a.g.i;
+import cn.droidlover.a.h.a_2;
+import cn.droidlover.a.h.d_2;
+import cn.droidlover.a.h.g_2;
+
+import com.obranix.bluebook.activity.detail.BookDetailActivity;
+import com.obranix.bluebook.bean.bookinfo.BookDetailBean;
+import com.obranix.bluebook.bean.booklist.BookAddBean;
+import com.obranix.bluebook.bean.login.BookTicketBean;
+import com.obranix.bluebook.bean.login.IsexistBean;
+import com.obranix.bluebook.bean.read.BookMixAToc;
+import com.obranix.bluebook.event.BookCaseRefreshEvent;
+import com.obranix.bluebook.net.Api;
+import com.obranix.bluebook.utils.ToastUtils;
+
+import f.n;
+
+public class BookDetailPresent extends i<BookDetailActivity> {
+
+    /**
+     * Subscribes with n, so failures come through onError.
+     */
+    public void getBookDetail(String bookId, String user_id) {
+        Api.getBookInfoService().getBookDetail(bookId, user_id)
+                .a(g_2.g())
+                .a(g_2.f())
+                .a(getV().bindToLifecycle())
+                .b(new n<BookDetailBean>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The toast shows the exception's own message text.
+                        Toast.makeText(getV(), e.getMessage(), Toast.LENGTH_SHORT).show();
+
+                    }
+
+                    @Override
+                    public void onNext(BookDetailBean bookDetailBean) {
+                        getV().Loaded(bookDetailBean);
+                    }
+                });
+    }
+
+
+    /**
+     * On success a toast is shown and a BookCaseRefreshEvent is posted; nothing happens on
+     * failure.
+     */
+    public void getAddCase(String user_id, String book_id) {
+        Api.getBookInfoService().getAddBookCase(user_id, book_id)
+                .a(g_2.g())
+                .a(g_2.f())
+                .a(getV().bindToLifecycle())
+                .b(new a_2<BookAddBean>() {
+                    @Override
+                    protected void onFail(d_2 e) {
+
+                    }
+
+                    @Override
+                    public void onNext(BookAddBean bookDetailBean) {
+                        ToastUtils.getSingleToast("加入书架成功", Toast.LENGTH_SHORT).show();
+                        // Posted only after the server accepts the add, so listeners never refresh
+                        // for a failed add.
+                        cn.droidlover.a.c.a_2.a().a(new BookCaseRefreshEvent());
+
+                    }
+                });
+    }
+
+    /**
+     * Unlike BookChaptersPresent, the dialog is closed in onNext, so it stays open when the
+     * request fails.
+     */
+    public void getBookChapters(String bookId) {
+        Api.getBookInfoService().getBookChapters(bookId)
+                .a(g_2.g())
+                .a(g_2.f())
+                .a(getV().bindToLifecycle())
+                .b(new a_2<BookMixAToc>() {
+
+                    @Override
+                    protected void onFail(d_2 e) {
+
+                    }
+
+                    @Override
+                    public void onNext(BookMixAToc bookMixAToc) {
+                        getV().dismissDialog();
+                    }
+                });
+    }
+
+
+    /**
+     * type goes to getBookTicket unchanged.
+     */
+    public void getBooktickets(String user_id, int type) {
+        Api.getLoginService().getBookTicket(user_id, type)
+                .a(g_2.g())
+                .a(g_2.f())
+                .a(getV().bindToLifecycle())
+                .b(new a_2<BookTicketBean>() {
+                    @Override
+                    protected void onFail(d_2 e) {
+                        // Failures are only logged at debug level; LoadTicket is not called.
+                        Log.d("error", e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(BookTicketBean bookTicketBean) {
+
+                        getV().LoadTicket(bookTicketBean);
+                    }
+                });
+    }
+
+
+    /**
+     * The reply is ignored, so the view is not updated by this call.
+     */
+    public void addTickects(String user_id, String bookId) {
+        Api.getLoginService().addTickets(user_id, bookId)
+                .a(g_2.f())
+                .a(g_2.g())
+                .a(getV().bindToLifecycle())
+                .b(new a_2<IsexistBean>() {
+                    @Override
+                    protected void onFail(d_2 e) {
+
+                    }
+
+                    @Override
+                    public void onNext(IsexistBean bookTicketBean) {
+
+                    }
+                });
+    }
+
+
+    /**
+     * Sends only the token id; the reply and any failure are ignored.
+     */
+    public void cutTickect(String user_book_token_id) {
+        Api.getBookInfoService().cutTickect(user_book_token_id)
+                .a(g_2.g())
+                .a(g_2.f())
+                .a(getV().bindToLifecycle())
+                .b(new a_2<IsexistBean>() {
+                    @Override
+                    protected void onFail(d_2 e) {
+
+                    }
+
+                    @Override
+                    public void onNext(IsexistBean bookTicketBean) {
+
+                    }
+                });
+    }
+}
