@@ -9,7 +9,7 @@ public final class BaiduTileLayer extends TileLayer {
         super(width, height, center, level);
         // this.center is the caller's Point3D, so this conversion also overwrites the caller's
         // object. Every other method reads center in this converted form.
-        double[] mercator = CoordinateConverter.toBd09Mercator(center.getX(), center.getY());
+        double[] mercator = CoordinateConverter.wgs84ToBd09(center.getX(), center.getY());
         this.center.setX(mercator[0]);
         this.center.setY(mercator[1]);
     }
@@ -61,8 +61,8 @@ public final class BaiduTileLayer extends TileLayer {
         // Only the top-left corner is projected. The opposite corner mirrors it about the center,
         // giving bounds ordered west, south, east, north.
         Point3D topLeft = BaiduProjection.toMapPoint(new Size2F(0.0f, 0.0f), center, level, width, height);
-        double[] minCoord = CoordinateConverter.fromBd09Mercator(topLeft.getX(), topLeft.getY());
-        double[] maxCoord = CoordinateConverter.fromBd09Mercator(center.getX(), center.getY());
+        double[] minCoord = CoordinateConverter.bd09ToWgs84(topLeft.getX(), topLeft.getY());
+        double[] maxCoord = CoordinateConverter.bd09ToWgs84(center.getX(), center.getY());
 
         bounds[0] = minCoord[0];
         bounds[1] = maxCoord[1] * 2 - minCoord[1];

@@ -26,7 +26,7 @@ public class LocationHelper {
 	/**
 	 * 最新的坐标位置
 	 */
-	public double[] lastLocation;
+	public double[] lonLat;
 	/**
 	 * 位置开关打开
 	 */
@@ -279,7 +279,7 @@ public class LocationHelper {
 		this.locationManager = (LocationManager) this.context
 				.getSystemService(Context.LOCATION_SERVICE);
 		// Until the first update, the position reads as 0, 0.
-		lastLocation = new double[2];
+		lonLat = new double[2];
 	}
 
 }

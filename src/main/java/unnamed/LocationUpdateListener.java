@@ -20,8 +20,8 @@ final class LocationUpdateListener implements LocationListener {
 	@Override
 	public void onLocationChanged(Location location) {
 		// 更新当前位置
-		this.locationHelper.lastLocation[0] = location.getLongitude();
-		this.locationHelper.lastLocation[1] = location.getLatitude();
+		this.locationHelper.lonLat[0] = location.getLongitude();
+		this.locationHelper.lonLat[1] = location.getLatitude();
 	}
 
 	@Override
@@ -31,12 +31,12 @@ final class LocationUpdateListener implements LocationListener {
 		if (PermissionUtils
 				.hasRequiredPermissions(this.locationHelper.context)) {
 			Location loc = this.locationHelper.locationManager.getLastKnownLocation(provider);
-			// This is null when the provider has no previous fix, and lastLocation then keeps its
+			// This is null when the provider has no previous fix, and lonLat then keeps its
 			// old value.
 			if (loc != null) {
 				// 更新当前位置
-				this.locationHelper.lastLocation[0] = loc.getLongitude();
-				this.locationHelper.lastLocation[1] = loc.getLatitude();
+				this.locationHelper.lonLat[0] = loc.getLongitude();
+				this.locationHelper.lonLat[1] = loc.getLatitude();
 			}
 		}
 	}

@@ -75,7 +75,7 @@ public final class MapQueryTask extends AsyncTask {
 		List tiles = (List) result;
 		// 计算出来的网格不能为空
 		if (tiles != null && tiles.size() > 0) {
-			TileView.getTileMatrix(TileView.getMapCanvas(mapView));
+			TileView.clearCanvas(TileView.getMapCanvas(mapView));
 			// 加载网格获取瓦片图片
 			try {
 				// The reload flag from params[2] is passed on unchanged.

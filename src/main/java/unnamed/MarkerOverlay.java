@@ -10,7 +10,7 @@ import android.graphics.Path;
 import android.graphics.PathDashPathEffect;
 import android.support.annotation.DrawableRes;
 
-import com.jalnorex.zmap.common.DpiTool;
+import com.jalnorex.zcommon.util.LayoutUtil;
 import com.jalnorex.zmap.layer.LayerImageView;
 import com.jalnorex.zmap.mapview.BaseMapView;
 import com.jalnorex.zmap.model.Point3D;
@@ -23,24 +23,24 @@ public final class MarkerOverlay {
   public Bitmap endIcon;
   public Bitmap startIcon;
   /** 线条画笔  **/
-  public Paint strokePaint;
+  public Paint linePaint;
   /** 虚线箭头画笔 **/
-  public Paint dashPaint;
-  public Path hollowPath;
+  public Paint pointPaint;
+  public Path linePath;
   /** 当前画布和画布背景 **/
   public Canvas canvas;
-  public Bitmap baseBitmap;
-  public Path dashPath;
-  public LayerImageView entityLayer;
-  public List items;
+  public Bitmap bitmap;
+  public Path pointPath;
+  public LayerImageView imageView;
+  public List<Point3D> points;
   /** 箭头整体大小参照,默认7 **/
-  public int size = 7;
+  public int lineWidth = 7;
   /** 可见性,默认为true **/
-  public Boolean visible = true;
+  public Boolean showPoint = true;
   /** 地图视图 **/
   private BaseMapView mapHost;
   /** 线条颜色 **/
-  private String colorString = "";
+  private String colorString = "#1E90FF";
   /** 箭头形状对象,由画笔绘制而成 **/
   private Path arrowShape;
 
@@ -61,13 +61,13 @@ public final class MarkerOverlay {
 
   /** 初始化画笔参数**/
   private void initPaints() {
-    entityLayer = mapHost.getEntityLayer();
-    canvas = entityLayer.getCanvas();
-    baseBitmap = entityLayer.getBaseBitmap();
-    hollowPath = new Path();
+    imageView = mapHost.getEntityLayer();
+    canvas = imageView.getCanvas();
+    bitmap = imageView.getBaseBitmap();
+    linePath = new Path();
     arrowShape = new Path();
-    dashPath = new Path();
-    float arrowSize = DpiTool.dip2px(context, size);
+    pointPath = new Path();
+    float arrowSize = LayoutUtil.dpToPi(context, lineWidth);
     float base = (float) (6 * Math.sqrt(2) * arrowSize / 12);
     arrowShape.moveTo(0, (float) (arrowSize * Math.sin(Math.PI / 4) / 3) - base +1);
     arrowShape.lineTo((float) (arrowSize * Math.sin(Math.PI / 4) / 3) + (float) (arrowSize * Math.sin(Math.PI / 4) / 6), (float) (arrowSize * Math.sin(Math.PI / 4) / 3) - base+1);
@@ -76,28 +76,28 @@ public final class MarkerOverlay {
     arrowShape.lineTo(-2, (float) (5 * arrowSize * Math.sin(Math.PI / 4) / 3) - base-1);
     arrowShape.lineTo((float) (2 * arrowSize * Math.sin(Math.PI / 4) / 3), ((float) (arrowSize * Math.sin(Math.PI / 4))) - base);
     arrowShape.lineTo(0, (float) (arrowSize * Math.sin(Math.PI / 4) / 3) - base+1);
-    strokePaint = new Paint();
-    strokePaint.setColor(Color.parseColor(colorString));
-    strokePaint.setStrokeWidth(DpiTool.dip2px(context, (float) (3 * Math.sqrt(2) * size / 4)));
-    strokePaint.setStyle(Paint.Style.STROKE);
-    strokePaint.setAntiAlias(true);
-    strokePaint.setStrokeJoin(Paint.Join.ROUND);
-    strokePaint.setStrokeCap(Paint.Cap.ROUND);
-    dashPaint = new Paint();
-    dashPaint.setColor(0xFFFFFFFF);
-    dashPaint.setStrokeWidth(DpiTool.dip2px(context, 1.5f));
-    dashPaint.setStyle(Paint.Style.STROKE);
-    dashPaint.setAntiAlias(true);
-    PathDashPathEffect effect = new PathDashPathEffect(arrowShape, DpiTool.dip2px(context, 30f), 0,
+    linePaint = new Paint();
+    linePaint.setColor(Color.parseColor(colorString));
+    linePaint.setStrokeWidth(LayoutUtil.dpToPi(context, (float) (3 * Math.sqrt(2) * lineWidth / 4)));
+    linePaint.setStyle(Paint.Style.STROKE);
+    linePaint.setAntiAlias(true);
+    linePaint.setStrokeJoin(Paint.Join.ROUND);
+    linePaint.setStrokeCap(Paint.Cap.ROUND);
+    pointPaint = new Paint();
+    pointPaint.setColor(0xFFFFFFFF);
+    pointPaint.setStrokeWidth(LayoutUtil.dpToPi(context, 1.5f));
+    pointPaint.setStyle(Paint.Style.STROKE);
+    pointPaint.setAntiAlias(true);
+    PathDashPathEffect effect = new PathDashPathEffect(arrowShape, LayoutUtil.dpToPi(context, 30f), 0,
         PathDashPathEffect.Style.MORPH);
-    dashPaint.setPathEffect(effect);
+    pointPaint.setPathEffect(effect);
   }
 
   public final void setStrokeWidth(int width) {
-    strokePaint.setStrokeWidth(DpiTool.dip2px(context, width * 2 / 3));
+    linePaint.setStrokeWidth(LayoutUtil.dpToPi(context, width * 2 / 3));
   }
 
-  public float[] toScreenCoords(Point3D point) {
+  public float[] toScreen(Point3D point) {
     return mapHost.lonLatToScreen(point.getX(),point.getY());
   }
 }

@@ -30,7 +30,7 @@ public final class PoiQueryTask extends AsyncTask {
   @Override protected final void onPostExecute(Object o) {
     List tiles = (List) o;
     if (tiles != null && tiles.size() > 0) {
-      TileMapView.reset(TileMapView.getState(mapLayer));
+      TileMapView.clearCanvas(TileMapView.getBaseCanvas(mapLayer));
       try {
         mapLayer.loadTiles(tiles, clearFirst);
       } catch (Exception e) {

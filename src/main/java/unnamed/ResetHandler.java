@@ -8,11 +8,11 @@ public final class ResetHandler implements CompletionListener {
     public ResetHandler(TileMapView view) { state = view; }
 
     @Override
-    public final void onReset() {
+    public final void onComplete() {
         // Only state 5 is changed, to 4, and every reset reports the state afterwards.
         if (TileMapView.getState(state) == 5) {
-            TileMapView.setDraggingState(state, 4);
+            TileMapView.setPanningState(state, 4);
         }
-        TileMapView.reportState(state);
+        TileMapView.notifyState(state);
     }
 }

@@ -10,7 +10,7 @@ public final class TaskStateListener implements CompletionListener {
 	}
 
 	@Override
-	public final void onFinish() {
+	public final void onComplete() {
 		if (TileView.getLoadState(this.controller) == 5) {
 			TileView.markStopped(this.controller, 4);
 		}

@@ -63,10 +63,10 @@ public final class TileDownloadTask extends AsyncTask {
       zoomLevel = request[0].request.level;
       tileCol = request[0].request.column;
       tileRow = request[0].request.row;
-      cachePath = request[0].cachePath;
+      cachePath = request[0].path;
       offsetX = request[0].request.lon;
       offsetY = request[0].request.lat;
-      callback = request[0].callback;
+      callback = request[0].completion;
       mapStyle = TileMapView.getTileProvider(mapLayer).getCenter();
       HttpURLConnection connection = (HttpURLConnection) new URL(request[0].url).openConnection();
       connection.setDoInput(true);

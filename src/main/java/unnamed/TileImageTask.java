@@ -16,11 +16,11 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 public final class TileImageTask extends AsyncTask {
-  private DownloadHost taskHost;
+  private ScreenshotHelper taskHost;
   private String cacheDir;
   private String fileName;
 
-  public TileImageTask(DownloadHost progressDialog) {
+  public TileImageTask(ScreenshotHelper progressDialog) {
     taskHost = progressDialog;
   }
 

@@ -37,7 +37,7 @@ public final class WmsLayerConfig implements Serializable {
 
 	public List layerConfigs = null;
 
-	public WmsLayerConfig(android.support.v7.app.f_2 activity, String layer_cfg_resource,
+	public WmsLayerConfig(android.support.v7.app.AppCompatActivity activity, String layer_cfg_resource,
 			String jsonLayerConfig) throws IOException, XmlPullParserException {
 
 		InputStream inputStream = activity.getClass().getClassLoader()

@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.jalnorex.zcommon.exception.Exp;
 import com.jalnorex.zcommon.pub.ApplicationBase;
 import com.jalnorex.zcommon.struct.AppHttpReqParam;
-import com.jalnorex.zcommon.third.fastjson.JSON;
-import com.jalnorex.zcommon.third.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.jalnorex.zcommon.util.HttpUtil;
 
 /**

@@ -152,10 +152,10 @@ public class VersionUpdate {
 		//弹出对话框提示
 		AlertDialog.Builder avBuilder = 
 				new AlertDialog.Builder(m_Activity);		
-		avBuilder.a("版本升级：检测到最新版本，请及时更新！");
-		avBuilder.c(android.R.drawable.ic_dialog_info);
+		avBuilder.setMessage("版本升级：检测到最新版本，请及时更新！");
+		avBuilder.setIcon(android.R.drawable.ic_dialog_info);
 		
-		avBuilder.a("确定", new DialogInterface.OnClickListener() {
+		avBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -171,7 +171,7 @@ public class VersionUpdate {
 					}
 				});
 
-		avBuilder.b("稍后手动更新", new DialogInterface.OnClickListener(){
+		avBuilder.setNegativeButton("稍后手动更新", new DialogInterface.OnClickListener(){
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -179,7 +179,7 @@ public class VersionUpdate {
 			}
 			
 		});
-		avBuilder.c();		
+		avBuilder.show();		
 	}
 
 	// 开始下载  

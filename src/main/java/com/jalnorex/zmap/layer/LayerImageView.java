@@ -42,7 +42,7 @@ public class LayerImageView extends ImageView
 		this.draw(null);
 	}
 
-	public void initBitmap(int screenW, int screenH)
+	public void resize(int screenW, int screenH)
 	{
 		// ARGB_4444 uses 2 bytes per pixel, so a 1080 × 1920 layer takes about 4.1 MB.
 		baseBitmap = Bitmap.createBitmap(screenW, screenH,

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.jalnorex.zmap.common.DpiTool;
+import com.jalnorex.zcommon.util.LayoutUtil;
 import com.jalnorex.zmap.util.PermissionUtils;
 
 import java.util.List;
@@ -334,8 +334,8 @@ public final class LocationTracker {
 
         // width and height are in dp and are stored as given; only the layout params use the pixel
         // values.
-        int w = DpiTool.dip2px(this.context, width);
-        int h = DpiTool.dip2px(this.context, height);
+        int w = LayoutUtil.dpToPi(this.context, width);
+        int h = LayoutUtil.dpToPi(this.context, height);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, h);
 
         this.marker.setLayoutParams(params);

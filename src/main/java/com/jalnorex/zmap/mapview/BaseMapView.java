@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.jalnorex.zmap.common.DpiTool;
+import com.jalnorex.zcommon.util.LayoutUtil;
 import com.jalnorex.zmap.layer.LayerImageView;
 import com.jalnorex.zmap.b.d.type.MapMode;
 import com.jalnorex.zmap.model.Point3D;
@@ -181,7 +181,7 @@ public abstract class BaseMapView extends ViewGroup implements View.OnClickListe
 
 	private void initDefaults() {
 		// Buttons are square, 40 dp a side.
-		buttonWidth = DpiTool.dip2px(context, 40);
+		buttonWidth = LayoutUtil.dpToPi(context, 40);
 		buttonHeight = buttonWidth;
 		centerPoint = new Point3D();
 	}
@@ -210,8 +210,8 @@ public abstract class BaseMapView extends ViewGroup implements View.OnClickListe
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 		zoomLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		zoomLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		zoomLayoutParams.bottomMargin = DpiTool.dip2px(context, 20);
-		zoomLayoutParams.rightMargin = DpiTool.dip2px(context, 5);
+		zoomLayoutParams.bottomMargin = LayoutUtil.dpToPi(context, 20);
+		zoomLayoutParams.rightMargin = LayoutUtil.dpToPi(context, 5);
 		zoomInButton = new Button(context);
 		zoomInButton.setId(zoomInButtonId);
 		zoomInButton.setBackgroundResource(resIdZoomIn);
@@ -241,8 +241,8 @@ public abstract class BaseMapView extends ViewGroup implements View.OnClickListe
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 		locateLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		locateLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		locateLayoutParams.bottomMargin = DpiTool.dip2px(context, 20);
-		locateLayoutParams.leftMargin = DpiTool.dip2px(context, 5);
+		locateLayoutParams.bottomMargin = LayoutUtil.dpToPi(context, 20);
+		locateLayoutParams.leftMargin = LayoutUtil.dpToPi(context, 5);
 		locateButton = new Button(context);
 		locateButton.setId(locateButtonId);
 		locateButton.setBackgroundResource(resIdLocate);
@@ -277,8 +277,8 @@ public abstract class BaseMapView extends ViewGroup implements View.OnClickListe
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 		toolLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		toolLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		toolLayoutParams.bottomMargin = DpiTool.dip2px(context, 110);
-		toolLayoutParams.rightMargin = DpiTool.dip2px(context, 5);
+		toolLayoutParams.bottomMargin = LayoutUtil.dpToPi(context, 110);
+		toolLayoutParams.rightMargin = LayoutUtil.dpToPi(context, 5);
 		toolButton = new Button(context);
 		toolButton.setId(toolButtonId);
 		toolButton.setBackgroundResource(resIdTool);
@@ -320,18 +320,18 @@ public abstract class BaseMapView extends ViewGroup implements View.OnClickListe
 				view.layout(0, 0, width, height);
 			}
 			if (view == zoomLayout) {
-				int childRight = r - DpiTool.dip2px(context, 5);
-				int childBottom = b - DpiTool.dip2px(context, 20);
+				int childRight = r - LayoutUtil.dpToPi(context, 5);
+				int childBottom = b - LayoutUtil.dpToPi(context, 20);
 				view.layout(childRight - width, childBottom - height, childRight, childBottom);
 			}
 			if (view == locateLayout) {
-				int childLeft = DpiTool.dip2px(context, 5);
-				int childBottom = b - DpiTool.dip2px(context, 20);
+				int childLeft = LayoutUtil.dpToPi(context, 5);
+				int childBottom = b - LayoutUtil.dpToPi(context, 20);
 				view.layout(childLeft, childBottom - height, childLeft + width, childBottom);
 			}
 			if (view == toolLayout) {
-				int childRight = r - DpiTool.dip2px(context, 5);
-				int childBottom = b - DpiTool.dip2px(context, 110);
+				int childRight = r - LayoutUtil.dpToPi(context, 5);
+				int childBottom = b - LayoutUtil.dpToPi(context, 110);
 				view.layout(childRight - width, childBottom - height, childRight, childBottom);
 			}
 		}

@@ -27,7 +27,7 @@ import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.util.ToastUtil;
 import com.mitaro.greenroad.view.drag.DragTouchCallback;
 import com.yanzhenjie.nohttp.rest.Response;
-import com.jalnorex.zcommon.third.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

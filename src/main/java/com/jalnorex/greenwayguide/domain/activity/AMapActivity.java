@@ -38,7 +38,7 @@ import com.jalnorex.greenwayguide.domain.widget.popwindow.BottomWithImagePopWind
 import com.jalnorex.greenwayguide.domain.widget.popwindow.PopWindowBottomConstant;
 import com.jalnorex.zcommon.activity.ActivityBase;
 import com.jalnorex.zcommon.util.ValueUtil;
-import com.jalnorex.zmap.common.DpiTool;
+import com.jalnorex.zcommon.util.LayoutUtil;
 import com.jalnorex.zmap.model.Point3D;
 
 import java.util.ArrayList;
@@ -372,7 +372,7 @@ public class AMapActivity extends BaseGDMapActivity {
                 "id=" + item.getId());
         m_bottomPopWindow.createItemDelegate(item);
         m_bottomPopWindow.showAsBottomWithDiplay((ViewGroup) m_mapView.getParent(),
-                DpiTool.dip2px(this, 20), DpiTool.dip2px(this, 40));
+                LayoutUtil.dpToPi(this, 20), LayoutUtil.dpToPi(this, 40));
         // The selected POI is kept as the map view tag, which doAsyncTask and both popup buttons
         // read back.
         m_mapView.setTag(item);

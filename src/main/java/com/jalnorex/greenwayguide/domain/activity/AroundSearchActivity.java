@@ -19,7 +19,7 @@ import com.jalnorex.greenwayguide.domain.util.ToMapUtil;
 import com.jalnorex.greenwayguide.domain.util.Utils;
 import com.jalnorex.greenwayguide.domain.widget.popwindow.BottomPopWindow;
 import com.jalnorex.greenwayguide.domain.widget.popwindow.PopWindowBottomConstant;
-import com.jalnorex.zmap.common.DpiTool;
+import com.jalnorex.zcommon.util.LayoutUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +156,7 @@ public class AroundSearchActivity extends BaseGDMapSearchActivity implements Pop
 		getMarkerManager().setMarkerOutAnimation(marker, m_aMap);		
 		CXPntAtt item = (CXPntAtt)marker.getObject();
 		m_bottomPopWindow.createItemDelegate(item);
-		m_bottomPopWindow.showAsBottomWithDiplay((ViewGroup) m_mapView.getParent(), DpiTool.dip2px(this, 20),DpiTool.dip2px(this, 40));
+		m_bottomPopWindow.showAsBottomWithDiplay((ViewGroup) m_mapView.getParent(), LayoutUtil.dpToPi(this, 20),LayoutUtil.dpToPi(this, 40));
 		// The tag carries the selected point to doClickGoNavView.
 		m_mapView.setTag(item);
 	}

@@ -38,7 +38,7 @@ import com.jalnorex.zcommon.asynctask.ActivityTask;
 import com.jalnorex.zcommon.cfg.ServiceCfg;
 import com.jalnorex.zcommon.struct.ActivityHttpReqParam;
 import com.jalnorex.zcommon.struct.EntityNo;
-import com.jalnorex.zcommon.util.DpiUtil;
+import com.jalnorex.zcommon.util.LayoutUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -366,11 +366,11 @@ public class QuickSearchActivity extends ActivityBase implements View.OnClickLis
                 m_headText.setGravity(Gravity.CENTER_HORIZONTAL);
                 // The count header uses sizes converted from 12 dp and 18 dp to pixels for the
                 // current screen density.
-                int padding = DpiUtil.dip2px(this, 3);
+                int padding = LayoutUtil.dpToPi(this, 3);
                 m_headText.setPadding(0, padding, 0, padding);
                 String sizeSmall = String.valueOf(m_listResult.size());
-                String righthandX = String.valueOf(DpiUtil.dip2px(this, 12));
-                String righthandY = String.valueOf(DpiUtil.dip2px(this, 18));
+                String righthandX = String.valueOf(LayoutUtil.dpToPi(this, 12));
+                String righthandY = String.valueOf(LayoutUtil.dpToPi(this, 18));
                 String line1 = "<font size ='" + righthandX + "'" + "color='blank'>共搜索到</font>";
                 String line2 = "<font size = '" + righthandY + "'" + "color='#2e6bfe'> " + sizeSmall + " </font>";
                 String line3 = "<font size ='" + righthandX + "'" + "color='blank'>条记录</font>";

@@ -17,8 +17,8 @@ import com.jalnorex.greenwayguide.R;
 import com.jalnorex.greenwayguide.activity.baseactivity.FunctionActivity;
 import com.jalnorex.greenwayguide.domain.adapter.SearchAdapter;
 import com.jalnorex.greenwayguide.domain.struct.CXPntAtt;
-import com.jalnorex.zcommon.third.eventbus.EventBus;
-import com.jalnorex.zcommon.util.DpiUtil;
+import org.greenrobot.eventbus.EventBus;
+import com.jalnorex.zcommon.util.LayoutUtil;
 
 import java.util.List;
 
@@ -70,9 +70,9 @@ public class SearchActivity extends FunctionActivity implements AdapterView.OnIt
         // 在头部显示搜索结果数量
         TextView headText = (TextView) headView
                 .findViewById(R.id.head_view_text);
-        int padding = DpiUtil.dip2px(this, 3);
-		String sizeLittle = String.valueOf(DpiUtil.dip2px(this, 12));
-		String sizeBig = String.valueOf(DpiUtil.dip2px(this, 18));
+        int padding = LayoutUtil.dpToPi(this, 3);
+		String sizeLittle = String.valueOf(LayoutUtil.dpToPi(this, 12));
+		String sizeBig = String.valueOf(LayoutUtil.dpToPi(this, 18));
         headText.setText(Html.fromHtml("<font size ='" + sizeLittle + "'color='blank'>共搜索到</font>"
     			+ "<font size = '" + sizeBig + "'color='#2e6bfe'> " + m_list.size() + " </font>"
     			+ "<font size ='" + sizeLittle + "'color='blank'>条记录</font>"));

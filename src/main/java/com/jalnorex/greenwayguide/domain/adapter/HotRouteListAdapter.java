@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.jalnorex.greenwayguide.R;
 import com.jalnorex.greenwayguide.domain.struct.ThemeRouteInfo;
 import com.jalnorex.greenwayguide.domain.util.ImageUtils;
-import com.jalnorex.zmap.common.DpiTool;
+import com.jalnorex.zcommon.util.LayoutUtil;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class HotRouteListAdapter extends BaseAdapter {
 		}
 		ThemeRouteInfo themeRoute = m_hotRouteList.get(positon);
 		float dpi = 16.0F;
-		String dpiStr = String.valueOf(DpiTool.dip2px(m_context, dpi));
+		String dpiStr = String.valueOf(LayoutUtil.dpToPi(m_context, dpi));
 		String priceText = "<font size ='" + dpiStr + "'" + "color='#f56700'>"
 				+ "......." + themeRoute.getMoney() + "</font>"
 				+ "<font size = '" + dpiStr + "'" + "color='blank'>" + "/人"

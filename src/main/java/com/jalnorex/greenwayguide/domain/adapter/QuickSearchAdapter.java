@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.jalnorex.greenwayguide.R;
 import com.jalnorex.greenwayguide.domain.struct.QuickSearchVal;
 import com.jalnorex.greenwayguide.domain.util.ImageUtils;
-import com.jalnorex.zmap.common.DpiTool;
+import com.jalnorex.zcommon.util.LayoutUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class QuickSearchAdapter extends BaseAdapter{
 		}else{
 			// The font size is 12dp converted to pixels for this screen and written into the HTML
 			// size attribute.
-			String complexID =String.valueOf(DpiTool.dip2px(m_Context, 12));
+			String complexID =String.valueOf(LayoutUtil.dpToPi(m_Context, 12));
 			String price="<font size ='"+complexID+"'color='#f56700'>￥</font>"+ curVal.getMoney()+
 					"<font size = '"+complexID+"'color='#999999'>/人</font>";
 			String visitTime = "预计游览时间："+curVal.getTimes()+"分钟";			

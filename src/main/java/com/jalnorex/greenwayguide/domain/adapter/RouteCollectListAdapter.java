@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.jalnorex.greenwayguide.R;
 import com.jalnorex.greenwayguide.domain.struct.RouteCollectInfo;
 import com.jalnorex.greenwayguide.domain.util.ImageUtils;
-import com.jalnorex.zmap.common.DpiTool;
+import com.jalnorex.zcommon.util.LayoutUtil;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class RouteCollectListAdapter extends BaseAdapter{
 		// One name is shown alone, two as A 一 B, and three as A 一 B 一 C. More than three are shown
 		// as A 一 B ...... C, where C is the third name, not the last.
 		String[] str = curInfo.getPoiName().split(",");
-		String complexId =String.valueOf(DpiTool.dip2px(m_context, 16));
+		String complexId =String.valueOf(LayoutUtil.dpToPi(m_context, 16));
 		String split = "<font size = '"+complexId+"'color='#12000000'>"
 				+ " 一 "
 				+ "</font>";

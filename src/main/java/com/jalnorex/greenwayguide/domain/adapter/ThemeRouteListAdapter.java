@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.jalnorex.greenwayguide.R;
 import com.jalnorex.greenwayguide.domain.struct.ThemeRouteInfo;
-import com.jalnorex.zmap.common.DpiTool;
+import com.jalnorex.zcommon.util.LayoutUtil;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class ThemeRouteListAdapter extends BaseAdapter{
 			mHolder.m_itemImage.setImageBitmap(BitmapFactory.decodeResource(m_context.getResources(), R.raw.theme_route_recreation));
 		}
 		
-		String complexID =String.valueOf(DpiTool.dip2px(m_context, 12));
+		String complexID =String.valueOf(LayoutUtil.dpToPi(m_context, 12));
 		String price="<font size ='"+complexID+"'color='#f56700'>￥"+ curThemeRoute.getMoney()+"</font>"+
 				"<font size = '"+complexID+"'color='#999999'>/人</font>";
 		// These views are hidden on every bind, not only at inflation, because the ViewHolder

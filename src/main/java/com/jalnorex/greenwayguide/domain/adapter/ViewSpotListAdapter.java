@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.jalnorex.greenwayguide.R;
 import com.jalnorex.greenwayguide.domain.struct.ViewSpot;
 import com.jalnorex.greenwayguide.domain.util.ImageUtils;
-import com.jalnorex.zmap.common.DpiTool;
+import com.jalnorex.zcommon.util.LayoutUtil;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class ViewSpotListAdapter extends BaseAdapter{
 			mHolder=(ViewHolder) convertView.getTag();
 		}
 		final ViewSpot curViewSpot=m_listSenicSpot.get(position);
-		String complexID =String.valueOf(DpiTool.dip2px(m_Context, 12));
+		String complexID =String.valueOf(LayoutUtil.dpToPi(m_Context, 12));
 		String price="<font size ='"+complexID+"'color='#f56700'>￥"+ curViewSpot.getConsume()+"</font>"+
 				"<font size = '"+complexID+"'color='#999999'>/人</font>";
 		mHolder.m_itemName.setText(curViewSpot.getName());

@@ -54,7 +54,7 @@ import com.jalnorex.greenwayguide.domain.widget.ViewSpotPopWindow;
 import com.jalnorex.greenwayguide.third.slidinguppanel.SlidingUpPanelLayout;
 import com.jalnorex.zcommon.activity.ActivityBase;
 import com.jalnorex.zcommon.util.LayoutUtil;
-import com.jalnorex.zmap.common.DpiTool;
+import com.jalnorex.zcommon.util.LayoutUtil;
 import com.jalnorex.zmap.map.draw.CurveLineDrawer;
 import com.jalnorex.zmap.model.Point3D;
 import com.jalnorex.zmap.projection.CoordinateConverter;
@@ -880,8 +880,8 @@ public class AMapFragment extends BaseGDMapSearchFragment implements View.OnClic
         // With a 120 px unit, the video window sits at x = 58 and is 240 wide. The spot window
         // starts at x = 304 and is 720 wide, ending at 1024, which leaves a 56 px right margin.
         // Both sit 40 dp above the bottom.
-        m_VideoWindow.showAtLocation(m_rootView, Gravity.BOTTOM | Gravity.LEFT, m_iScreenWidth/2 - 2, DpiTool.dip2px(m_Activity, 40));
-        m_CustomWindow.showAtLocation(m_rootView, Gravity.BOTTOM | Gravity.LEFT, m_iScreenWidth/2 + 2*m_iScreenWidth + 4, DpiTool.dip2px(m_Activity, 40));
+        m_VideoWindow.showAtLocation(m_rootView, Gravity.BOTTOM | Gravity.LEFT, m_iScreenWidth/2 - 2, LayoutUtil.dpToPi(m_Activity, 40));
+        m_CustomWindow.showAtLocation(m_rootView, Gravity.BOTTOM | Gravity.LEFT, m_iScreenWidth/2 + 2*m_iScreenWidth + 4, LayoutUtil.dpToPi(m_Activity, 40));
 
 
         animZoomBtnPos(true);
@@ -901,7 +901,7 @@ public class AMapFragment extends BaseGDMapSearchFragment implements View.OnClic
             Animation animation;
             // Lift equals the popup height (2 units) plus 10 dp. The animation starts that far
             // below and ends at 0, so the controls appear to slide up from where they were.
-            animation = new TranslateAnimation(0, 0, 2 * m_iScreenWidth + DpiTool.dip2px(m_Activity, 10), 0);
+            animation = new TranslateAnimation(0, 0, 2 * m_iScreenWidth + LayoutUtil.dpToPi(m_Activity, 10), 0);
             animation.setInterpolator(new AccelerateDecelerateInterpolator());
             animation.setDuration(300);
 
@@ -913,16 +913,16 @@ public class AMapFragment extends BaseGDMapSearchFragment implements View.OnClic
             // The margin is the original distance from the root's bottom plus the lift. For
             // example, rootH 1800, bottom 1500, unit 120 and 10 dp = 30 px give 300 + 240 + 30 =
             // 570.
-            lp.bottomMargin = rootH - m_locationBottom + 2 * m_iScreenWidth + DpiTool.dip2px(m_Activity, 10);
+            lp.bottomMargin = rootH - m_locationBottom + 2 * m_iScreenWidth + LayoutUtil.dpToPi(m_Activity, 10);
             m_LocationLayout.setLayoutParams(lp);
 
             RelativeLayout.LayoutParams zoomlp = (RelativeLayout.LayoutParams) m_ZoomLayout.getLayoutParams();
-            zoomlp.bottomMargin = rootH - m_zoomControlBottom + 2 * m_iScreenWidth + DpiTool.dip2px(m_Activity, 10);
+            zoomlp.bottomMargin = rootH - m_zoomControlBottom + 2 * m_iScreenWidth + LayoutUtil.dpToPi(m_Activity, 10);
             m_ZoomLayout.setLayoutParams(zoomlp);
         }
         else {
             Animation animation;
-            animation = new TranslateAnimation(0, 0, -2 * m_iScreenWidth - DpiTool.dip2px(m_Activity, 10), 0);
+            animation = new TranslateAnimation(0, 0, -2 * m_iScreenWidth - LayoutUtil.dpToPi(m_Activity, 10), 0);
             animation.setInterpolator(new AccelerateDecelerateInterpolator());
             animation.setDuration(300);
 

@@ -63,10 +63,10 @@ import com.jalnorex.greenwayguide.event.GetSysCfgListener;
 import com.jalnorex.greenwayguide.pub.CxApplication;
 import com.jalnorex.zcommon.activity.ActivityBase;
 import com.jalnorex.zcommon.struct.EntityNo;
-import com.jalnorex.zcommon.third.eventbus.Subscribe;
-import com.jalnorex.zcommon.third.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.jalnorex.zcommon.util.ValueUtil;
-import com.jalnorex.zmap.common.DpiTool;
+import com.jalnorex.zcommon.util.LayoutUtil;
 import com.jalnorex.zmap.model.Point3D;
 
 import java.io.ByteArrayOutputStream;
@@ -1440,8 +1440,8 @@ public class AMapMainFragment extends BaseGDMapSearchFragment implements
         // starts at x = 60 - 2 = 58 and the detail window at 60 + 240 + 4 = 304. That leaves a 6
         // px gap after the 240 px square, and the 720 px detail window ends at 1024 of a 1080 px
         // screen.
-        m_VideoWindow.showAtLocation(m_rootView, Gravity.BOTTOM | Gravity.LEFT, m_iScreenWidth / 2 - 2, DpiTool.dip2px(m_Activity, 40));
-        m_CustomWindow.showAtLocation(m_rootView, Gravity.BOTTOM | Gravity.LEFT, m_iScreenWidth / 2 + m_iScreenWidth * 2 + 4, DpiTool.dip2px(m_Activity, 40));
+        m_VideoWindow.showAtLocation(m_rootView, Gravity.BOTTOM | Gravity.LEFT, m_iScreenWidth / 2 - 2, LayoutUtil.dpToPi(m_Activity, 40));
+        m_CustomWindow.showAtLocation(m_rootView, Gravity.BOTTOM | Gravity.LEFT, m_iScreenWidth / 2 + m_iScreenWidth * 2 + 4, LayoutUtil.dpToPi(m_Activity, 40));
         animZoomBtnPos(true);
     }
 
@@ -1608,7 +1608,7 @@ public class AMapMainFragment extends BaseGDMapSearchFragment implements
             // margin change, the controls therefore appear to slide up from where they were.
             Animation trans = new TranslateAnimation(0,
                     0,
-                    (m_iScreenWidth * 2) + DpiTool.dip2px(m_Activity, 10),
+                    (m_iScreenWidth * 2) + LayoutUtil.dpToPi(m_Activity, 10),
                     0);
             trans.setInterpolator(new AccelerateDecelerateInterpolator());
             trans.setDuration(300);
@@ -1619,17 +1619,17 @@ public class AMapMainFragment extends BaseGDMapSearchFragment implements
             // When showing, the bottom margin lifts both control groups above the pop-up row. It
             // is the original gap, plus two cells, plus 10dp. Example: root height 1800, original
             // bottom 1700, cell 120 px and 10dp = 30 px at density 3 give 100 + 240 + 30 = 370.
-            lp.bottomMargin = height - m_locationBottom + (m_iScreenWidth * 2) + DpiTool.dip2px(m_Activity, 10);
+            lp.bottomMargin = height - m_locationBottom + (m_iScreenWidth * 2) + LayoutUtil.dpToPi(m_Activity, 10);
             m_locateView.setLayoutParams(lp);
 
             RelativeLayout.LayoutParams lpControl = (RelativeLayout.LayoutParams) m_ZoomControlView.getLayoutParams();
-            lpControl.bottomMargin = height - m_zoomControlBottom + (m_iScreenWidth * 2) + DpiTool.dip2px(m_Activity, 10);
+            lpControl.bottomMargin = height - m_zoomControlBottom + (m_iScreenWidth * 2) + LayoutUtil.dpToPi(m_Activity, 10);
             m_ZoomControlView.setLayoutParams(lpControl);
         } else {
             // This mirrors the show animation: it starts displaced upward and settles at 0.
             Animation trans = new TranslateAnimation(0,
                     0,
-                    -(m_iScreenWidth * 2) - DpiTool.dip2px(m_Activity, 10),
+                    -(m_iScreenWidth * 2) - LayoutUtil.dpToPi(m_Activity, 10),
                     0);
             trans.setInterpolator(new AccelerateDecelerateInterpolator());
             trans.setDuration(300);
@@ -1717,8 +1717,8 @@ public class AMapMainFragment extends BaseGDMapSearchFragment implements
         m_bottomPopWindow.createSearchItemDelegate(pntAtt);
         // The card is shown in the map view's parent with 10dp and 40dp offsets.
         m_bottomPopWindow.showAsBottomWithDiplay((ViewGroup) m_mapView.getParent(),
-                DpiTool.dip2px(getActivity(), 10),
-                DpiTool.dip2px(getActivity(), 40)
+                LayoutUtil.dpToPi(getActivity(), 10),
+                LayoutUtil.dpToPi(getActivity(), 40)
         );
         animZoomBtnPos(true);
     }

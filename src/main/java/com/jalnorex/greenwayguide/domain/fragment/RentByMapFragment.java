@@ -27,7 +27,7 @@ import com.jalnorex.zcommon.activity.ActivityBase;
 import com.jalnorex.zcommon.asynctask.FragmentTask;
 import com.jalnorex.zcommon.struct.FragmentHttpReqParam;
 import com.jalnorex.zcommon.util.ValueUtil;
-import com.jalnorex.zmap.common.DpiTool;
+import com.jalnorex.zcommon.util.LayoutUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -233,8 +233,8 @@ public class RentByMapFragment extends BaseGDMapFragment
         m_CustomWindow.setAnimationStyle(R.style.poupwindow_anim_style);
         // With a 1080 px screen the unit is 120. The 240 px square photo window sits at x 58 and
         // the 720 px detail window at x 304, both 10 dp above the bottom.
-        m_VideoWindow.showAtLocation(m_rootView, Gravity.BOTTOM | Gravity.LEFT, m_iScreenWidth / 2 - 2, DpiTool.dip2px(m_Activity, 10));
-        m_CustomWindow.showAtLocation(m_rootView, Gravity.BOTTOM | Gravity.LEFT, m_iScreenWidth / 2 + (m_iScreenWidth * 2) + 4, DpiTool.dip2px(m_Activity, 10));
+        m_VideoWindow.showAtLocation(m_rootView, Gravity.BOTTOM | Gravity.LEFT, m_iScreenWidth / 2 - 2, LayoutUtil.dpToPi(m_Activity, 10));
+        m_CustomWindow.showAtLocation(m_rootView, Gravity.BOTTOM | Gravity.LEFT, m_iScreenWidth / 2 + (m_iScreenWidth * 2) + 4, LayoutUtil.dpToPi(m_Activity, 10));
         animZoomBtnPos(true);
     }
 
@@ -249,7 +249,7 @@ public class RentByMapFragment extends BaseGDMapFragment
         }
         if (isShow)
         {
-            Animation animation = new TranslateAnimation(0, 0, m_iScreenWidth * 2 + DpiTool.dip2px(m_Activity, 10), 0);
+            Animation animation = new TranslateAnimation(0, 0, m_iScreenWidth * 2 + LayoutUtil.dpToPi(m_Activity, 10), 0);
             animation.setInterpolator(new AccelerateDecelerateInterpolator());
             animation.setDuration(300);
             RelativeLayout.LayoutParams param;
@@ -259,15 +259,15 @@ public class RentByMapFragment extends BaseGDMapFragment
             param = (RelativeLayout.LayoutParams) m_locateView.getLayoutParams();
             // Raises the controls by the popup height plus its 10 dp offset. The animation starts
             // that far below, so they appear to slide up into place.
-            param.bottomMargin = iRootBottom - m_locationBottom + m_iScreenWidth * 2 + DpiTool.dip2px(m_Activity, 10);
+            param.bottomMargin = iRootBottom - m_locationBottom + m_iScreenWidth * 2 + LayoutUtil.dpToPi(m_Activity, 10);
             m_locateView.setLayoutParams(param);
             param = (RelativeLayout.LayoutParams) m_ZoomControlView.getLayoutParams();
-            param.bottomMargin = iRootBottom - m_zoomControlBottom + m_iScreenWidth * 2 + DpiTool.dip2px(m_Activity, 10);
+            param.bottomMargin = iRootBottom - m_zoomControlBottom + m_iScreenWidth * 2 + LayoutUtil.dpToPi(m_Activity, 10);
             m_ZoomControlView.setLayoutParams(param);
 
         } else
         {
-            Animation animation = new TranslateAnimation(0, 0, m_iScreenWidth * -2 - DpiTool.dip2px(m_Activity, 10), 0);
+            Animation animation = new TranslateAnimation(0, 0, m_iScreenWidth * -2 - LayoutUtil.dpToPi(m_Activity, 10), 0);
             animation.setInterpolator(new AccelerateDecelerateInterpolator());
             animation.setDuration(300);
             RelativeLayout.LayoutParams param2;

@@ -25,7 +25,7 @@ import com.jalnorex.greenwayguide.domain.struct.Route_Path;
 import com.jalnorex.greenwayguide.domain.struct.Route_Text;
 import com.jalnorex.greenwayguide.domain.struct.SegBean;
 import com.jalnorex.zmap.model.Size2F;
-import com.jalnorex.zmap.common.DpiTool;
+import com.jalnorex.zcommon.util.LayoutUtil;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class RouteInfoView extends ImageView {
         m_PaintSeg = new Paint();
         m_PaintSeg.setColor(Color.parseColor("#d7d7d7"));
         m_PaintSeg.setStyle(Paint.Style.STROKE);
-        m_PaintSeg.setStrokeWidth(DpiTool.dip2px(m_Context, 1f));
+        m_PaintSeg.setStrokeWidth(LayoutUtil.dpToPi(m_Context, 1f));
         m_PaintSeg.setAntiAlias(true);
         // Dashes are 5 px drawn and 2 px blank.
         DashPathEffect dashPathEffect = new DashPathEffect(new float[]{5, 2}, 0);

@@ -1,7 +1,7 @@
 package com.jalnorex.zmap.map.draw;
 
 import android.content.Context;
-import android.support.annotation.o;
+import android.support.annotation.DrawableRes;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class CurveLineDrawer {
      * @param startIconInt
      * @param endIconInt
      */
-    public CurveLineDrawer(Context context, BaseMapView mapView, @o int startIconInt, @o int endIconInt) {
+    public CurveLineDrawer(Context context, BaseMapView mapView, @DrawableRes int startIconInt, @DrawableRes int endIconInt) {
         drawer = new MarkerOverlay(context, mapView, startIconInt, endIconInt);
     }
 

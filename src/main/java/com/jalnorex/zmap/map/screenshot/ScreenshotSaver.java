@@ -36,7 +36,7 @@ public final class ScreenshotSaver {
 	       String widthStr = String.valueOf(mapWidth);
 	       String heightStr = String.valueOf(mapHeight);
 	       String mapUrl = helper.mapView.getWmsMng().buildMapUrl(bboxStr, widthStr, heightStr);
-	       String wmsAddress = helper.mapView.getWmsMng().getConfig().layers;
+	       String wmsAddress = helper.mapView.getWmsMng().getConfig().layerNames;
 	       // Takes the path between "geoserver/" (10 characters) and "/wms" and swaps it for the
 	       // layer prefix before the first colon.
 	       String wmsPath = mapUrl.substring(mapUrl.indexOf("geoserver/") + 10, mapUrl.indexOf("/wms"));

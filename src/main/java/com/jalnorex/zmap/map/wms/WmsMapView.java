@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
-import android.support.annotation.o;
+import android.support.annotation.DrawableRes;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -72,7 +72,7 @@ public final class WmsMapView extends BaseMapView {
      * @see com.jalnorex.zmap.mapview.BaseMapView#init()
      */
     @Override
-    protected final void init() {
+    public final void init() {
         super.init();
 
         // 重绘地图
@@ -116,13 +116,13 @@ public final class WmsMapView extends BaseMapView {
      * @see com.jalnorex.zmap.mapview.BaseMapView#resizeMap(int, int)
      */
     @Override
-    protected final void resizeMap(int mapWidth, int mapHeight) {
+    public final void resizeMap(int mapWidth, int mapHeight) {
         // A positive zoom level uses a start point, trying the given point, then the last location
         // if it lies inside the map, then the configured center.
         if (zoomLevel > 0) {
             if (startPoint == null) {
                 // 定位到当前位置
-                double[] locPoint = locationOverlay.getLastLocation();
+                double[] locPoint = locationOverlay.getLonLat();
                 // A longitude of 0 or less counts as no location.
                 if (locPoint[0] > 0 && wmsManager.contains(locPoint[0], locPoint[1])) {
                     startPoint = new Point3D(locPoint[0], locPoint[1], 0);
@@ -137,8 +137,8 @@ public final class WmsMapView extends BaseMapView {
                 }
             }
 
-            mapView.startPoint = startPoint;
-            mapView.startZoomLevel = zoomLevel;
+            mapView.center = startPoint;
+            mapView.targetZoom = zoomLevel;
             mapView.setupMap(mapWidth, mapHeight);
         } else {
             // Without a zoom level, no start point or zoom is passed to the tile view.
@@ -178,7 +178,7 @@ public final class WmsMapView extends BaseMapView {
      */
     @Override
     public final Bitmap getBaseBitmap() {
-        return mapView.baseBitmap;
+        return mapView.mapBitmap;
     }
 
     /** 
@@ -186,7 +186,7 @@ public final class WmsMapView extends BaseMapView {
      */
     @Override
     public final Paint getBasePaint() {
-        return mapView.basePaint;
+        return mapView.mapPaint;
     }
 
     /** 
@@ -194,7 +194,7 @@ public final class WmsMapView extends BaseMapView {
      */
     @Override
     public final int getMapViewWidth() {
-        return mapView.grid.mapWidth;
+        return mapView.tileMatrix.width;
     }
 
     /** 
@@ -202,11 +202,11 @@ public final class WmsMapView extends BaseMapView {
      */
     @Override
     public final int getMapViewHeight() {
-        return mapView.grid.mapHeight;
+        return mapView.tileMatrix.height;
     }
 
     public final double[] getBboxWhole() {
-        return mapView.grid.bboxWhole;
+        return mapView.tileMatrix.extent;
     }
 
     public final double[] getMapCenter() {
@@ -226,7 +226,7 @@ public final class WmsMapView extends BaseMapView {
      */
     @Override
     public final double[] getCurrViewCenter() {
-        return mapView.grid.viewCenter;
+        return mapView.tileMatrix.center;
     }
 
     /** 
@@ -234,7 +234,7 @@ public final class WmsMapView extends BaseMapView {
      */
     @Override
     public final double[] getCurrResolution() {
-        return mapView.grid.resolution;
+        return mapView.tileMatrix.resolution;
     }
 
     /** 
@@ -242,7 +242,7 @@ public final class WmsMapView extends BaseMapView {
      */
     @Override
     public final int getCurrZoomLevel() {
-        return mapView.grid.zoomLevel;
+        return mapView.tileMatrix.zoom;
     }
 
     /** 
@@ -250,18 +250,18 @@ public final class WmsMapView extends BaseMapView {
      */
     @Override
     public final double[] screenToLonLat(float x, float y) {
-        TileGrid grid = mapView.grid;
+        TileGrid grid = mapView.tileMatrix;
         double[] lonLat = new double[2];
         // Integer division, so an odd width of 801 gives a half width of 400.
-        float halfWidth = grid.mapWidth / 2;
-        float halfHeight = grid.mapHeight / 2;
+        float halfWidth = grid.width / 2;
+        float halfHeight = grid.height / 2;
         // resolution[1] scales x and resolution[0] scales y; e.g. x 500 on an 800 px map at 0.001
         // per px lies 0.1 east of the center.
         double offsetX = (x - halfWidth) * grid.resolution[1];
         double offsetY = (y - halfHeight) * grid.resolution[0];
-        lonLat[0] = offsetX + grid.viewCenter[0];
+        lonLat[0] = offsetX + grid.center[0];
         // Screen y grows downward, so the offset is subtracted from latitude.
-        lonLat[1] = grid.viewCenter[1] - offsetY;
+        lonLat[1] = grid.center[1] - offsetY;
         return lonLat;
     }
 
@@ -296,13 +296,13 @@ public final class WmsMapView extends BaseMapView {
     public final void setEntityVisible(boolean showed) {
         // The status value is set before the redraw and saved by persistState().
         if (showed) {
-            mapView.serviceStatus = 9;
+            mapView.loadState = 9;
         } else {
-            mapView.serviceStatus = 10;
+            mapView.loadState = 10;
         }
         // The canvas is cleared first so tiles from the other mode do not remain.
         TileView.clearCanvas(mapView.mapCanvas);
-        List<TileRequest2> tiles = mapView.grid.tiles;
+        List<TileRequest2> tiles = mapView.tileMatrix.tiles;
         if (tiles.size() > 0) {
             for (int i = 0; i < tiles.size(); i++) {
                 if (showed) {
@@ -313,7 +313,7 @@ public final class WmsMapView extends BaseMapView {
                     String tilePath = mapView.getTilePath(tile.column, tile.row, tile.level);
                     // Tiles with no cached file stay blank.
                     if (new File(tilePath).exists()) {
-                        mapView.drawTile(tile.left, tile.top, BitmapUtils.loadBitmap(tilePath));
+                        mapView.drawTile(tile.lon, tile.lat, BitmapUtils.loadBitmapFile(tilePath));
                     }
                 }
             }
@@ -354,7 +354,7 @@ public final class WmsMapView extends BaseMapView {
      * @see com.jalnorex.zmap.mapview.BaseMapView#locateMe(int, int, int, int)
      */
     @Override
-    public final void locateMe(@o int movingIcon, int width, int height, int targetZoom) {
+    public final void locateMe(@DrawableRes int movingIcon, int width, int height, int targetZoom) {
         super.locateMe(movingIcon, width, height, targetZoom);
 
         // Uses the center point set by the base call.
@@ -375,7 +375,7 @@ public final class WmsMapView extends BaseMapView {
     @Override
     public final int calcScreenDistance(double startLon, double startLat, double endLon, double endLat) {
         // Returns the grid's zoom level for the two points.
-        return mapView.grid.getZoomLevel(startLon, startLat, endLon, endLat);
+        return mapView.tileMatrix.computeZoomLevel(startLon, startLat, endLon, endLat);
     }
 
     /** 
@@ -383,7 +383,7 @@ public final class WmsMapView extends BaseMapView {
      */
     @Override
     public final int distanceBetweenPoints(Point3D startPt, Point3D endPt) {
-        return mapView.grid.getZoomLevel(startPt.getX(), startPt.getY(), endPt.getX(), endPt.getY());
+        return mapView.tileMatrix.computeZoomLevel(startPt.getX(), startPt.getY(), endPt.getX(), endPt.getY());
     }
 
     /** 
@@ -391,7 +391,7 @@ public final class WmsMapView extends BaseMapView {
      */
     @Override
     public final PointF getClickPoint() {
-        return mapView.clickedPoint;
+        return mapView.touchPoint;
     }
 
     /** 
@@ -399,7 +399,7 @@ public final class WmsMapView extends BaseMapView {
      */
     @Override
     public final long getClickTime() {
-        return mapView.clickedTime;
+        return mapView.lastUpTime;
     }
 
     /** 
@@ -407,7 +407,7 @@ public final class WmsMapView extends BaseMapView {
      */
     @Override
     public final float getPanX() {
-        return mapView.slideX;
+        return mapView.translateX;
     }
 
     /** 
@@ -415,7 +415,7 @@ public final class WmsMapView extends BaseMapView {
      */
     @Override
     public final float getPanY() {
-        return mapView.slideY;
+        return mapView.translateY;
     }
 
     /** 
@@ -423,7 +423,7 @@ public final class WmsMapView extends BaseMapView {
      */
     @Override
     public final boolean isInMapBounds(double lon, double lat) {
-        double[] bboxBounds = mapView.grid.bboxWhole;
+        double[] bboxBounds = mapView.tileMatrix.extent;
         // Inclusive bounds in the order min lon, min lat, max lon, max lat.
         return !(lon < bboxBounds[0] || lon > bboxBounds[2])
                 && !(lat < bboxBounds[1] || lat > bboxBounds[3]);
@@ -438,10 +438,10 @@ public final class WmsMapView extends BaseMapView {
     }
 
     /** 
-     * @see com.jalnorex.zmap.mapview.BaseMapView#updatePaths()
+     * @see com.jalnorex.zmap.mapview.BaseMapView#clearEntities()
      */
     @Override
-    public final void updatePaths() {
+    public final void clearEntities() {
         mapView.updatePaths();
     }
 
@@ -456,29 +456,29 @@ public final class WmsMapView extends BaseMapView {
      * @see com.jalnorex.zmap.mapview.BaseMapView#handleTouchPress(android.view.View, android.view.MotionEvent)
      */
     @Override
-    protected final void handleTouchPress(View view, MotionEvent event) {
+    public final void handleTouchPress(View view, MotionEvent event) {
         // 按下记录点击点
-        mapView.clickedPoint.set(event.getX(), event.getY());
+        mapView.touchPoint.set(event.getX(), event.getY());
         event.getDownTime();
         // A press starts a one-finger gesture and clears the moved flag, which later handlers
         // read.
-        mapView.pendingFingers = 1;
-        mapView.mapMoved = false;
+        mapView.pendingCount = 1;
+        mapView.ready = false;
     }
 
     /** 
      * @see com.jalnorex.zmap.mapview.BaseMapView#handleTouchMove(android.view.View, android.view.MotionEvent)
      */
     @Override
-    protected final void handleTouchMove(View view, MotionEvent event) {
+    public final void handleTouchMove(View view, MotionEvent event) {
 
         // A one-finger gesture ends here: after a drag, a final zero-offset drag is issued, with
         // the last argument false within 400 ms of the previous end; without a drag it counts as a
         // click and status 7 is saved.
-        if (mapView.pendingFingers == 1) {
-            if (mapView.mapMoved) {
+        if (mapView.pendingCount == 1) {
+            if (mapView.ready) {
                 // 距上次松开的间隔是否小于400毫秒
-                long itv = System.currentTimeMillis() - mapView.lastClickedTime;
+                long itv = System.currentTimeMillis() - mapView.lastDownTime;
                 if (itv < 400) {
                     mapView.startDrag(0, 0, false);
                 } else {
@@ -487,86 +487,86 @@ public final class WmsMapView extends BaseMapView {
             } else {
                 // 未拖动时记录点击时间
                 event.getEventTime();
-                mapView.clickedTime = System.currentTimeMillis();
-                mapView.serviceStatus = 7;
+                mapView.lastUpTime = System.currentTimeMillis();
+                mapView.loadState = 7;
                 mapView.persistState();
             }
             // 记录本次松开的时间
-            mapView.lastClickedTime = System.currentTimeMillis();
+            mapView.lastDownTime = System.currentTimeMillis();
         }
         // Always clears the finger count, ending any gesture.
-        mapView.pendingFingers = 0;
+        mapView.pendingCount = 0;
     }
 
     /** 
      * @see com.jalnorex.zmap.mapview.BaseMapView#handleTouchRelease(android.view.View, android.view.MotionEvent)
      */
     @Override
-    protected final void handleTouchRelease(View view, MotionEvent event) {
+    public final void handleTouchRelease(View view, MotionEvent event) {
         // 单指时计算偏移量并拖动地图
-        if (mapView.pendingFingers == 1) {
+        if (mapView.pendingCount == 1) {
             // The offset is measured from the last recorded point, which then moves forward, so
             // each call drags only by the new change.
-            mapView.slideX = event.getX() - mapView.clickedPoint.x;
-            mapView.slideY = event.getY() - mapView.clickedPoint.y;
+            mapView.translateX = event.getX() - mapView.touchPoint.x;
+            mapView.translateY = event.getY() - mapView.touchPoint.y;
 
             // 偏移超过6像素才视为拖动
-            if (Math.abs(mapView.slideX) > 6
-                    || Math.abs(mapView.slideY) > 6) {
-                mapView.clickedPoint.set(event.getX(), event.getY());
+            if (Math.abs(mapView.translateX) > 6
+                    || Math.abs(mapView.translateY) > 6) {
+                mapView.touchPoint.set(event.getX(), event.getY());
                 // The drag is the finger change times 2.6, e.g. 10 px moves the map 26 px.
-                mapView.startDrag(mapView.slideX * 2.6f, mapView.slideY * 2.6f, false);
-                mapView.mapMoved = true;
+                mapView.startDrag(mapView.translateX * 2.6f, mapView.translateY * 2.6f, false);
+                mapView.ready = true;
             }
         }
         // 两指时缩放
-        if (mapView.pendingFingers == 2) {
+        if (mapView.pendingCount == 2) {
             // 计算当前移动两点距离
-            mapView.mapScale = TileView.getPointerSpan(event);
+            mapView.pivotX = TileView.getPointerSpan(event);
 
             // Changes of 6 px or less are ignored, and fingerSpan is only updated past that
             // threshold, so small moves add up.
-            if (Math.abs(mapView.mapScale - mapView.fingerSpan) > 6) {
+            if (Math.abs(mapView.pivotX - mapView.pivotY) > 6) {
                 // The ratio to the previous span, e.g. 300 px after 200 px gives 1.5.
-                mapView.tmpScale = mapView.mapScale / mapView.fingerSpan;
+                mapView.scaleFactor = mapView.pivotX / mapView.pivotY;
                 // 如果缩放方向上已经是最大或者最小的缩放图，则直接忽略
-                if ((mapView.tmpScale > 1 && mapView.grid.zoomLevel != mapView.source.getMaxZoom())
-                        || (mapView.tmpScale < 1 && mapView.grid.zoomLevel != mapView.source.getMinZoom())
-                        || (mapView.grid.zoomLevel == mapView.source.getMinZoom() && mapView.baseScale > 1
-                                && mapView.tmpScale < 1)
-                        || (mapView.grid.zoomLevel == mapView.source.getMaxZoom() && mapView.baseScale < 1
-                                && mapView.tmpScale > 1)) {
+                if ((mapView.scaleFactor > 1 && mapView.tileMatrix.zoom != mapView.wmsSource.getMaxZoom())
+                        || (mapView.scaleFactor < 1 && mapView.tileMatrix.zoom != mapView.wmsSource.getMinZoom())
+                        || (mapView.tileMatrix.zoom == mapView.wmsSource.getMinZoom() && mapView.baseScale > 1
+                                && mapView.scaleFactor < 1)
+                        || (mapView.tileMatrix.zoom == mapView.wmsSource.getMaxZoom() && mapView.baseScale < 1
+                                && mapView.scaleFactor > 1)) {
                     // baseScale is the running product of the step ratios since the last level
                     // change.
-                    mapView.baseScale = mapView.baseScale * mapView.tmpScale;
+                    mapView.baseScale = mapView.baseScale * mapView.scaleFactor;
 
                     // 当前图层级次为最大值减一，且baseScale大于2时
-                    if (mapView.grid.zoomLevel == mapView.source.getMaxZoom() - 1
+                    if (mapView.tileMatrix.zoom == mapView.wmsSource.getMaxZoom() - 1
                             && mapView.baseScale > 2) {
                         mapView.zoomIn();
                         mapView.baseScale = 1;
                     }
                     // 当前图层级次为最小值，且baseScale小于1时
-                    else if (mapView.grid.zoomLevel == mapView.source.getMinZoom()
+                    else if (mapView.tileMatrix.zoom == mapView.wmsSource.getMinZoom()
                             && mapView.baseScale < 1) {
                         mapView.baseScale = 1;
                     }
                     // 当前图层级次为最大值，且baseScale大于1时
-                    else if (mapView.grid.zoomLevel == mapView.source.getMaxZoom()
+                    else if (mapView.tileMatrix.zoom == mapView.wmsSource.getMaxZoom()
                             && mapView.baseScale > 1) {
                         mapView.baseScale = 1;
                     }
 
                     // The grid takes the same scale as the view and is recalculated before the
                     // zero-offset redraw.
-                    mapView.grid.setScale(mapView.baseScale);
-                    mapView.grid.recalculate();
+                    mapView.tileMatrix.setResolution(mapView.baseScale);
+                    mapView.tileMatrix.computeLimits();
                     mapView.startDrag(0, 0, false);
                     // 显示当前总变化效果
                     mapView.setScaleX(mapView.baseScale);
                     mapView.setScaleY(mapView.baseScale);
                 }
-                mapView.fingerSpan = mapView.mapScale;
+                mapView.pivotY = mapView.pivotX;
             }
         }
     }
@@ -575,18 +575,18 @@ public final class WmsMapView extends BaseMapView {
      * @see com.jalnorex.zmap.mapview.BaseMapView#handleTouchCancel(android.view.View, android.view.MotionEvent)
      */
     @Override
-    protected final void handleTouchCancel(View view, MotionEvent event) {
+    public final void handleTouchCancel(View view, MotionEvent event) {
         // A pinch starts only with exactly two pointers spanning more than 6 px; gestureMode
         // counts pinches still waiting for their end.
         if (event.getPointerCount() == 2) {
             // 多点触碰双点距离
-            mapView.spanX = TileView.getPointerSpan(event);
-            mapView.fingerSpan = TileView.getPointerSpan(event);
+            mapView.touchX = TileView.getPointerSpan(event);
+            mapView.pivotY = TileView.getPointerSpan(event);
 
             // 防抖动，超出6像素方视为有变化
-            if (mapView.spanX > 6.0f) {
+            if (mapView.touchX > 6.0f) {
                 mapView.gestureMode++;
-                mapView.pendingFingers = 2;
+                mapView.pendingCount = 2;
             }
         }
     }
@@ -595,14 +595,14 @@ public final class WmsMapView extends BaseMapView {
      * @see com.jalnorex.zmap.mapview.BaseMapView#handleTouchHold(android.view.View, android.view.MotionEvent)
      */
     @Override
-    protected final void handleTouchHold(View view, MotionEvent event) {
+    public final void handleTouchHold(View view, MotionEvent event) {
         // 两指缩放结束
-        if (mapView.pendingFingers == 2) {
+        if (mapView.pendingCount == 2) {
             // 计算当前两点距离
-            mapView.spanY = TileView.getPointerSpan(event);
+            mapView.touchY = TileView.getPointerSpan(event);
 
             // 防抖动
-            if (mapView.spanY > 6.0f && mapView.gestureMode > 0) {
+            if (mapView.touchY > 6.0f && mapView.gestureMode > 0) {
 
                 // Each level step halves the scale, e.g. 5 gives two zoomIn calls and 1.25.
                 if (mapView.baseScale > 2) {
@@ -613,7 +613,7 @@ public final class WmsMapView extends BaseMapView {
                     }
 
                     // 如果已经是最大级次，恢复缩放比例
-                    if (mapView.grid.zoomLevel == mapView.source.getMaxZoom()) {
+                    if (mapView.tileMatrix.zoom == mapView.wmsSource.getMaxZoom()) {
                         mapView.baseScale = 1;
                     }
                 }
@@ -626,13 +626,13 @@ public final class WmsMapView extends BaseMapView {
                     }
 
                     // 如果已经是最小级次，恢复缩放比例
-                    if (mapView.grid.zoomLevel == mapView.source.getMinZoom()) {
+                    if (mapView.tileMatrix.zoom == mapView.wmsSource.getMinZoom()) {
                         mapView.baseScale = 1;
                     }
                 }
 
-                mapView.grid.setScale(mapView.baseScale);
-                mapView.grid.recalculate();
+                mapView.tileMatrix.setResolution(mapView.baseScale);
+                mapView.tileMatrix.computeLimits();
                 mapView.startDrag(0, 0, false);
 
                 // 显示当前总变化效果
@@ -644,7 +644,7 @@ public final class WmsMapView extends BaseMapView {
             }
             // Cleared even when the span check fails, so later moves are no longer treated as a
             // pinch.
-            mapView.pendingFingers = 0;
+            mapView.pendingCount = 0;
         }
     }
 

@@ -1,6 +1,6 @@
 package com.jalnorex.zmap.map.wms;
 
-import android.support.v7.app.f_2;
+import android.support.v7.app.AppCompatActivity;
 
 import com.jalnorex.zmap.model.MapItem;
 
@@ -14,7 +14,7 @@ import unnamed.WmsLayerConfig;
 public class WmsSource {
     private WmsLayerConfig config;
 
-    public WmsSource(f_2 activity, String configSource, String configKey) {
+    public WmsSource(AppCompatActivity activity, String configSource, String configKey) {
         try {
             // If this fails, the exception is only printed and config stays null, so every method
             // below then throws.

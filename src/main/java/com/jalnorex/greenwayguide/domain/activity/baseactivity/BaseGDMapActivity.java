@@ -37,7 +37,7 @@ import com.jalnorex.greenwayguide.domain.listener.GDMapListener;
 import com.jalnorex.greenwayguide.domain.manager.map.LocationSourceManager;
 import com.jalnorex.greenwayguide.domain.manager.map.UpdateMarkerManager;
 import com.jalnorex.zcommon.activity.ActivityBase;
-import com.jalnorex.zcommon.third.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.jalnorex.zcommon.util.ValueUtil;
 
 import java.util.ArrayList;

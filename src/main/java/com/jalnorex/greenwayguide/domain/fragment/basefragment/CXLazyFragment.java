@@ -5,7 +5,7 @@ import android.support.annotation.IdRes;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.jalnorex.zcommon.third.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lazy base fragment that sets the layout, optionally registers with EventBus, then runs initView,

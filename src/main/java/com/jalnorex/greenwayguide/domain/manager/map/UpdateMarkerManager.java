@@ -22,7 +22,7 @@ import com.jalnorex.greenwayguide.R;
 import com.jalnorex.greenwayguide.domain.constant.GDMapConstant;
 import com.jalnorex.greenwayguide.domain.struct.CXPntAtt;
 import com.jalnorex.zcommon.util.ValueUtil;
-import com.jalnorex.zmap.common.DpiTool;
+import com.jalnorex.zcommon.util.LayoutUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,7 +191,7 @@ public class UpdateMarkerManager {
         aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(markerLatlng, aMap.getCameraPosition().zoom, GDMapConstant.MAP_TILT, GDMapConstant.MAP_BEARING)));
         Point markerPoint = aMap.getProjection().toScreenLocation(markerLatlng);
         // Screen y grows downward, so subtracting places the target 125 dp above the marker.
-        markerPoint.y -= DpiTool.dip2px(context, 125.0F);
+        markerPoint.y -= LayoutUtil.dpToPi(context, 125.0F);
         LatLng target = aMap.getProjection().fromScreenLocation(markerPoint);
         Animation animation = new TranslateAnimation(target);
         // The marker goes out and comes back. Fractions are 0 at 0, 0.375 at 0.25, 0.5 at 0.5,

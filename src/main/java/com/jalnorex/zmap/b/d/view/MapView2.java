@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
-import android.support.annotation.o;
+import android.support.annotation.DrawableRes;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -78,7 +78,7 @@ public final class MapView2 extends BaseMapView{
 	}
 	
 	@Override
-	protected void init() {
+	public void init() {
 		super.init();
 		
 		// Builds the view tree only; tiles are loaded later in resizeMap, once the size is known.
@@ -112,7 +112,7 @@ public final class MapView2 extends BaseMapView{
 	 * @param h 变化后控件高度
 	 */
 	@Override
-	protected void resizeMap(int w, int h) {
+	public void resizeMap(int w, int h) {
 		//如果未指定地图初次显示的缩放级别
 		if(zoomLevel == 0){
 			zoomLevel = 18;
@@ -122,7 +122,7 @@ public final class MapView2 extends BaseMapView{
 		if(startPoint == null){
 		    // Only a positive x counts as a fix, so zero (no fix yet) and negative values fall
 		    // through to the fallback center.
-		    double[] cLocation = locationOverlay.getLocation();
+		    double[] cLocation = locationOverlay.getLonLat();
 			//若已获取到定位坐标
 			if(0 < cLocation[0]){
 				startPoint = new Point3D(cLocation[0],cLocation[1],0);
@@ -355,7 +355,7 @@ public final class MapView2 extends BaseMapView{
 	 * 执行定位，并根据是否居中放置定位标记
 	 */
 	@Override
-	public void locateMe(@o int location, int bottom_margin, int rightMargin, int screenHeight){
+	public void locateMe(@DrawableRes int location, int bottom_margin, int rightMargin, int screenHeight){
 		super.locateMe(location, bottom_margin, rightMargin, screenHeight);
 		
 		// Converted after super.locateMe, using the current pinch scale.
@@ -453,7 +453,7 @@ public final class MapView2 extends BaseMapView{
 	}
 	
 	@Override
-	protected void handleTouchPress(View v, MotionEvent event) {
+	public void handleTouchPress(View v, MotionEvent event) {
 		// Starts a single-finger gesture; handleTouchRelease measures each pan step from this
 		// point.
 		mapView.clickPoint.set(event.getX(), event.getY());
@@ -463,7 +463,7 @@ public final class MapView2 extends BaseMapView{
 	}
 
 	@Override
-	protected void handleTouchMove(View v, MotionEvent event) {
+	public void handleTouchMove(View v, MotionEvent event) {
 		if(mapView.touchState==1){
 			// moved is set by handleTouchRelease once a step exceeds 6 px. A gesture without such
 			// a step counts as a click (state 7).
@@ -491,7 +491,7 @@ public final class MapView2 extends BaseMapView{
 	}
 
 	@Override
-	protected void handleTouchRelease(View v, MotionEvent event) {
+	public void handleTouchRelease(View v, MotionEvent event) {
 		if(mapView.touchState==1){
 			// Measured from clickPoint, which moves only when a step is applied, so moves of 6 px
 			// or less add up until they pass the threshold.
@@ -542,7 +542,7 @@ public final class MapView2 extends BaseMapView{
 	}
 
 	@Override
-	protected void handleTouchCancel(View v, MotionEvent event) {
+	public void handleTouchCancel(View v, MotionEvent event) {
 		// 检测到两个触控点时
 		if(event.getPointerCount()==2){
 			// getFingerSpread needs two pointers, which the check above ensures. A spread of 6 px
@@ -558,7 +558,7 @@ public final class MapView2 extends BaseMapView{
 	}
 
 	@Override
-	protected void handleTouchHold(View v, MotionEvent event) {
+	public void handleTouchHold(View v, MotionEvent event) {
 		if(mapView.touchState==2){
 			// Folds the scale into whole levels. For example, 5.0 becomes two zoomIn calls with
 			// 1.25 left over, and 0.3 becomes two zoomOut calls with 1.2 left over. The loops end

@@ -267,8 +267,8 @@ public final class TileMapView extends ImageView {
 				float tileY = ((TileRequest2)tileRequests.get(i)).lat;
 
 				String key = getMapModeName()+ "_" + level + "_" + column + "_" + row;
-				if(memoryCache.getBitmap(key) != null){
-					drawTile(tileX,tileY,(Bitmap) memoryCache.getBitmap(key));
+				if(memoryCache.get(key) != null){
+					drawTile(tileX,tileY,(Bitmap) memoryCache.get(key));
 				}else{
 					String filename = getTilePath(column, row, level);
 					File file = new File(filename);
@@ -475,8 +475,8 @@ public final class TileMapView extends ImageView {
 		// ignored.
 		if (memoryCache != null) {
 			String key = getMapModeName()+ "_" + level + "_" + column + "_" + row;
-			if (memoryCache.getBitmap(key) == null && bitmap != null) {
-				memoryCache.putBitmap(key, bitmap);
+			if (memoryCache.get(key) == null && bitmap != null) {
+				memoryCache.put(key, bitmap);
 			}
 		}
 	}

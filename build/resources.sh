@@ -1,0 +1,24 @@
+#!/usr/bin/env bash
+# Unpacks the AAR dependencies (their classes onto the class path, their res for aapt)
+# and makes R and the resource apk with Debian's aapt.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+t=target
+rm -rf $t/aar-x $t/gen
+mkdir -p $t/aar-x $t/gen $t/classes $t/test-classes src/main/assets
+res=()
+pkgs=(com.obranix.bluebook com.jalnorex.greenwayguide)
+unpack() { # aar, classes dir
+  local d=$t/aar-x/$(basename "$1" .aar)
+  mkdir -p "$d" && unzip -qo "$1" -d "$d"
+  [ ! -f "$d/classes.jar" ] || unzip -qo "$d/classes.jar" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ] # 11: an empty jar
+  [ ! -d "$d/res" ] || [ "$2" != $t/classes ] || {
+    res+=(-S "$d/res")
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  }
+}
+for a in $t/aar/*.aar; do unpack "$a" $t/classes; done
+for a in $t/aar-test/*.aar; do [ -e "$a" ] && unpack "$a" $t/test-classes; done
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -J $t/gen \
+  --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F $t/resources.ap_
