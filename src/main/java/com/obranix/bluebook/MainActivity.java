@@ -59,7 +59,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.d.c_2;
+import rx.functions.Action1;
 
 /**
  * Main screen. The bottom radio group switches four fragments inside container_main, and the
@@ -183,10 +183,10 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
             login.setText(nickName);
         }
         manager = getSupportFragmentManager();
-        transaction = manager.a();
+        transaction = manager.beginTransaction();
         transaction.a(R.id.container_main, bookCaseFragment);
-        transaction.c(bookCaseFragment);
-        transaction.h();
+        transaction.show(bookCaseFragment);
+        transaction.commitAllowingStateLoss();
 
         // Install the radio listener only after the initial bookcase transaction, so a checked
         // button from an intent extra is routed through switchFragment.
@@ -200,7 +200,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
             }
         });
 
-        a_2.a().a(ShowDeleteEvent.class).g(new c_2<ShowDeleteEvent>() {
+        a_2.a().a(ShowDeleteEvent.class).g(new Action1<ShowDeleteEvent>() {
             @Override
             public void call(ShowDeleteEvent showDeleteEvent) {
                 // ShowDeleteEvent uses GONE, which frees the bar's space. BookCaseDownViewEvent
@@ -219,7 +219,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
         });
 
 
-        a_2.a().a(JumpFragmentEvent.class).g(new c_2<JumpFragmentEvent>() {
+        a_2.a().a(JumpFragmentEvent.class).g(new Action1<JumpFragmentEvent>() {
             @Override
             public void call(JumpFragmentEvent jumpFragmentEvent) {
                 // Checking rbChoose fires the radio group listener, which shows choiceFragment. No
@@ -285,14 +285,14 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
 
     private void switchFragment(int index) {
 
-        FragmentTransaction transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         // Each branch acts on the three other fragments, then the target one. Every switch is
         // pushed onto the back stack, including a switch back to the same tab.
         if (index == 0) {
 
-            transaction.b(choiceFragment);
-            transaction.b(classifyFragment);
-            transaction.b(rankListFragment);
+            transaction.hide(choiceFragment);
+            transaction.hide(classifyFragment);
+            transaction.hide(rankListFragment);
 
             // initData passes bookCaseFragment for container_main with no tag, so this tag lookup
             // returns null for that instance. Only the isAdded() check keeps it from being passed
@@ -300,45 +300,45 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
             if (manager.findFragmentByTag("bookCaseFragment") == null && !bookCaseFragment.isAdded()) {
                 transaction.a(R.id.container_main, bookCaseFragment, "bookCaseFragment");
             }
-            transaction.c(bookCaseFragment);
+            transaction.show(bookCaseFragment);
             transaction.addToBackStack(null);
 
         } else if (index == 1) {
 
-            transaction.b(classifyFragment);
-            transaction.b(rankListFragment);
-            transaction.b(bookCaseFragment);
+            transaction.hide(classifyFragment);
+            transaction.hide(rankListFragment);
+            transaction.hide(bookCaseFragment);
 
             if (manager.findFragmentByTag("choiceFragment") == null && !choiceFragment.isAdded()) {
                 transaction.a(R.id.container_main, choiceFragment, "choiceFragment");
             }
-            transaction.c(choiceFragment);
+            transaction.show(choiceFragment);
             transaction.addToBackStack(null);
 
         } else if (index == 2) {
 
-            transaction.b(rankListFragment);
-            transaction.b(bookCaseFragment);
-            transaction.b(choiceFragment);
+            transaction.hide(rankListFragment);
+            transaction.hide(bookCaseFragment);
+            transaction.hide(choiceFragment);
 
             if (manager.findFragmentByTag("classifyFragment") == null && !classifyFragment.isAdded()) {
                 transaction.a(R.id.container_main, classifyFragment, "classifyFragment");
             }
-            transaction.c(classifyFragment);
+            transaction.show(classifyFragment);
             transaction.addToBackStack(null);
 
         } else if (index == 3) {
 
-            transaction.b(bookCaseFragment);
-            transaction.b(choiceFragment);
-            transaction.b(classifyFragment);
+            transaction.hide(bookCaseFragment);
+            transaction.hide(choiceFragment);
+            transaction.hide(classifyFragment);
             // Only the tag is checked here, because rankListFragment is only ever passed in with
             // its tag in this branch. If it is ever put in untagged elsewhere, add an isAdded()
             // check like the other branches.
             if (manager.findFragmentByTag("rankListFragment") == null) {
                 transaction.a(R.id.container_main, rankListFragment, "rankListFragment");
             }
-            transaction.c(rankListFragment);
+            transaction.show(rankListFragment);
             transaction.addToBackStack(null);
 
         }
@@ -346,7 +346,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
         // while the radio button still shows the new tab.
         try {
             //执行提交。在Activity保存状态之后执行commit()将引发异常
-            transaction.i();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -390,19 +390,19 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
     }
 
     public void getEvent() {
-        a_2.a().a(DrawerlayoutOpenEvent.class).g(new c_2<DrawerlayoutOpenEvent>() {
+        a_2.a().a(DrawerlayoutOpenEvent.class).g(new Action1<DrawerlayoutOpenEvent>() {
             @Override
             public void call(DrawerlayoutOpenEvent drawerlayoutOpenEvent) {
                 // Only tag 1 takes the first branch; every other tag takes the second.
                 if (drawerlayoutOpenEvent.getTag() == 1) {
-                    dlLeft.e(Gravity.START);
+                    dlLeft.openDrawer(Gravity.START);
                 } else {
-                    dlLeft.f(Gravity.START);
+                    dlLeft.closeDrawer(Gravity.START);
                 }
             }
         });
 
-        a_2.a().a(BookCaseDownViewEvent.class).g(new c_2<BookCaseDownViewEvent>() {
+        a_2.a().a(BookCaseDownViewEvent.class).g(new Action1<BookCaseDownViewEvent>() {
             @Override
             public void call(BookCaseDownViewEvent bookCaseDownViewEvent) {
                 if (bookCaseDownViewEvent.getNum() == 1) {

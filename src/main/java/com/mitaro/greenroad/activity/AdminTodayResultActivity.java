@@ -92,7 +92,7 @@ public class AdminTodayResultActivity extends BaseActivity {
         vLoadMoreListViewPtrFrame.post(new Runnable() {
             @Override
             public void run() {
-                vLoadMoreListViewPtrFrame.a(false);
+                vLoadMoreListViewPtrFrame.autoRefresh(false);
             }
         });
 
@@ -125,7 +125,7 @@ public class AdminTodayResultActivity extends BaseActivity {
                         super.onStart(what);
                         // The field is nulled by unbind, and the request can start after that.
                         if (vLoadMoreListViewPtrFrame != null){
-                            vLoadMoreListViewPtrFrame.d();
+                            vLoadMoreListViewPtrFrame.refreshComplete();
                         }
                     }
                 });

@@ -1,7 +1,7 @@
 package com.mitaro.greenroad.activity;
 
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.api.UrlConstants;
 import com.mitaro.greenroad.base.BaseActivity;
@@ -126,7 +126,7 @@ public class BatteryCarBuyTicketActivity extends BaseActivity {
             }
         });
 
-        tabs.a(new TabLayout.OnTabSelectedListener() {
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab positions 0 to 2 map to the three tags; any other position is ignored.
@@ -170,7 +170,7 @@ public class BatteryCarBuyTicketActivity extends BaseActivity {
         informationUrl ="";
         ticketCode = ticketBean.getId();
 
-        l.a(BatteryCarBuyTicketActivity.this).a(Integer.valueOf(R.drawable.ele_title_pic)).d().b(250).a(vIvTitle);
+        Glide.with(BatteryCarBuyTicketActivity.this).a(Integer.valueOf(R.drawable.ele_title_pic)).d().b(250).a(vIvTitle);
         tvTicketName.setText("东湖绿道观光车票");
         // The bean price is shown as-is, with no division by 100, unlike loadTicketDetail.
         tvTicketPrice.setText(""+ticketBean.getPrice());
@@ -367,7 +367,7 @@ public class BatteryCarBuyTicketActivity extends BaseActivity {
 
     }
 
-    @z
+    @NonNull
     private OrderBean buildOrderBean() {
         OrderBean orderBean = new OrderBean();
         orderBean.id = ticketId;

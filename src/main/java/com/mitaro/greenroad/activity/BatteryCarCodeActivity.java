@@ -23,10 +23,10 @@ import com.mitaro.greenroad.zxing.barcode.BarcodeUtil;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.youth.banner.Banner;
 
-import f.Observable;
-import f.Subscription;
-import f.a.b.AndroidSchedulers;
-import f.d.Action1;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,8 +128,8 @@ public class BatteryCarCodeActivity extends BaseActivity {
     private void loadCodeCount() {
          // The subscription is stored so the callback, the zero-remaining check and onDestroy can
          // all cancel the same stream.
-         subscription = Observable.a(3L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+         subscription = Observable.interval(3L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

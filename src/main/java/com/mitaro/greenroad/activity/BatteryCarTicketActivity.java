@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.g.a.j;
+import com.orhanobut.logger.Logger;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.adapter.BaseListAdapter;
 import com.mitaro.greenroad.adapter.ViewHolderHelper;
@@ -235,7 +235,7 @@ public class BatteryCarTicketActivity extends BaseActivity {
         List<Map<String, Object>> detailSet = new ArrayList<>();
         detailSet.add(orderDetailSet);
         params.put("orderDetailSet", detailSet);
-        j.b(GsonUtils.toJson(params));
+        Logger.d(GsonUtils.toJson(params));
 
         GetRequestBuilder gb = (GetRequestBuilder) RequestFactory.newGet(this, UrlConstants.submitOrderUrl)
                 .addParam("data", GsonUtils.toJson(params))

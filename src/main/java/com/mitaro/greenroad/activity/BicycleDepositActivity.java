@@ -32,9 +32,9 @@ import com.mitaro.greenroad.util.AlipayHelper;
 import com.mitaro.greenroad.util.DialogUtils;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.PreferenceStore;
-import com.yanzhenjie.a.a_2;
-import com.yanzhenjie.a.f_2;
-import com.yanzhenjie.a.h_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -175,7 +175,7 @@ public class BicycleDepositActivity extends BaseActivity {
                     @Override
                     public void onValueChanged(int index) {
                         if (index == 1) {
-                            a_2.a(BicycleDepositActivity.this).a(180)
+                            AndPermission.a(BicycleDepositActivity.this).a(180)
                                     .a(new String[]{Manifest.permission.CALL_PHONE})
                                     .a();
                         }
@@ -317,7 +317,7 @@ public class BicycleDepositActivity extends BaseActivity {
     /**
      * 拨打电话权限获取成功
      */
-    @h_2(a = 180)
+    @PermissionYes(a = 180)
     private void getCallPhoneYes() {
         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.bicycle_phone_number))));
     }
@@ -325,13 +325,13 @@ public class BicycleDepositActivity extends BaseActivity {
     /**
      * 拨打电话权限获取失败
      */
-    @f_2(a = 180)
+    @PermissionNo(a = 180)
     private void getCallPhoneNo() {
         Toast.makeText(this, "获取拨号权限失败", Toast.LENGTH_SHORT).show();
     }
 
     //收到事件后关闭页面
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BridgeWrappers.CloseDepositPageEvent event) {
         finish();
     }

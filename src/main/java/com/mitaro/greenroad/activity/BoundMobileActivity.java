@@ -170,9 +170,9 @@ public class BoundMobileActivity extends MvpActivity<AuthContract.AuthView, Acco
         // Ticks are observed on the main thread so the button can be changed directly. Each tick
         // value counts seconds since start: tick 15 shows "45s", and tick 60 re-enables the
         // button.
-        timerSubscription = Observable.a(1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(new Action1<Long>() {
+        timerSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long timerId) {
 
@@ -239,11 +239,11 @@ public class BoundMobileActivity extends MvpActivity<AuthContract.AuthView, Acco
             //登录成功后开启相应的功能
             if (LoginChecker.getInstance().checkLogin(BoundMobileActivity.this, loginType)) {
                 if (!TextUtils.isEmpty(loginType) && loginType.equals("Bicycle_")) {
-                    EventBus.getDefault().c(new BridgeWrappers.StringHolder("Bicycle_"));
+                    EventBus.getDefault().post(new BridgeWrappers.StringHolder("Bicycle_"));
                 } else if (!TextUtils.isEmpty(loginType) && loginType.equals("Event_")) {
-                    EventBus.getDefault().c(new BridgeWrappers.StringHolder("Event_"));
+                    EventBus.getDefault().post(new BridgeWrappers.StringHolder("Event_"));
                 } else if (!TextUtils.isEmpty(loginType) && loginType.equals("Electromobile_")) {
-                    EventBus.getDefault().c(new BridgeWrappers.StringHolder("Electromobile_"));
+                    EventBus.getDefault().post(new BridgeWrappers.StringHolder("Electromobile_"));
                 }
             }
 

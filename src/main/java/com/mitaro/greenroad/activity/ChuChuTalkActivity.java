@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
-import com.g.a.j;
+import com.bumptech.glide.Glide;
+import com.orhanobut.logger.Logger;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
@@ -136,7 +136,7 @@ public class ChuChuTalkActivity extends BaseActivity {
         // page index in step both ways.
         vpMenu.setAdapter(new ViewPagerAdapter(pageViews));
         vpMenu.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
-        tabs.a(new TabLayout.ViewPagerOnTabSelectedListener(vpMenu));
+        tabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(vpMenu));
     }
 
     @Override
@@ -216,7 +216,7 @@ public class ChuChuTalkActivity extends BaseActivity {
                 // are ignored.
                 if (!b) {
                     recognizedText = RecognizerResultParser.parseText(recognizerResult.getResultString());
-                    j.b("onResult = " + recognizedText, new Object[0]);
+                    Logger.d("onResult = " + recognizedText, new Object[0]);
 
                     // Same order as typed input: optional time label, user bubble, refresh, then
                     // the request.
@@ -261,7 +261,7 @@ public class ChuChuTalkActivity extends BaseActivity {
                         injector.a(R.id.tv_msg_info, talkUserMsgBean.getMsg());
 
                         String avatar = PreferenceHelper.getInstance().getString("avatar");
-                        l.a((Activity) hostActivity).a(avatar).j(R.drawable.ic_head_portrait_default).a((ImageView) injector.g(R.id.iv_head));
+                        Glide.with((Activity) hostActivity).load(avatar).j(R.drawable.ic_head_portrait_default).a((ImageView) injector.g(R.id.iv_head));
                     }
                 })
                 .register(R.layout.list_chuchu_talk_chuchu_item, new f_2<TalkChuChuMsgBean>() {
@@ -296,7 +296,7 @@ public class ChuChuTalkActivity extends BaseActivity {
                         LoadMoreAdapter<TalkSuggestBean> suggestAdapter = new LoadMoreAdapter<TalkSuggestBean>(R.layout.list_chuchu_suggest_item, talkSuggestFoodListBean.getSuggestFoodBeanList()) {
                             @Override
                             protected void a(com.a.a.a.a.e_2 helper, TalkSuggestBean item) {
-                                l.c(p).a(item.getPic()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.e(R.id.iv_suggest_img));
+                                Glide.c(p).a(item.getPic()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.e(R.id.iv_suggest_img));
                                 helper.a(R.id.tv_shop_name, item.getName());
                                 helper.a(R.id.tv_distance, "距您" + item.getDistance() + "m");
                                 // Food rows show the average price per person; hotel rows show the
@@ -328,7 +328,7 @@ public class ChuChuTalkActivity extends BaseActivity {
                         LoadMoreAdapter<TalkSuggestBean> suggestAdapter = new LoadMoreAdapter<TalkSuggestBean>(R.layout.list_chuchu_suggest_item, talkSuggestHotelListBean.getSuggestHotelBeanList()) {
                             @Override
                             protected void a(com.a.a.a.a.e_2 helper, TalkSuggestBean item) {
-                                l.c(p).a(item.getImg()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.e(R.id.iv_suggest_img));
+                                Glide.c(p).a(item.getImg()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.e(R.id.iv_suggest_img));
                                 helper.a(R.id.tv_shop_name, item.getName());
                                 helper.a(R.id.tv_distance, "距您" + item.getDistance() + "m");
                                 helper.a(R.id.tv_price, "¥" + item.getLowest_price() + "起");
@@ -355,7 +355,7 @@ public class ChuChuTalkActivity extends BaseActivity {
                         LoadMoreAdapter<TalkSuggestBean> suggestAdapter = new LoadMoreAdapter<TalkSuggestBean>(R.layout.list_chuchu_scenic_spot_item, talkSuggestScenicSpotListBean.getSuggestScenicSpotBeanList()) {
                             @Override
                             protected void a(com.a.a.a.a.e_2 helper, TalkSuggestBean item) {
-                                l.c(p).a(item.getInfoimage()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.e(R.id.iv_ss_img));
+                                Glide.c(p).a(item.getInfoimage()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.e(R.id.iv_ss_img));
                                 helper.a(R.id.tv_name, item.getTitle());
                                 helper.a(R.id.tv_address, item.getAddress());
                                 // Integer division truncates toward zero: "2500" shows 2 km and

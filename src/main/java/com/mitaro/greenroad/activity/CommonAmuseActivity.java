@@ -229,7 +229,7 @@ public class CommonAmuseActivity extends MvpActivity<InformationContract.Informa
         vLoadMoreListViewPtrFrame.post(new Runnable() {
             @Override
             public void run() {
-                vLoadMoreListViewPtrFrame.a(false);
+                vLoadMoreListViewPtrFrame.autoRefresh(false);
             }
         });
 
@@ -357,7 +357,7 @@ public class CommonAmuseActivity extends MvpActivity<InformationContract.Informa
     public void showInfoList(InfolistBean model) {
         vList.setLoad(false);
         if (isFirstPage) {
-            vLoadMoreListViewPtrFrame.d();
+            vLoadMoreListViewPtrFrame.refreshComplete();
         }
         if (model.getCode() == 0) {
             if (previousInfoList.size() <= 0) {
@@ -385,7 +385,7 @@ public class CommonAmuseActivity extends MvpActivity<InformationContract.Informa
     @Override
     public void showCollectResult(BaseReturn model) {
         if (model.getCode() == 0) {
-            vLoadMoreListViewPtrFrame.a(false);
+            vLoadMoreListViewPtrFrame.autoRefresh(false);
             DialogUtils dialogUtils = new DialogUtils();
             dialogUtils.showEventResultDialog(CommonAmuseActivity.this.hostActivity, "活动报名成功", true, false);
         } else {
@@ -422,7 +422,7 @@ public class CommonAmuseActivity extends MvpActivity<InformationContract.Informa
     public void onFailure(int errorCode) {
         vList.setLoad(false);
         if (isFirstPage) {
-            vLoadMoreListViewPtrFrame.d();
+            vLoadMoreListViewPtrFrame.refreshComplete();
         } else {
             pageNo = pageNo - 1;
         }
@@ -466,7 +466,7 @@ public class CommonAmuseActivity extends MvpActivity<InformationContract.Informa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshCommonAmuse() {
         if (infoTypeId != 1) {
-            vLoadMoreListViewPtrFrame.a(false);
+            vLoadMoreListViewPtrFrame.autoRefresh(false);
         }
     }
 

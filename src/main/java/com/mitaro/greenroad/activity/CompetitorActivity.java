@@ -34,7 +34,7 @@ import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.util.DialogUtils;
 import com.mitaro.greenroad.view.NoScrollListView;
-import com.yanzhenjie.a.h_2;
+import com.yanzhenjie.permission.PermissionYes;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -169,7 +169,7 @@ public class CompetitorActivity extends BaseActivity {
                     // Must match the value on the getCAMERAYes and getCAMERANo annotations.
                     int requestCode = 103; // 权限请求码
 
-                    com.yanzhenjie.a.a_2.a(this)
+                    com.yanzhenjie.permission.AndPermission.a(this)
                             .a(requestCode)
                             .a(new String[]{Manifest.permission.CAMERA})
                             .a();
@@ -264,13 +264,13 @@ public class CompetitorActivity extends BaseActivity {
         }
     }
 
-    @h_2(a = 103)
+    @PermissionYes(a = 103)
     private void getCAMERAYes() {
         // Opened for result so the scan reaches onActivityResult.
         openActivityForResult(scanRequestCode, CaptureActivity.class);
     }
 
-    @com.yanzhenjie.a.f_2(a = 103)
+    @com.yanzhenjie.permission.PermissionNo(a = 103)
     private void getCAMERANo() {
         // 申请权限失败。
         Toast.makeText(CompetitorActivity.this, "获取相机权限失败", Toast.LENGTH_SHORT).show();

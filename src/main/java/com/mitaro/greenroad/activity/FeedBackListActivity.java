@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -81,7 +81,7 @@ public class FeedBackListActivity extends BaseActivity
 	 * Two pages. Position 0 shows FeedBackListFragment of type 0 ("已发送"), and every other position
 	 * shows type 1 ("已回复").
 	 */
-	class FeedBackPagerAdapter extends aj {
+	class FeedBackPagerAdapter extends FragmentPagerAdapter {
 
 		public FeedBackPagerAdapter(FragmentManager fm) {
 			super(fm);

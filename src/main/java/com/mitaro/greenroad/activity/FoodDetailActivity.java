@@ -177,7 +177,7 @@ public class FoodDetailActivity extends BaseActivity {
                 if (ret == 0) {//解析数据
                     locations = bean.getData().getLocation();
                     vMainView.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.l.a(FoodDetailActivity.this).a(bean.getData().getPic()).b(250)
+                    com.bumptech.glide.Glide.with(FoodDetailActivity.this).a(bean.getData().getPic()).b(250)
                             .a(vFoodIvImg);
                     vFoodTvName.setText(bean.getData().getName());
                     vStarBar.setStarMark(Float.valueOf(bean.getData().getStar()));
@@ -287,7 +287,7 @@ public class FoodDetailActivity extends BaseActivity {
 				viewHolder = (ImageViewHolder) convertView.getTag();
 			}
 
-			com.bumptech.glide.l.a(FoodDetailActivity.this).a(images.get(position)).b(250).a(viewHolder.getImageView());
+			com.bumptech.glide.Glide.with(FoodDetailActivity.this).a(images.get(position)).b(250).a(viewHolder.getImageView());
 
 			return convertView;
 		}

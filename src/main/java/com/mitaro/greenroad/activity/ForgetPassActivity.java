@@ -19,7 +19,7 @@ import com.mitaro.greenroad.util.ActivityStack;
 import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.LogUtils2;
 
-import f.o;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -54,7 +54,7 @@ public class ForgetPassActivity extends
     /**
      * Stays null until the first successful code request, which is why onDestroy checks it.
      */
-    private o countdownSubscription;
+    private Subscription countdownSubscription;
     /**
      * Length of the resend lockout in ticks. Each tick is one second.
      */
@@ -142,8 +142,8 @@ public class ForgetPassActivity extends
         // Disabling first keeps a second request, and a second countdown overwriting
         // countdownSubscription, from starting while one runs.
         vBtnVerification.setEnabled(false);
-        countdownSubscription = f.h_2.a(1L, TimeUnit.SECONDS).a(f.a.b.a_2.a()).g(
-                new f.d.c_2() {
+        countdownSubscription = rx.Observable.interval(1L, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                new rx.functions.Action1() {
                     @Override
                     public void call(Object value) {
                         onTick((Long) value);

@@ -146,7 +146,7 @@ public class GameTimingActivity extends BaseActivity {
                 if (baseReturn.getCode() == 0) {
                     timer.cancel();
                     finish();
-                    EventBus.a().c(new BridgeWrappers.EmptyHolderB());
+                    EventBus.getDefault().c(new BridgeWrappers.EmptyHolderB());
                 } else {
                     showToastText(baseReturn.getMessage());
                 }

@@ -35,7 +35,7 @@ import com.amap.api.navi.INaviInfoCallback;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.g.a.j;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.adapter.common.LoadMoreAdapter;
@@ -144,7 +144,7 @@ public class GreenRoadMapActivity extends AppCompatActivity {
             public void onMyLocationChange(Location location) {
                 // Longitude comes first here, the reverse of the LatLng argument order used
                 // elsewhere in this class.
-                j.b(location.getLongitude()+" "+location.getLatitude());
+                Logger.d(location.getLongitude()+" "+location.getLatitude());
             }
         });
     }

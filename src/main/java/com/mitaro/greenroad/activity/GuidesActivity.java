@@ -2,7 +2,7 @@ package com.mitaro.greenroad.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -62,7 +62,7 @@ public class GuidesActivity extends BaseActivity {
     protected void initData() {
         // Written as soon as the guide opens, not when it is closed.
         PreferenceHelper.getInstance().putBoolean("first_start", true);
-        vViewPager.addOnPageChangeListener(new ViewPager.f_2() {
+        vViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Dots img1 to img3 stand for pages 0 to 2. Adding a page needs another indicator
@@ -112,7 +112,7 @@ public class GuidesActivity extends BaseActivity {
         finish();
     }
 
-    class GuidesPagerAdapter extends ak {
+    class GuidesPagerAdapter extends FragmentStatePagerAdapter {
 
         public GuidesPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -122,7 +122,7 @@ public class GuidesActivity extends BaseActivity {
          * Returns the same fragment instance for a position on every call.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -98,7 +98,7 @@ public class HeroListActivity extends BaseActivity {
         loadMoreListViewPtrFrame.post(new Runnable() {
             @Override
             public void run() {
-                loadMoreListViewPtrFrame.a(false);
+                loadMoreListViewPtrFrame.autoRefresh(false);
             }
         });
     }
@@ -175,7 +175,7 @@ public class HeroListActivity extends BaseActivity {
                 // Null check because the binding may already be cleared if the activity closed
                 // before the request started.
                 if (loadMoreListViewPtrFrame != null) {
-                    loadMoreListViewPtrFrame.d();
+                    loadMoreListViewPtrFrame.refreshComplete();
                 }
             }
 

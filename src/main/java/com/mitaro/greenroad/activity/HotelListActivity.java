@@ -218,8 +218,8 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
         vpMenu.setAdapter(new ViewPagerAdapter(pageViews));
         // These two listeners keep the pager and the tabs in step in both directions.
         vpMenu.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
-        tabs.a(new TabLayout.ViewPagerOnTabSelectedListener(vpMenu));
-        tabs.a(new TabLayout.OnTabSelectedListener() {
+        tabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(vpMenu));
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Records the visible tab so updateEmptyState can target it from onStart.

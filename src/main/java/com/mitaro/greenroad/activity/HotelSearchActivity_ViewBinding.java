@@ -1,7 +1,7 @@
 package com.mitaro.greenroad.activity;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +23,7 @@ public class HotelSearchActivity_ViewBinding<T extends HotelSearchActivity> impl
 
   private View viewBtnSearch;
 
-  @an
+  @UiThread
   public HotelSearchActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -67,7 +67,7 @@ public class HotelSearchActivity_ViewBinding<T extends HotelSearchActivity> impl
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws, since the first one clears the target at its end.

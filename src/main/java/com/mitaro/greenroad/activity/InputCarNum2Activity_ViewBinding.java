@@ -1,8 +1,8 @@
 package com.mitaro.greenroad.activity;
 
 import android.inputmethodservice.KeyboardView;
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -20,7 +20,7 @@ import com.mitaro.greenroad.R;
 public class InputCarNum2Activity_ViewBinding<T extends InputCarNum2Activity> implements Unbinder {
   protected T target;
 
-  @an
+  @UiThread
   public InputCarNum2Activity_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -44,7 +44,7 @@ public class InputCarNum2Activity_ViewBinding<T extends InputCarNum2Activity> im
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws, since the first one clears the target.

@@ -46,7 +46,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.jalnorex.greenwayguide.domain.define.ConstDef;
 
-import f.d.p;
+import rx.functions.Func1;
 
 import java.util.Map;
 
@@ -273,8 +273,8 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
             }
         });
 
-        com.c.a.b.f_2.d(vBtnLogin)
-                .l(new p<Void, Boolean>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(vBtnLogin)
+                .filter(new Func1<Void, Boolean>() {
                     @Override
                     public Boolean call(Void
                                                 o) {
@@ -297,7 +297,7 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
                             return true;
                         }
                     }
-                }).g(new f.d.c_2<Void>() {
+                }).subscribe(new rx.functions.Action1<Void>() {
             @Override
             public void call(Void
                                          o) {
@@ -401,13 +401,13 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
                 // For Bicycle_, Event_ and Electromobile_ an event carrying the same string is
                 // posted, and this method does not call finish() in those branches.
                 if (!TextUtils.isEmpty(loginFrom)&& loginFrom.equals("Bicycle_"))
-                    org.greenrobot.eventbus.c_2.a().c(new BridgeWrappers
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BridgeWrappers
                             .StringHolder("Bicycle_"));
                 else if (!TextUtils.isEmpty(loginFrom)&& loginFrom.equals("Event_"))
-                    org.greenrobot.eventbus.c_2.a().c(new BridgeWrappers
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BridgeWrappers
                             .StringHolder("Event_"));
                 else if(!TextUtils.isEmpty(loginFrom)&& loginFrom.equals("Electromobile_"))
-                    org.greenrobot.eventbus.c_2.a().c(new BridgeWrappers
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BridgeWrappers
                             .StringHolder("Electromobile_"));
                 else if ((!TextUtils.isEmpty(loginFrom))&& loginFrom.equals("RuningManage_") && o.getData().getType() == 1) {
 
@@ -510,13 +510,13 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
             if (LoginChecker.getInstance().checkLogin(this,
                     loginFrom)) {
                 if (!TextUtils.isEmpty(loginFrom)&& loginFrom.equals("Bicycle_"))
-                    org.greenrobot.eventbus.c_2.a().c(new BridgeWrappers
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BridgeWrappers
                             .StringHolder("Bicycle_"));
                 else if(!TextUtils.isEmpty(loginFrom)&& loginFrom.equals("Event_"))
-                    org.greenrobot.eventbus.c_2.a().c(new BridgeWrappers
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BridgeWrappers
                             .StringHolder("Event_"));
                 else if(!TextUtils.isEmpty(loginFrom)&& loginFrom.equals("Electromobile_"))
-                    org.greenrobot.eventbus.c_2.a().c(new BridgeWrappers
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BridgeWrappers
                             .StringHolder("Electromobile_"));
 
                 finish();

@@ -20,8 +20,8 @@ import com.mitaro.greenroad.fragment.PersonalCenterFragment;
 import com.mitaro.greenroad.fragment.WebViewChuChuFragment;
 import com.mitaro.greenroad.util.DoubleTapExit;
 import com.mitaro.greenroad.util.KeyboardHeightAdjuster;
-import com.yanzhenjie.a.f_2;
-import com.yanzhenjie.a.h_2;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
 import com.jalnorex.greenwayguide.domain.activity.AMapMainActivity;
 
 import java.lang.reflect.Field;
@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
         mTabLayout.check(R.id.button_homepage);
         showFragment("homepage");
 
-        com.yanzhenjie.a.a_2.a(this).a(111).a(new String[] {"android.permission.ACCESS_COARSE_LOCATION"}).a();
+        com.yanzhenjie.permission.AndPermission.a(this).a(111).a(new String[] {"android.permission.ACCESS_COARSE_LOCATION"}).a();
 
 
     }
@@ -171,11 +171,11 @@ public class MainActivity extends BaseActivity {
                 mTabLayout.check(R.id.button_homepage);
                 break;
             case R.id.button_discover:
-                com.yanzhenjie.a.a_2.a(hostActivity).a( 101).a(new String[] {"android.permission.ACCESS_COARSE_LOCATION","android.permission.RECORD_AUDIO"})
+                com.yanzhenjie.permission.AndPermission.a(hostActivity).a( 101).a(new String[] {"android.permission.ACCESS_COARSE_LOCATION","android.permission.RECORD_AUDIO"})
                     .a();
                 break;
             case R.id.button_chuchu:
-                com.yanzhenjie.a.a_2.a(hostActivity).a( 102).a(new String[] {"android.permission.ACCESS_COARSE_LOCATION","android.permission.RECORD_AUDIO"})
+                com.yanzhenjie.permission.AndPermission.a(hostActivity).a( 102).a(new String[] {"android.permission.ACCESS_COARSE_LOCATION","android.permission.RECORD_AUDIO"})
                     .a();
 
                 break;
@@ -228,13 +228,13 @@ public class MainActivity extends BaseActivity {
      * 102 must equal the code passed for button_chuchu in onClick. The chuchu fragment is shown
      * and its tab checked only from here.
      */
-    @h_2(a = 102)
+    @PermissionYes(a = 102)
     private void getXiaoAiYes() {
         showFragment("chuchu");
         mTabLayout.check(R.id.button_chuchu);
     }
 
-    @f_2(a =102)
+    @PermissionNo(a =102)
     private void getXiaoAiNo() {
         Toast.makeText(this, "获取录音权限失败", Toast.LENGTH_SHORT).show();
     }
@@ -243,12 +243,12 @@ public class MainActivity extends BaseActivity {
      * 101 must equal the code passed for button_discover. This path opens AMapMainActivity rather
      * than a fragment, and the checked tab is left as it was.
      */
-    @h_2( a = 101)
+    @PermissionYes( a = 101)
     private void getMapLocationYes() {
         openActivity(AMapMainActivity.class);
     }
 
-    @f_2(a = 101)
+    @PermissionNo(a = 101)
     private void getMapLocationNo() {
         Toast.makeText(this, "获取定位权限失败", Toast.LENGTH_SHORT).show();
     }

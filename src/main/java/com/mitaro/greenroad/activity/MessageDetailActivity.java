@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.base.BaseActivity;
 
@@ -52,7 +52,7 @@ public class MessageDetailActivity extends BaseActivity {
     protected void initViews() {
         // The image source is the "img" extra. The info and date texts come from "content" and
         // "date", and a missing extra gives null, which setText shows as empty.
-        l.a(this)
+        Glide.with(this)
                 .a(getIntent().getStringExtra("img"))
                 .a(true)
                 .b(250)

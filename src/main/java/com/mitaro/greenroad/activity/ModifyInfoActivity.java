@@ -40,8 +40,8 @@ import com.lzy.imagepicker.bean.ImageFolder;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
-import com.yanzhenjie.a.f_2;
-import com.yanzhenjie.a.h_2;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
 import com.zxy.a.b.g_2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -330,11 +330,11 @@ public class ModifyInfoActivity extends MvpActivity<AccountContract.AccountView,
             // Only these three login sources post an event carrying the same string. Any other
             // non-empty source posts nothing.
             if(!TextUtils.isEmpty(loginSource) && loginSource.equals("Bicycle_")){
-                EventBus.getDefault().c(new BridgeWrappers.StringHolder("Bicycle_"));
+                EventBus.getDefault().post(new BridgeWrappers.StringHolder("Bicycle_"));
             } else if(!TextUtils.isEmpty(loginSource) && loginSource.equals("Event_")){
-                EventBus.getDefault().c(new BridgeWrappers.StringHolder("Event_"));
+                EventBus.getDefault().post(new BridgeWrappers.StringHolder("Event_"));
             } else if(!TextUtils.isEmpty(loginSource) && loginSource.equals("Electromobile_")){
-                EventBus.getDefault().c(new BridgeWrappers.StringHolder("Electromobile_"));
+                EventBus.getDefault().post(new BridgeWrappers.StringHolder("Electromobile_"));
             }
         } else {
             showToastText(loginBean.getMessage());
@@ -470,13 +470,13 @@ public class ModifyInfoActivity extends MvpActivity<AccountContract.AccountView,
     }
 
     //相机权限获取成功
-    @h_2(a = 100)
+    @PermissionYes(a = 100)
     private void getCAMERAYes() {
         openActivity(CaptureActivity.class);
     }
 
     //相机权限获取失败
-    @f_2(a = 100)
+    @PermissionNo(a = 100)
     private void getCAMERANo() {
         Toast.makeText(this, "获取相机权限失败", Toast.LENGTH_SHORT).show();
         // CaptureActivity is opened even when the permission is denied, after the toast.

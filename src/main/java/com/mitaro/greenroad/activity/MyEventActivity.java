@@ -106,7 +106,7 @@ public class MyEventActivity extends MvpActivity<InfoSearchContract.InfoSearchVi
         vLoadMoreListViewPtrFrame.post(new Runnable() {
             @Override
             public void run() {
-                vLoadMoreListViewPtrFrame.a(false);
+                vLoadMoreListViewPtrFrame.autoRefresh(false);
             }
         });
         vListview.setOnloadMoreListener(new MoreListView.OnLoadMoreListener() {
@@ -187,7 +187,7 @@ public class MyEventActivity extends MvpActivity<InfoSearchContract.InfoSearchVi
     public void showSearchResult(InfolistBean bean) {
         // This handles both refresh and load-more answers, and isRefresh decides which.
         vListview.setLoad(false);
-        if (isRefresh) vLoadMoreListViewPtrFrame.d();
+        if (isRefresh) vLoadMoreListViewPtrFrame.refreshComplete();
         if (bean.getCode() == 0) {
             if (isRefresh) {
                 // A refresh replaces all rows with page 1, while a load-more appends its page.
@@ -227,7 +227,7 @@ public class MyEventActivity extends MvpActivity<InfoSearchContract.InfoSearchVi
     @Override
     public void onFailure(int result) {
         vListview.setLoad(false);
-        if (isRefresh) vLoadMoreListViewPtrFrame.d();
+        if (isRefresh) vLoadMoreListViewPtrFrame.refreshComplete();
         else
             pageIndex--;
     }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.adapter.BaseListAdapter;
 import com.mitaro.greenroad.adapter.ViewHolderHelper;
@@ -106,7 +106,7 @@ public class MyMessageActivity extends MvpActivity<MessageContract.MessageView, 
         vLoadMoreListViewPtrFrame.post(new Runnable() {
             @Override
             public void run() {
-                vLoadMoreListViewPtrFrame.a(false);
+                vLoadMoreListViewPtrFrame.autoRefresh(false);
             }
         });
     }
@@ -189,7 +189,7 @@ public class MyMessageActivity extends MvpActivity<MessageContract.MessageView, 
 
     @Override
     public void showMessages(MyMessageBean bean) {
-        vLoadMoreListViewPtrFrame.d();
+        vLoadMoreListViewPtrFrame.refreshComplete();
         if (bean.getCode() == 0) {
             // A successful answer replaces the whole list.
             messages.clear();

@@ -233,9 +233,9 @@ public class MyOrderActivity extends BaseActivity {
         if (currentFragment != targetFragment) {
             FragmentTransaction ft = getSupportFragmentManager().a();
             if (!targetFragment.isAdded()) {
-                ft.b(currentFragment).a(R.id.frameLayout, targetFragment, targetFragment.getClass().getName()).i();
+                ft.hide(currentFragment).a(R.id.frameLayout, targetFragment, targetFragment.getClass().getName()).i();
             } else {
-                ft.b(currentFragment).c(targetFragment).i();
+                ft.hide(currentFragment).show(targetFragment).commit();
             }
             currentFragment = targetFragment;
         } else if (!targetFragment.isAdded()) {//首次显示时当前Fragment还未添加

@@ -118,7 +118,7 @@ public class MyResultActivity extends BaseActivity {
         loadMoreListViewPtrFrame.post(new Runnable() {
             @Override
             public void run() {
-                loadMoreListViewPtrFrame.a(false);
+                loadMoreListViewPtrFrame.autoRefresh(false);
             }
         });
     }
@@ -241,7 +241,7 @@ public class MyResultActivity extends BaseActivity {
                         // Null-checked because unbinding clears bound fields, and the callback can
                         // arrive afterwards.
                         if (loadMoreListViewPtrFrame != null) {
-                            loadMoreListViewPtrFrame.d();
+                            loadMoreListViewPtrFrame.refreshComplete();
                         }
                     }
                 });

@@ -1,7 +1,7 @@
 package com.mitaro.greenroad.activity;
 
 import android.graphics.Color;
-import android.support.annotation.ae;
+import android.support.annotation.RequiresApi;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -152,21 +152,21 @@ public class MyTagActivity extends BaseActivity {
             }
         };
         tripModeAdapter = new BaseListAdapter<TagBean>(hostActivity, tripModeTags, R.layout.list_tag_item) {
-            @ae(b = 16)
+            @RequiresApi(api = 16)
             @Override
             public void convert(ViewHolderHelper vh, TagBean data, int position) {
                bindTagItem(vh,data);
             }
         };
         identityTagAdapter = new BaseListAdapter<TagBean>(hostActivity, identityTags, R.layout.list_tag_item) {
-            @ae(b = 16)
+            @RequiresApi(api = 16)
             @Override
             public void convert(ViewHolderHelper vh, TagBean data, int position) {
                bindTagItem(vh,data);
             }
         };
         myLikeTagAdapter = new BaseListAdapter<TagBean>(hostActivity, myLikeTags, R.layout.list_tag_item) {
-            @ae(b = 16)
+            @RequiresApi(api = 16)
             @Override
             public void convert(ViewHolderHelper vh, TagBean data, int position) {
                bindTagItem(vh,data);
@@ -185,7 +185,7 @@ public class MyTagActivity extends BaseActivity {
     protected String getPageName() {
         return title;
     }
-    @ae(b = 16)
+    @RequiresApi(api = 16)
     private void bindTagItem(ViewHolderHelper helper,TagBean data){
         LinearLayout vTagBg;
         TextView vTagName;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.g.a.j;
+import com.orhanobut.logger.Logger;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.api.UrlConstants;
 import com.mitaro.greenroad.base.BaseActivity;
@@ -155,7 +155,7 @@ public class PayBatteryCarActivity extends BaseActivity {
         list.add(orderDetailSet);
         body.put("orderDetailSet", list);
 
-        j.b(GsonUtils.toJson(body));
+        Logger.d(GsonUtils.toJson(body));
         RequestFactory.newGet(this, UrlConstants.submitOrderUrl)
                 .addParam("data", GsonUtils.toJson(body))
                 .addParam("count", "" + ticket.getCount())

@@ -117,7 +117,7 @@ public class PhotoWallActivity extends MvpActivity<PhotoWallContract.PhotoWallVi
         vLoadMoreListViewPtrFrame.post(new Runnable() {
             @Override
             public void run() {
-                vLoadMoreListViewPtrFrame.a(false);
+                vLoadMoreListViewPtrFrame.autoRefresh(false);
             }
         });
         vXrefreshview.setXRefreshViewListener(this);
@@ -235,7 +235,7 @@ public class PhotoWallActivity extends MvpActivity<PhotoWallContract.PhotoWallVi
 
                 // A refresh replaces the list with the new page; load-more appends to it.
                 if (refreshing) {
-                    vLoadMoreListViewPtrFrame.d();
+                    vLoadMoreListViewPtrFrame.refreshComplete();
                     photoList.clear();
                     photoList.addAll(bean.getData());
                 } else {
@@ -249,14 +249,14 @@ public class PhotoWallActivity extends MvpActivity<PhotoWallContract.PhotoWallVi
 
         } else if (bean.getCode() == -400) {
             if (refreshing) {
-                vLoadMoreListViewPtrFrame.d();
+                vLoadMoreListViewPtrFrame.refreshComplete();
             } else {
                 vXrefreshview.h();
             }
             showToastText("暂无照片");
         } else {
             if (refreshing) {
-                vLoadMoreListViewPtrFrame.d();
+                vLoadMoreListViewPtrFrame.refreshComplete();
             } else {
                 vXrefreshview.h();
             }
@@ -282,7 +282,7 @@ public class PhotoWallActivity extends MvpActivity<PhotoWallContract.PhotoWallVi
         // Only stops the active indicator. pageIndex keeps the value it was given before the
         // request.
         if (refreshing) {
-            vLoadMoreListViewPtrFrame.d();
+            vLoadMoreListViewPtrFrame.refreshComplete();
         } else {
             vXrefreshview.h();
         }

@@ -19,9 +19,9 @@ import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.ResponseListener;
 import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.widget.ArcProgress;
-import com.yanzhenjie.a.a_2;
-import com.yanzhenjie.a.f_2;
-import com.yanzhenjie.a.h_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
 import com.yanzhenjie.nohttp.rest.Response;
 
 /**
@@ -130,7 +130,7 @@ public class RailwayRaceActivity extends BaseActivity {
             case R.id.btn_play:
                 // Request code 103 also appears in the annotations on getCAMERAYes and
                 // getCAMERANo, so keep all three equal.
-                a_2.a(hostActivity)
+                AndPermission.a(hostActivity)
                         .a(103)
                         .a(new String[]{Manifest.permission.CAMERA})
                         .a();
@@ -141,7 +141,7 @@ public class RailwayRaceActivity extends BaseActivity {
         }
     }
 
-    @h_2(a = 103)
+    @PermissionYes(a = 103)
     private void getCAMERAYes(){
         Bundle bundle=new Bundle();
         bundle.putInt("type",1);
@@ -152,7 +152,7 @@ public class RailwayRaceActivity extends BaseActivity {
      * Also opens the scanner when the permission is denied, but without the "type" extra that the
      * granted path passes.
      */
-    @f_2(a = 103)
+    @PermissionNo(a = 103)
     private void getCAMERANo(){
         Toast.makeText(this, "获取相机权限失败", Toast.LENGTH_SHORT).show();
         openActivity(CaptureActivity.class);

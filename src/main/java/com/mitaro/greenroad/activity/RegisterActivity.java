@@ -21,7 +21,7 @@ import cn.droidlover.a.h.a_2;
 import cn.droidlover.a.h.d_2;
 import cn.droidlover.a.h.g_2;
 
-import com.c.a.b.f_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.base.MvpActivity;
 import com.mitaro.greenroad.bean.auth.result.LoginBean;
@@ -36,8 +36,8 @@ import com.mitaro.greenroad.util.PreferenceHelper;
 import com.obranix.bluebook.bean.login.ThreeLoginBean;
 import com.obranix.bluebook.net.Api;
 
-import f.h_2;
-import f.o;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -74,7 +74,7 @@ public class RegisterActivity extends MvpActivity<VisitorLoginContract.VisitorVi
     TextView vTvAgreement;
 
     private String title;
-    private o countdownSubscription;
+    private Subscription countdownSubscription;
     /**
      * 倒计时时间
      */
@@ -143,14 +143,14 @@ public class RegisterActivity extends MvpActivity<VisitorLoginContract.VisitorVi
         });
         // The check returns false with a toast when the trimmed number fails isMobileNumber.
         // bindVisitor receives the same trimmed text.
-        f_2.d(vBtnVerification).l(click -> {
+        RxView.clicks(vBtnVerification).filter(click -> {
             boolean flag = true;
             if (!GreenRoadUtils.isMobileNumber(vTel.getText().toString().trim())) {
                 showToastText("请输入有效11位手机号");
                 flag = false;
             }
             return flag;
-        }).g(click -> {
+        }).subscribe(click -> {
             presenter.bindVisitor(vTel.getText().toString().trim(), registerMode);
         });
         vTvAgreement.setOnClickListener(new View.OnClickListener() {
@@ -314,9 +314,9 @@ public class RegisterActivity extends MvpActivity<VisitorLoginContract.VisitorVi
      */
     private void startCountdown() {
         vBtnVerification.setEnabled(false);
-        countdownSubscription = h_2.a(1L, TimeUnit.SECONDS)
-                .a(f.a.b.a_2.a())
-                .g(seconds -> {
+        countdownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(seconds -> {
                     // Skips ticks that still arrive after unsubscribe, so the button is not
                     // changed again.
                     if (!countdownSubscription.isUnsubscribed()) {

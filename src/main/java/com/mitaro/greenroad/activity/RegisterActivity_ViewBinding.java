@@ -1,7 +1,7 @@
 package com.mitaro.greenroad.activity;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -22,7 +22,7 @@ import com.mitaro.greenroad.R;
 public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements Unbinder {
   protected T target;
 
-  @an
+  @UiThread
   public RegisterActivity_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws, because the target is cleared at the end, so each binding unbinds

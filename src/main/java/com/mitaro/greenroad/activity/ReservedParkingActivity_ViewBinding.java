@@ -1,7 +1,7 @@
 package com.mitaro.greenroad.activity;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -29,7 +29,7 @@ public class ReservedParkingActivity_ViewBinding<T extends ReservedParkingActivi
 
   private View payView;
 
-  @an
+  @UiThread
   public ReservedParkingActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -74,7 +74,7 @@ public class ReservedParkingActivity_ViewBinding<T extends ReservedParkingActivi
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbind can run only once, because the target is cleared at the end.

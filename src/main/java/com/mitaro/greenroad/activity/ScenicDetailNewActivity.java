@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.adapter.BaseListAdapter;
 import com.mitaro.greenroad.adapter.ViewHolderHelper;
@@ -418,10 +418,10 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
 
 
             //加载中间的分享图片
-            l.a(ScenicDetailNewActivity.this).a(s.getData().getTitleimg()).j().b(new
-                    com.bumptech.glide.g.b.j<Bitmap>() {
+            Glide.with(ScenicDetailNewActivity.this).a(s.getData().getTitleimg()).j().b(new
+                    com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, com.bumptech.glide.g.a.c_2<? super Bitmap>
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap>
                                 animation) {
                             // titleBitmap is set only inside this callback. A share started before
                             // it runs passes the field's initial null.

@@ -23,8 +23,8 @@ import com.mitaro.greenroad.view.TopMenuView;
 import com.mitaro.greenroad.widget.me.chenfuduo.dropdownmenu.DropdownListView;
 import com.mitaro.greenroad.widget.me.chenfuduo.dropdownmenu.DropdownMenuItem;
 import com.mitaro.greenroad.x5webview.X5WebView;
-import com.yanzhenjie.a.f_2;
-import com.yanzhenjie.a.h_2;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
 import com.jalnorex.greenwayguide.domain.fragment.RentByMapFragment;
 import com.jalnorex.greenwayguide.event.MyEvent;
 
@@ -207,9 +207,9 @@ public class ScenicSpotTravelActivity extends BaseActivity {
             // A fragment not yet added is attached under its class name as tag. One added before
             // takes the other branch and is not added twice.
             if(!fragment.isAdded()){
-                fragmentTransaction.b(currentFragment).a(R.id.frameLayout,fragment,fragment.getClass().getName()).i();
+                fragmentTransaction.hide(currentFragment).a(R.id.frameLayout,fragment,fragment.getClass().getName()).i();
             }else{
-                fragmentTransaction.b(currentFragment).c(fragment).i();
+                fragmentTransaction.hide(currentFragment).show(fragment).commit();
             }
             currentFragment = fragment;
         }
@@ -254,7 +254,7 @@ public class ScenicSpotTravelActivity extends BaseActivity {
                 if (which == 1) {
                     // The 180 here must match the a = 180 on getCallPhoneYes and getCallPhoneNo
                     // below, so change all three together.
-                    com.yanzhenjie.a.a_2.a(ScenicSpotTravelActivity.this)
+                    com.yanzhenjie.permission.AndPermission.a(ScenicSpotTravelActivity.this)
                             .a(180)
                             .a(new String[]{android.Manifest.permission.CALL_PHONE})
                             .a();
@@ -300,7 +300,7 @@ public class ScenicSpotTravelActivity extends BaseActivity {
      * ACTION_CALL places the call directly and needs the CALL_PHONE permission requested in
      * onCallTelEvent.
      */
-    @com.yanzhenjie.a.h_2(a = 180)
+    @com.yanzhenjie.permission.PermissionYes(a = 180)
     private void getCallPhoneYes() {
 
         Intent intent = new Intent();
@@ -310,7 +310,7 @@ public class ScenicSpotTravelActivity extends BaseActivity {
 
     }
 
-    @f_2(a = 180)
+    @PermissionNo(a = 180)
     private void getCallPhoneNo() {
         Toast.makeText(this, "获取拨号权限失败", Toast.LENGTH_SHORT).show();
     }

@@ -29,8 +29,8 @@ import com.mitaro.greenroad.manager.LoginChecker;
 import com.mitaro.greenroad.util.DialogUtils;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.PreferenceHelper;
-import com.yanzhenjie.a.f_2;
-import com.yanzhenjie.a.h_2;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -120,7 +120,7 @@ public class SelectBicycleActivity extends BaseActivity {
         vLoadMoreListViewPtrFrame.post(new Runnable() {
             @Override
             public void run() {
-                vLoadMoreListViewPtrFrame.a(false);
+                vLoadMoreListViewPtrFrame.autoRefresh(false);
             }
         });
     }
@@ -202,7 +202,7 @@ public class SelectBicycleActivity extends BaseActivity {
             public void onResponse(Response<BicycleListBean> response) {
                 // Both onResponse and onFailed call d() on the frame first, so it gets that call
                 // however the request ends.
-                vLoadMoreListViewPtrFrame.d();
+                vLoadMoreListViewPtrFrame.refreshComplete();
                 // Code 0 replaces the list wholesale, so a refresh never duplicates rows. Any
                 // other code keeps the old rows and shows the server message.
                 if (response.get().getCode() == 0) {
@@ -217,7 +217,7 @@ public class SelectBicycleActivity extends BaseActivity {
             @Override
             public void onFailed(int what, Response<BicycleListBean> response) {
                 super.onFailed(what, response);
-                vLoadMoreListViewPtrFrame.d();
+                vLoadMoreListViewPtrFrame.refreshComplete();
             }
         });
 
@@ -236,7 +236,7 @@ public class SelectBicycleActivity extends BaseActivity {
                     public void onValueChanged(int which) {
                         if (which == 1) {
                             // 180 must match the a = 180 on getCallPhoneYes and getCallPhoneNo.
-                            com.yanzhenjie.a.a_2.a(SelectBicycleActivity.this).a(180)
+                            com.yanzhenjie.permission.AndPermission.a(SelectBicycleActivity.this).a(180)
                                     .a(new String[]{android.Manifest.permission.CALL_PHONE}).a();
                         }
                     }
@@ -248,7 +248,7 @@ public class SelectBicycleActivity extends BaseActivity {
         }
     }
 
-    @h_2(a = 180)
+    @PermissionYes(a = 180)
     private void getCallPhoneYes() {
         // ACTION_DIAL opens the dialer with the number filled in, and the user still places the
         // call.
@@ -257,7 +257,7 @@ public class SelectBicycleActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @f_2(a = 180)
+    @PermissionNo(a = 180)
     private void getCallPhoneNo() {
         Toast.makeText(this, "获取拨号权限失败", Toast.LENGTH_SHORT).show();
     }

@@ -30,11 +30,11 @@ import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.widget.MoreListView;
 import com.yanzhenjie.nohttp.rest.Response;
 
-import f.Observable;
-import f.Subscriber;
-import f.a.b.AndroidSchedulers;
-import f.d.Action1;
-import f.i.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -127,7 +127,7 @@ public class SerchActivity extends BaseActivity {
 				if (TextUtils.isEmpty(keyword)) {
 					showToastText("请输入搜索内容");
 				} else {
-					Observable.a(new Observable.OnSubscribe<List<KeyWordModel>>() {
+					Observable.create(new Observable.OnSubscribe<List<KeyWordModel>>() {
 						@Override
 						public void call(Subscriber<? super List<KeyWordModel>> subscriber) {
 
@@ -140,9 +140,9 @@ public class SerchActivity extends BaseActivity {
 							subscriber.onCompleted();
 						}
 						// 后台执行异步操作,添加关键字到本地
-					}).d(Schedulers.e())
+					}).d(Schedulers.io())
 							// 执行完在UI更新
-							.a(AndroidSchedulers.a())
+							.a(AndroidSchedulers.mainThread())
 							.g(new Action1<List<KeyWordModel>>() {
 								@Override
 								public void call(List<KeyWordModel> integers) {

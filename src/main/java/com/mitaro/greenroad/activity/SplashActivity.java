@@ -112,7 +112,7 @@ public class SplashActivity extends BaseActivity {
     protected void initData() {
         // Writes version, device id, screen size and status bar height to preferences. The single
         // empty string emitted only signals completion, and onStartupComplete ignores it.
-        Observable.a(new Observable.OnSubscribe<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 //执行数据初始化工作
@@ -134,9 +134,9 @@ public class SplashActivity extends BaseActivity {
                 subscriber.onCompleted();
             }
         })
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .g(new Action1<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String result) {
                         onStartupComplete(result);

@@ -167,8 +167,8 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
     vpMenu.setAdapter(new ViewPagerAdapter(pageViews));
     // Swiping the pager moves the tab indicator, and selecting a tab moves the pager.
     vpMenu.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
-    tabs.a(new TabLayout.ViewPagerOnTabSelectedListener(vpMenu));
-    tabs.a(new TabLayout.OnTabSelectedListener() {
+    tabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(vpMenu));
+    tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
       public void onTabSelected(TabLayout.Tab tab) {
         // Remembered so empty-state updates after a request target the visible tab.

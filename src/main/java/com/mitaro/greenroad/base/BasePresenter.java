@@ -2,15 +2,15 @@ package com.mitaro.greenroad.base;
 
 import android.content.Context;
 
-import f.h_2;
-import f.n;
-import f.o;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Base presenter that keeps references to its view and context.
  */
 public class BasePresenter<V> {
-    protected o subscription;
+    protected Subscription subscription;
     public V view;
     public Context context;
 
@@ -33,10 +33,10 @@ public class BasePresenter<V> {
      * The returned subscription is not stored. Assign it to subscription if detachView should
      * cancel it.
      */
-    public <T> o subscribe(h_2<T> observable, n<T> subscriber) {
-        return  observable.d(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(subscriber);
+    public <T> Subscription subscribe(Observable<T> observable, Subscriber<T> subscriber) {
+        return  observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 

@@ -21,7 +21,7 @@ public class AccountContract {
 
     public interface AccountApi {
 
-        f.h_2<LoginBean> register(int opType, String code, String password, String visitorId,
+        rx.Observable<LoginBean> register(int opType, String code, String password, String visitorId,
                                                       String mobile, String open, String realName, String sex, String headPortrait);
     }
 }

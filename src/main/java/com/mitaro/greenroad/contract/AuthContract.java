@@ -30,10 +30,10 @@ public class AuthContract {
     }
 
     public interface AuthApi {
-        f.h_2<BaseReturn> sendSmsCode(String mobile);
+        rx.Observable<BaseReturn> sendSmsCode(String mobile);
 
-        f.h_2<ThirdLoginBean> thirdPartyLogin(String password, String mobile, String open, String realName);
+        rx.Observable<ThirdLoginBean> thirdPartyLogin(String password, String mobile, String open, String realName);
 
-        f.h_2<VisitorRegistrationBean> registerVisitor(String mobile, String open, String realName, String sex, String headPortrait);
+        rx.Observable<VisitorRegistrationBean> registerVisitor(String mobile, String open, String realName, String sex, String headPortrait);
     }
 }

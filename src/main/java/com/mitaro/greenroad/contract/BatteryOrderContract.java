@@ -23,8 +23,8 @@ public class BatteryOrderContract {
     }
 
     public interface BatteryOrderApi {
-        f.h_2<BaseReturn> cancelOrder(String orderId);
+        rx.Observable<BaseReturn> cancelOrder(String orderId);
 
-        f.h_2<BatteryCarOrderBean> fetchOrder(String orderId);
+        rx.Observable<BatteryCarOrderBean> fetchOrder(String orderId);
     }
 }

@@ -21,8 +21,8 @@ public class CultureContract {
 
     public interface CultureApi {
 
-        f.h_2<CultureListBean> fetchCultureList(String typeId);
+        rx.Observable<CultureListBean> fetchCultureList(String typeId);
 
-        f.h_2<CultureListBean> fetchCultureList(String token, String typeId);
+        rx.Observable<CultureListBean> fetchCultureList(String token, String typeId);
     }
 }

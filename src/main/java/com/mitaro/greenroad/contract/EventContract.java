@@ -19,6 +19,6 @@ public class EventContract {
          * Order differs from the presenter: activityId comes first, then a visitor id instead of a
          * token.
          */
-        f.h_2<EventDetailBean> fetchEventDetail(String activityId, String visitorId);
+        rx.Observable<EventDetailBean> fetchEventDetail(String activityId, String visitorId);
     }
 }

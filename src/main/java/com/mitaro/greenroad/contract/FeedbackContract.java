@@ -19,6 +19,6 @@ public class FeedbackContract {
 
     public interface FeedbackApi {
 
-        f.h_2<FeedBackBean> fetchFeedback(String token, int i);
+        rx.Observable<FeedBackBean> fetchFeedback(String token, int i);
     }
 }

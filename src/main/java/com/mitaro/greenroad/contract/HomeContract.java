@@ -26,7 +26,7 @@ public class HomeContract {
 
     public interface HomeApi {
 
-        f.h_2<VersionBean> checkVersion(String app_id);
-        f.h_2<BannerListBean> fetchBanners();
+        rx.Observable<VersionBean> checkVersion(String app_id);
+        rx.Observable<BannerListBean> fetchBanners();
     }
 }

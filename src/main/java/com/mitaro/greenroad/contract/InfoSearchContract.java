@@ -19,6 +19,6 @@ public class InfoSearchContract {
 
     public interface InfoSearchApi {
 
-        f.h_2<InfolistBean> searchInfo(String token, String string, String s);
+        rx.Observable<InfolistBean> searchInfo(String token, String string, String s);
     }
 }

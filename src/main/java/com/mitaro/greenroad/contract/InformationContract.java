@@ -35,16 +35,16 @@ public class InformationContract {
 
     public interface InformationApi {
 
-        f.h_2<BaseReturn> collectInfo(String visitor, String infomationId);
+        rx.Observable<BaseReturn> collectInfo(String visitor, String infomationId);
 
-        f.h_2<InfolistBean> fetchInfoList(String visitor, String pageNo, String pageSize, String surnamePrefix);
+        rx.Observable<InfolistBean> fetchInfoList(String visitor, String pageNo, String pageSize, String surnamePrefix);
 
         /**
          * The first argument is named token here but visitor in the presenter. Both sit in the
          * same position.
          */
-        f.h_2<BaseReturn> cancelCollect(String token, String infoId);
+        rx.Observable<BaseReturn> cancelCollect(String token, String infoId);
 
-        f.h_2<BaseReturn> commentInfo(String token, String pageNo, String pageSize, String infoId);
+        rx.Observable<BaseReturn> commentInfo(String token, String pageNo, String pageSize, String infoId);
     }
 }

@@ -23,9 +23,9 @@ public class LoginContract {
 
     public interface LoginApi {
 
-        f.h_2<LoginBean> login(String name, String password);
+        rx.Observable<LoginBean> login(String name, String password);
 
-        f.h_2<ThirdLoginBean> thirdPartyLogin(String mobile, String open, String realName, String sex);
+        rx.Observable<ThirdLoginBean> thirdPartyLogin(String mobile, String open, String realName, String sex);
 
     }
 }

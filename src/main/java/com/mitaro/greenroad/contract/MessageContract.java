@@ -19,6 +19,6 @@ public class MessageContract {
 
     public interface MessageApi {
 
-        f.h_2<MyMessageBean> fetchMessages(String token);
+        rx.Observable<MyMessageBean> fetchMessages(String token);
     }
 }

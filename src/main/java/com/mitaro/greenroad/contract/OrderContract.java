@@ -30,7 +30,7 @@ public class OrderContract {
     public static class OrderApiImpl implements OrderApi {
 
         @Override
-        public f.h_2<BcOrderDetailsBean> fetchOrderDetails() {
+        public rx.Observable<BcOrderDetailsBean> fetchOrderDetails() {
 
             // Both bounds are sent as empty strings.
             Map<String, Object> params = new HashMap<>();
@@ -43,7 +43,7 @@ public class OrderContract {
         }
 
         @Override
-        public f.h_2<BaseReturn> bindBarcode(String orderId, String barcodeId) {
+        public rx.Observable<BaseReturn> bindBarcode(String orderId, String barcodeId) {
 
             // Example: orderId "7" and barcodeId "42" give data={"orderId":"7","barcodeId":"42"},
             // with key order following HashMap iteration.
@@ -58,8 +58,8 @@ public class OrderContract {
     }
 
     public interface OrderApi {
-        f.h_2<BcOrderDetailsBean> fetchOrderDetails();
+        rx.Observable<BcOrderDetailsBean> fetchOrderDetails();
 
-        f.h_2<BaseReturn> bindBarcode(String orderId, String barcodeId);
+        rx.Observable<BaseReturn> bindBarcode(String orderId, String barcodeId);
     }
 }

@@ -19,6 +19,6 @@ public class PhotoWallContract {
 
     public interface PhotoWallApi {
 
-        f.h_2<PhotoWallBean> fetchPhotos(String token);
+        rx.Observable<PhotoWallBean> fetchPhotos(String token);
     }
 }

@@ -25,8 +25,8 @@ public class ProfileContract {
     }
 
     public interface ProfileApi {
-        f.h_2<BaseReturn> uploadAvatar(String path);
+        rx.Observable<BaseReturn> uploadAvatar(String path);
 
-        f.h_2<BaseReturn> updateProfile(String token, String realName, String nickName);
+        rx.Observable<BaseReturn> updateProfile(String token, String realName, String nickName);
     }
 }

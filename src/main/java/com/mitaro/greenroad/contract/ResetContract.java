@@ -20,6 +20,6 @@ public class ResetContract {
 
     public interface ResetApi {
 
-        f.h_2<BaseReturn> resetPassword(String mobile, String password);
+        rx.Observable<BaseReturn> resetPassword(String mobile, String password);
     }
 }

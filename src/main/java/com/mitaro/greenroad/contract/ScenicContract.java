@@ -23,8 +23,8 @@ public class ScenicContract {
     }
 
     public interface ScenicApi {
-        f.h_2<ScenicDetailBean> fetchScenicDetail(String scId);
-        f.h_2<CollectSetBean> setCollect(String collectId,String visitorId);
-        f.h_2<CollectGetBean> getCollect(String visitorId);
+        rx.Observable<ScenicDetailBean> fetchScenicDetail(String scId);
+        rx.Observable<CollectSetBean> setCollect(String collectId,String visitorId);
+        rx.Observable<CollectGetBean> getCollect(String visitorId);
     }
 }

@@ -19,6 +19,6 @@ public class SubmitContract {
     }
 
     public interface SubmitApi {
-        f.h_2<BaseReturn> submit(String scenicId, String visitorId, String desc, String evaluation, String token);
+        rx.Observable<BaseReturn> submit(String scenicId, String visitorId, String desc, String evaluation, String token);
     }
 }

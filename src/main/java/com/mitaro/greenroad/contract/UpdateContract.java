@@ -25,8 +25,8 @@ public class UpdateContract {
     }
 
     public interface UpdateApi {
-        f.h_2<VersionBean> checkVersion(String appId);
-        f.h_2<BaseReturn> downloadUpdate(String downloadUrl);
+        rx.Observable<VersionBean> checkVersion(String appId);
+        rx.Observable<BaseReturn> downloadUpdate(String downloadUrl);
 
     }
 }

@@ -40,16 +40,16 @@ public class VisitorLoginContract {
 
     public interface VisitorApi {
 
-        f.h_2<LoginBean> login(String password, String mobile);
+        rx.Observable<LoginBean> login(String password, String mobile);
 
         /**
          * Two overloads, with three and five strings. The presenter's three-string form orders
          * them password, token, mobile.
          */
-        f.h_2<VisitorRegistrationBean> registerVisitor(String token, String visitorId, String mobile);
+        rx.Observable<VisitorRegistrationBean> registerVisitor(String token, String visitorId, String mobile);
 
-        f.h_2<BaseReturn> bindVisitor(String token, int cardNo);
+        rx.Observable<BaseReturn> bindVisitor(String token, int cardNo);
 
-        public  f.h_2<VisitorRegistrationBean> registerVisitor(String token, String visitorId, String mobile, String open, String realName);
+        public  rx.Observable<VisitorRegistrationBean> registerVisitor(String token, String visitorId, String mobile, String open, String realName);
     }
 }

@@ -99,7 +99,7 @@ public class BatteryCarFragment extends BaseFragment {
         vLoadMoreListViewPtrFrame.post(new Runnable() {
             @Override
             public void run() {
-                vLoadMoreListViewPtrFrame.a(false);
+                vLoadMoreListViewPtrFrame.autoRefresh(false);
             }
         });
     }
@@ -158,7 +158,7 @@ public class BatteryCarFragment extends BaseFragment {
                 .execute(BatteryCarTicketListBean.class, new ResponseListener<BatteryCarTicketListBean>() {
                     @Override
                     public void onResponse(Response<BatteryCarTicketListBean> response) {
-                        vLoadMoreListViewPtrFrame.d();
+                        vLoadMoreListViewPtrFrame.refreshComplete();
 
                         if (response.get().getCode() == 0) {
                             // Clearing and refilling keeps the same list instance that the adapter

@@ -84,7 +84,7 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Tests the RecyclerView rather than the content view passed in, so a pull only
                 // starts once the list is scrolled to its top.
-                return PtrDefaultHandler.checkContentCanBePullDown(frame, vLlList, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, vLlList, header);
             }
 
             @Override
@@ -98,7 +98,7 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
         vLoadMoreListViewPtrFrame.post(new Runnable() {
             @Override
             public void run() {
-                vLoadMoreListViewPtrFrame.a(false);
+                vLoadMoreListViewPtrFrame.autoRefresh(false);
             }
         });
     }
@@ -193,7 +193,7 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
         // unbind nulls this field, so a response after that is dropped. A non-zero code keeps the
         // old rows and shows the message; code 0 with null data also keeps them.
         if (vLoadMoreListViewPtrFrame != null) {
-            vLoadMoreListViewPtrFrame.d();
+            vLoadMoreListViewPtrFrame.refreshComplete();
             if (datas.getCode() == 0) {
                 if (datas.getData() != null) {
                     orderList.clear();
@@ -213,7 +213,7 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
     @Override
     public void showBindResult(BaseReturn br) {
         if (br.getCode() == 0) {
-            vLoadMoreListViewPtrFrame.a(false);
+            vLoadMoreListViewPtrFrame.autoRefresh(false);
             showToast("退票成功，我们会在两个小时之内将钱返还到您的账户 ，请注意查收账单");
         } else {
             showToast("退票失败，请稍后再试");
@@ -224,7 +224,7 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
     public void onFailure(int code) {
         // Only code 1 touches the frame; other codes leave it as it is.
         if (code == 1) {
-            vLoadMoreListViewPtrFrame.d();
+            vLoadMoreListViewPtrFrame.refreshComplete();
         }
     }
 
@@ -238,6 +238,6 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateOrderList(BridgeWrappers.UpdateOrderListEvent mHolder) {
-        vLoadMoreListViewPtrFrame.d();
+        vLoadMoreListViewPtrFrame.refreshComplete();
     }
 }

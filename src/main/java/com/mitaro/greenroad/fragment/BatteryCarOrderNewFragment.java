@@ -101,7 +101,7 @@ public class BatteryCarOrderNewFragment extends BaseFragment {
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.checkContentCanBePullDown(frame, vListview, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, vListview, header);
             }
 
             // Resets to page 1 and clears the last-page flag, so load-more works again after the
@@ -118,7 +118,7 @@ public class BatteryCarOrderNewFragment extends BaseFragment {
         vLoadMoreListViewPtrFrame.post(new Runnable() {
             @Override
             public void run() {
-                vLoadMoreListViewPtrFrame.a(false);
+                vLoadMoreListViewPtrFrame.autoRefresh(false);
             }
         });
         // pageNo moves ahead before the request. loadOrders steps it back on failure, so a retry
@@ -159,7 +159,7 @@ public class BatteryCarOrderNewFragment extends BaseFragment {
 
             }
         });
-        tabs.a(new TabLayout.OnTabSelectedListener() {
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab to filter: 0 → "", 1 → "0", 2 → "1", 3 → "2". A new tab restarts at page 1
@@ -319,7 +319,7 @@ public class BatteryCarOrderNewFragment extends BaseFragment {
             public void onStart(int what) {
                 super.onStart(what);
                 // The same frame call is made in onFailed and on the refresh path of onException.
-                vLoadMoreListViewPtrFrame.d();
+                vLoadMoreListViewPtrFrame.refreshComplete();
             }
 
             @Override
@@ -328,7 +328,7 @@ public class BatteryCarOrderNewFragment extends BaseFragment {
                 vListview.setLoad(false);
                 // A failed refresh resets the frame; a failed load-more rolls pageNo back instead.
                 if (isRefresh) {
-                    vLoadMoreListViewPtrFrame.d();
+                    vLoadMoreListViewPtrFrame.refreshComplete();
                 } else {
                     pageNo--;
                 }
@@ -337,7 +337,7 @@ public class BatteryCarOrderNewFragment extends BaseFragment {
             @Override
             public void onFailed(int what, Response response) {
                 super.onFailed(what, response);
-                vLoadMoreListViewPtrFrame.d();
+                vLoadMoreListViewPtrFrame.refreshComplete();
             }
         });
     }
@@ -353,7 +353,7 @@ public class BatteryCarOrderNewFragment extends BaseFragment {
             @Override
             public void onResponse(Response<BaseReturn> response) {
                 if (response.get().getCode() == 0) {
-                    vLoadMoreListViewPtrFrame.a(false);
+                    vLoadMoreListViewPtrFrame.autoRefresh(false);
                 } else {
                     showToast(response.get().getMessage());
                 }

@@ -88,7 +88,7 @@ public class GreenElectromobileFragment extends BaseFragment {
 
             @Override
             public void run() {
-                vLoadMoreListViewPtrFrame.a(false);
+                vLoadMoreListViewPtrFrame.autoRefresh(false);
             }
         });
     }
@@ -143,7 +143,7 @@ public class GreenElectromobileFragment extends BaseFragment {
                     @Override
                     public void onStart(int what) {
                         if (vLoadMoreListViewPtrFrame != null) {
-                            vLoadMoreListViewPtrFrame.d();
+                            vLoadMoreListViewPtrFrame.refreshComplete();
                         }
                     }
 
@@ -178,7 +178,7 @@ public class GreenElectromobileFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(Response<BatteryCarTicketListBean> response) {
-                        vLoadMoreListViewPtrFrame.d();
+                        vLoadMoreListViewPtrFrame.refreshComplete();
                         if (response.get().getCode() == 0) {
                             ticketList.addAll(response.get().getData());
                             adapter.notifyDataSetChanged();

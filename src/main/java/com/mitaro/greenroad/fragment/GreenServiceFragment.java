@@ -107,7 +107,7 @@ public class GreenServiceFragment extends BaseFragment {
 
             @Override
             public void run() {
-                vLoadMoreListViewPtrFrame.a(false);
+                vLoadMoreListViewPtrFrame.autoRefresh(false);
             }
         });
     }
@@ -256,7 +256,7 @@ public class GreenServiceFragment extends BaseFragment {
                         try {
                             greenWCBean = new Gson().fromJson(str, GreenWCBean.class);
                         } catch (Exception e) {
-                            vLoadMoreListViewPtrFrame.d();
+                            vLoadMoreListViewPtrFrame.refreshComplete();
                         }
                         if (greenWCBean == null) {
                             return;
@@ -271,7 +271,7 @@ public class GreenServiceFragment extends BaseFragment {
                                 @Override
                                 public void run() {
                                     adapter.notifyDataSetChanged();
-                                    vLoadMoreListViewPtrFrame.d();
+                                    vLoadMoreListViewPtrFrame.refreshComplete();
                                 }
                             });
                         }
@@ -283,7 +283,7 @@ public class GreenServiceFragment extends BaseFragment {
                         // The frame is null if unbind has already run by the time the failure
                         // arrives.
                         if (vLoadMoreListViewPtrFrame != null) {
-                            vLoadMoreListViewPtrFrame.d();
+                            vLoadMoreListViewPtrFrame.refreshComplete();
                         }
                     }
                 });

@@ -90,7 +90,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.jalnorex.greenwayguide.domain.activity.AMapMainActivity;
 
-import f.n;
+import rx.Subscriber;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -560,8 +560,8 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
 
     @Override
     protected void initData() {
-        com.yanzhenjie.a.a_2.a(this).a(105).a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).a();
-        com.yanzhenjie.a.a_2.a(this).a(106).a(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).a();
+        com.yanzhenjie.permission.AndPermission.a(this).a(105).a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).a();
+        com.yanzhenjie.permission.AndPermission.a(this).a(106).a(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).a();
         presenter.checkVersion(String.valueOf(GreenRoadUtils.getVersionCode(getContext())));
         rlSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -572,13 +572,13 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
         btnHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.yanzhenjie.a.a_2.a(HomeFragment.this).a(104).a(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).a();
+                com.yanzhenjie.permission.AndPermission.a(HomeFragment.this).a(104).a(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).a();
             }
         });
         btnSao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.yanzhenjie.a.a_2.a(HomeFragment.this).a(103).a(new String[]{"android.permission.CAMERA"}).a();
+                com.yanzhenjie.permission.AndPermission.a(HomeFragment.this).a(103).a(new String[]{"android.permission.CAMERA"}).a();
             }
         });
 
@@ -686,14 +686,14 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
      * 读取缓存的首页数据并展示
      */
     private void loadHomeData() {
-        f.h_2.a(new f.h_2.a_2() {
+        rx.Observable.create(new rx.Observable.OnSubscribe() {
 
             @Override
             public void call(Object o) {
-                emitCachedBanners((n<? super BannerListBean>) o);
+                emitCachedBanners((Subscriber<? super BannerListBean>) o);
                     }
 
-            public void emitCachedBanners(n<? super BannerListBean> subscriber) {
+            public void emitCachedBanners(Subscriber<? super BannerListBean> subscriber) {
                 if (TextUtils.isEmpty(PreferenceHelper.getInstance().getString("Main_cache"))) {
                     subscriber.onNext(null);
                 } else {
@@ -705,7 +705,7 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
                 }
                 subscriber.onCompleted();
             }
-        }).a(f.a.b.a_2.a()).g(new f.d.c_2() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 applyBanners((BannerListBean) o);
@@ -824,23 +824,23 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
         }
     }
 
-    @com.yanzhenjie.a.h_2(a = 103)
+    @com.yanzhenjie.permission.PermissionYes(a = 103)
     private void getCAMERAYes() {
         openActivityForResult(scanRequestCode, CaptureActivity.class);
     }
 
-    @com.yanzhenjie.a.f_2(a = 103)
+    @com.yanzhenjie.permission.PermissionNo(a = 103)
     private void  getCAMERANo(){
         Toast.makeText(getActivity(),"",Toast.LENGTH_SHORT).show();
         openActivity(CaptureActivity.class);
     }
 
-    @com.yanzhenjie.a.h_2(a = 107)
+    @com.yanzhenjie.permission.PermissionYes(a = 107)
     private void getCommonAmuseMainLocationYes() {
         openActivity(CommonAmuseActivity.class);
     }
 
-    @com.yanzhenjie.a.f_2(a = 107)
+    @com.yanzhenjie.permission.PermissionNo(a = 107)
     private void  getCommonAmuseMainLocationNo(){
         Toast.makeText(getActivity(),"",Toast.LENGTH_SHORT).show();
         openActivity(CommonAmuseActivity.class);
@@ -849,12 +849,12 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
     /**
      * 地图导航
      */
-    @com.yanzhenjie.a.h_2(a = 101)
+    @com.yanzhenjie.permission.PermissionYes(a = 101)
     private void getMapLocationYes() {
         openActivity(AMapMainActivity.class);
     }
 
-    @com.yanzhenjie.a.f_2(a = 101)
+    @com.yanzhenjie.permission.PermissionNo(a = 101)
     private void  getMapLocationNo(){
         Toast.makeText(getActivity(),"",Toast.LENGTH_SHORT).show();
         openActivity(AMapMainActivity.class);
@@ -863,14 +863,14 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
     /**
      * 小爱语音搜索
      */
-    @com.yanzhenjie.a.h_2(a = 102)
+    @com.yanzhenjie.permission.PermissionYes(a = 102)
     private void getXiaoAiYes() {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1001);
         openActivityWithBundle(bundle, WebViewActivity.class);
     }
 
-    @com.yanzhenjie.a.f_2(a = 102)
+    @com.yanzhenjie.permission.PermissionNo(a = 102)
     private void  getXiaoAiNo(){
         Toast.makeText(getActivity(),"",Toast.LENGTH_SHORT).show();
         Bundle bundle = new Bundle();
@@ -878,23 +878,23 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
         openActivityWithBundle(bundle, WebViewActivity.class);
     }
 
-    @com.yanzhenjie.a.h_2(a = 100)
+    @com.yanzhenjie.permission.PermissionYes(a = 100)
     private void getLocationYes() {
         openActivity(ScenicSpotTravelActivity.class);
     }
 
-    @com.yanzhenjie.a.f_2(a = 100)
+    @com.yanzhenjie.permission.PermissionNo(a = 100)
     private void  getLocationNo(){
         Toast.makeText(getActivity(),"",Toast.LENGTH_SHORT).show();
         openActivity(ScenicSpotTravelActivity.class);
     }
 
-    @com.yanzhenjie.a.h_2(a = 104)
+    @com.yanzhenjie.permission.PermissionYes(a = 104)
     private void getHelpLocationYes() {
         openActivity(HelpActivity.class);
     }
 
-    @com.yanzhenjie.a.f_2(a = 104)
+    @com.yanzhenjie.permission.PermissionNo(a = 104)
     private void  getHelpLocationNo(){
         Toast.makeText(getActivity(),"",Toast.LENGTH_SHORT).show();
         openActivity(HelpActivity.class);
@@ -903,12 +903,12 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
     /**
      * 绿道阅读
      */
-    @com.yanzhenjie.a.h_2(a = 109)
+    @com.yanzhenjie.permission.PermissionYes(a = 109)
     private void getBookWriteYes() {
         openActivity(com.obranix.bluebook.MainActivity.class);
     }
 
-    @com.yanzhenjie.a.f_2(a = 109)
+    @com.yanzhenjie.permission.PermissionNo(a = 109)
     private void  getBookWriteNo(){
         Toast.makeText(getActivity(),"",Toast.LENGTH_SHORT).show();
         openActivity(com.obranix.bluebook.MainActivity.class);

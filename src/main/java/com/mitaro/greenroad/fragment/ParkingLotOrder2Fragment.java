@@ -68,7 +68,7 @@ public class ParkingLotOrder2Fragment  extends BaseFragment{
         vLoadMoreListViewPtrFrame.post(new Runnable() {
             @Override
             public void run() {
-                vLoadMoreListViewPtrFrame.a(false);
+                vLoadMoreListViewPtrFrame.autoRefresh(false);
             }
         });
     }
@@ -101,7 +101,7 @@ public class ParkingLotOrder2Fragment  extends BaseFragment{
 
             @Override
             public void onSuccess(Response<CarOrder2Bean> response) {
-                vLoadMoreListViewPtrFrame.d();
+                vLoadMoreListViewPtrFrame.refreshComplete();
                 if (response.get().getCode() == 0){
                     orders.clear();
                     orders.addAll(response.get().getData());
@@ -120,7 +120,7 @@ public class ParkingLotOrder2Fragment  extends BaseFragment{
             @Override
             public void onFailure(int what, Response response) {
                 super.onFailure(what, response);
-                vLoadMoreListViewPtrFrame.d();
+                vLoadMoreListViewPtrFrame.refreshComplete();
                 vLlNoData.setVisibility(View.VISIBLE);
                 vTvNoDataMessage.setText("暂无停车记录");
             }

@@ -184,7 +184,7 @@ public class ParkingMapFragment extends SupportMapFragment implements AMap.InfoW
         ptrFrame.post(new Runnable() {
             @Override
             public void run() {
-                ptrFrame.a(false);
+                ptrFrame.autoRefresh(false);
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -260,7 +260,7 @@ public class ParkingMapFragment extends SupportMapFragment implements AMap.InfoW
 
                     @Override
                     public void onResponse(Response<ParkingLotBean> response) {
-                        ptrFrame.d();
+                        ptrFrame.refreshComplete();
                         parkingLots.clear();
                         if (response.get().getCode() == 0) {
                             parkingLots.addAll(response.get().getData());
@@ -274,7 +274,7 @@ public class ParkingMapFragment extends SupportMapFragment implements AMap.InfoW
                     @Override
                     public void onFailed(int code, Response response) {
                         super.onFailed(code, response);
-                        ptrFrame.d();
+                        ptrFrame.refreshComplete();
                     }
                 });
     }
@@ -285,7 +285,7 @@ public class ParkingMapFragment extends SupportMapFragment implements AMap.InfoW
 
                     @Override
                     public void onResponse(Response<ParkingLotBean> response) {
-                        ptrFrame.d();
+                        ptrFrame.refreshComplete();
                         parkingLots.clear();
                         if (response.get().getCode() == 0) {
                             parkingLots.addAll(response.get().getData());
@@ -299,7 +299,7 @@ public class ParkingMapFragment extends SupportMapFragment implements AMap.InfoW
                     @Override
                     public void onFailed(int code, Response response) {
                         super.onFailed(code, response);
-                        ptrFrame.d();
+                        ptrFrame.refreshComplete();
                     }
                 });
     }

@@ -35,9 +35,9 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.yanzhenjie.a.a_2;
-import com.yanzhenjie.a.f_2;
-import com.yanzhenjie.a.h_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -140,8 +140,8 @@ public class WebViewFragment extends BaseFragment {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 UrlConstants.uploadCallbacks = filePathCallback;
                 String[] permissions = new String[0];
-                if (!a_2.a((Context) getActivity(), permissions)) {
-                    a_2.a(getActivity())
+                if (!AndPermission.a((Context) getActivity(), permissions)) {
+                    AndPermission.a(getActivity())
                             .a(104)
                             .a(new String[]{"android.permission.CAMERA"})
                             .a();
@@ -154,8 +154,8 @@ public class WebViewFragment extends BaseFragment {
             public void openFileChooser(ValueCallback<Uri> callback) {
                 UrlConstants.uploadCallback = callback;
                 String[] permissions = new String[0];
-                if (!a_2.a((Context) getActivity(), permissions)) {
-                    a_2.a(getActivity())
+                if (!AndPermission.a((Context) getActivity(), permissions)) {
+                    AndPermission.a(getActivity())
                             .a(104)
                             .a(new String[]{"android.permission.CAMERA"})
                             .a();
@@ -167,8 +167,8 @@ public class WebViewFragment extends BaseFragment {
             public void openFileChooser(ValueCallback<Uri> callback, String acceptType) {
                 UrlConstants.uploadCallback = callback;
                 String[] permissions = new String[0];
-                if (!a_2.a((Context) getActivity(), permissions)) {
-                    a_2.a(getActivity())
+                if (!AndPermission.a((Context) getActivity(), permissions)) {
+                    AndPermission.a(getActivity())
                             .a(104)
                             .a(new String[]{"android.permission.CAMERA"})
                             .a();
@@ -181,8 +181,8 @@ public class WebViewFragment extends BaseFragment {
             public void openFileChooser(ValueCallback<Uri> callback, String acceptType, String capture) {
                 UrlConstants.uploadCallback = callback;
                 String[] permissions = new String[0];
-                if (!a_2.a((Context) getActivity(), permissions)) {
-                    a_2.a(getActivity())
+                if (!AndPermission.a((Context) getActivity(), permissions)) {
+                    AndPermission.a(getActivity())
                             .a(104)
                             .a(new String[]{"android.permission.CAMERA"})
                             .a();
@@ -322,12 +322,12 @@ public class WebViewFragment extends BaseFragment {
         unbinder5.unbind();
     }
 
-    @h_2(a = 104)
+    @PermissionYes(a = 104)
     private void getCAMERAYes() {
         openImageChooser();
     }
 
-    @f_2(a = 104)
+    @PermissionNo(a = 104)
     private void getCAMERANo() {
         Toast.makeText(getActivity(), "请先开启拍照权限", Toast.LENGTH_SHORT).show();
     }

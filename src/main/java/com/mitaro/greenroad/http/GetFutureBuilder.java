@@ -2,7 +2,7 @@ package com.mitaro.greenroad.http;
 
 import android.text.TextUtils;
 
-import com.g.a.j;
+import com.orhanobut.logger.Logger;
 import com.mitaro.greenroad.http.future.RequestFuture;
 import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.PreferenceHelper;
@@ -31,7 +31,7 @@ public class GetFutureBuilder extends RequestBuilder<GetFutureBuilder> {
 
         // This overwrites url, so calling toFuture twice appends the query twice.
         this.url = GreenRoadUtils.appendQueryParams(this.url, this.params);
-        j.b(this.url);
+        Logger.d(this.url);
         return RequestHelper.requestObservable(this, clazz);
     }
 
@@ -46,7 +46,7 @@ public class GetFutureBuilder extends RequestBuilder<GetFutureBuilder> {
             this.params.put("visitorToken", token);
         }
         this.url = GreenRoadUtils.appendQueryParams(this.url, this.params);
-        j.b(this.url);
+        Logger.d(this.url);
         return RequestHelper.requestString(this);
     }
 }

@@ -3,7 +3,7 @@ package com.mitaro.greenroad.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.g.a.j;
+import com.orhanobut.logger.Logger;
 import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.PreferenceHelper;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -32,7 +32,7 @@ public class GetRequestBuilder extends RequestBuilder<GetRequestBuilder> {
         // This overwrites url with the query-extended form, so a second execute would append the
         // params again.
         this.url = GreenRoadUtils.appendQueryParams(this.url, this.params);
-        j.b(this.url);
+        Logger.d(this.url);
         RequestHelper.sendRequest(this, clazz, listener);
     }
 
@@ -47,7 +47,7 @@ public class GetRequestBuilder extends RequestBuilder<GetRequestBuilder> {
             this.params.put("visitorToken", token);
         }
         this.url = GreenRoadUtils.appendQueryParams(this.url, this.params);
-        j.b(this.url);
+        Logger.d(this.url);
         RequestHelper.sendStringRequest(this, listener);
     }
 }

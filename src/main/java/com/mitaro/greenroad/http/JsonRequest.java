@@ -3,7 +3,7 @@ package com.mitaro.greenroad.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.g.a.j;
+import com.orhanobut.logger.Logger;
 import com.mitaro.greenroad.util.GsonUtils;
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -30,10 +30,10 @@ public class JsonRequest<T> extends RestRequest<T> {
         // An empty or missing body throws instead of reaching GsonUtils, so the request goes down
         // the failure path rather than yielding null.
         if(TextUtils.isEmpty(responseText)) {
-            j.b(new NullPointerException().getMessage());
+            Logger.d(new NullPointerException().getMessage());
             throw new NullPointerException();
         }
-        j.b(responseText);
+        Logger.d(responseText);
         return GsonUtils.fromJson(responseText , clazz);
 
     }

@@ -2,7 +2,7 @@ package com.mitaro.greenroad.http;
 
 import android.text.TextUtils;
 
-import com.g.a.j;
+import com.orhanobut.logger.Logger;
 import com.mitaro.greenroad.http.future.RequestFuture;
 import com.mitaro.greenroad.util.GsonUtils;
 import com.mitaro.greenroad.util.PreferenceHelper;
@@ -18,7 +18,7 @@ public class PostFutureBuilder extends RequestBuilder<PostFutureBuilder> {
         this.url = url;
         // Lost if setParams replaces the map later.
         this.params.put("appVersion", "android_" + PreferenceHelper.getInstance().getString("version_"));
-        j.b(url);
+        Logger.d(url);
     }
 
     public <T> RequestFuture<T> toFuture(Class<T> clazz) {
@@ -32,7 +32,7 @@ public class PostFutureBuilder extends RequestBuilder<PostFutureBuilder> {
         // Every toFuture call serializes the params again, so addParam calls made before it are
         // included.
         this.body = GsonUtils.toJson(this.params);
-        j.b(this.body.toString());
+        Logger.d(this.body.toString());
 
         return RequestHelper.requestObservable(this, clazz);
     }
@@ -48,7 +48,7 @@ public class PostFutureBuilder extends RequestBuilder<PostFutureBuilder> {
             this.params.put("visitorToken", token);
         }
         this.body = GsonUtils.toJson(this.params);
-        j.b(this.body.toString());
+        Logger.d(this.body.toString());
 
         return RequestHelper.requestString(this);
     }

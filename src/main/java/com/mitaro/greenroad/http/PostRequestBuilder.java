@@ -3,7 +3,7 @@ package com.mitaro.greenroad.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.g.a.j;
+import com.orhanobut.logger.Logger;
 import com.mitaro.greenroad.util.GsonUtils;
 import com.mitaro.greenroad.util.PreferenceHelper;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -18,7 +18,7 @@ public class PostRequestBuilder extends RequestBuilder<PostRequestBuilder> {
         this.url = url;
         this.context = context;
         this.body = GsonUtils.toJson(object);
-        j.b(this.body.toString());
+        Logger.d(this.body.toString());
     }
 
     /**
@@ -41,8 +41,8 @@ public class PostRequestBuilder extends RequestBuilder<PostRequestBuilder> {
             // Each execute serializes the current params again, including appVersion and any
             // visitorToken.
             this.body = GsonUtils.toJson(this.params);
-            j.b(this.url);
-            j.b(this.body.toString());
+            Logger.d(this.url);
+            Logger.d(this.body.toString());
         }
 
         // Set after the body is built so both constructor paths end up as POST.
@@ -61,8 +61,8 @@ public class PostRequestBuilder extends RequestBuilder<PostRequestBuilder> {
                 this.params.put("visitorToken", token);
             }
             this.body = GsonUtils.toJson(this.params);
-            j.b(this.url);
-            j.b(this.body.toString());
+            Logger.d(this.url);
+            Logger.d(this.body.toString());
         }
 
         method = RequestMethod.POST;

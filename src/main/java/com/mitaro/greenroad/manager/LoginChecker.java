@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.f_2;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.mitaro.greenroad.activity.LoginActivity;
@@ -92,7 +92,7 @@ public class LoginChecker {
                     // With no sourceLogin, context must be an f_2. It is finished after
                     // ModifyInfoActivity starts.
                     if (sourceLogin == null)
-                        ((f_2) context).finish();
+                        ((AppCompatActivity) context).finish();
                 } else {
                     isSuccess = true;
                 }
@@ -146,7 +146,7 @@ public class LoginChecker {
                             public void onClick(DialogInterface arg0, int arg1) {
                                 context.startActivity(pendingIntent);
                                 if (sourceLogin == null)
-                                    ((f_2) context).finish();
+                                    ((AppCompatActivity) context).finish();
                                 // Runs after the method has already returned, so the return value
                                 // never reflects this state.
                                 authState = 1;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.app.d_2;
+import android.support.v4.content.ContextCompat;
 
 public class PhoneManager {
     private static PhoneManager instance;
@@ -47,7 +47,7 @@ public class PhoneManager {
         Intent it = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+number));
         // started from the application context, so a new task is required
         it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        int permission = d_2.b(appContext, android.Manifest.permission.CALL_PHONE);
+        int permission = ContextCompat.checkSelfPermission(appContext, android.Manifest.permission.CALL_PHONE);
         // Without the grant the call is silently skipped and nothing reports it.
         if (permission == PackageManager.PERMISSION_GRANTED) {
             appContext.startActivity(it);

@@ -1,6 +1,6 @@
 package com.mitaro.greenroad.net;
 
-import com.g.a.j;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -35,7 +35,7 @@ public class GsonRequest<T> extends RestRequest<T> {
 
         // The body is decoded to text using the response headers, then mapped to clazz.
         String data = StringRequest.parseResponseString(headers, responseBody);
-        j.b("-------ArrayRequest  data-----" + data, new Object[0]);
+        Logger.d("-------ArrayRequest  data-----" + data, new Object[0]);
         return new Gson().fromJson(data, clazz);
     }
 }

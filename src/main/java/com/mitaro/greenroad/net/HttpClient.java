@@ -7,8 +7,8 @@ import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
-import f.h_2;
-import f.n;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Process-wide singleton. getInstance returns the raw type, so each caller picks T.
@@ -35,14 +35,14 @@ public class HttpClient<T> {
      * Sends a blocking GET when subscribed. The subscriber gets onNext or onError, then always
      * onCompleted.
      */
-    public h_2<T> requestWithRetry(final String url, final Class<T> clazz, final int timeout, final int retryCount) {
-        return h_2.a(new h_2.a_2() {
+    public Observable<T> requestWithRetry(final String url, final Class<T> clazz, final int timeout, final int retryCount) {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object subscriber) {
-                doRequest((n) subscriber);
+                doRequest((Subscriber) subscriber);
             }
 
-            public void doRequest(n<? super T> subscriber) {
+            public void doRequest(Subscriber<? super T> subscriber) {
                 try {
                     GsonRequest<T> request = new GsonRequest<>(url, RequestMethod.GET, clazz);
 
@@ -68,25 +68,25 @@ public class HttpClient<T> {
     /**
      * retryCount 0 means no retries.
      */
-    public h_2<T> requestWithTimeout(String url,Class<T> clazz,int timeout){
+    public Observable<T> requestWithTimeout(String url,Class<T> clazz,int timeout){
         return requestWithRetry(url,clazz,timeout,0);
     }
 
-    public h_2<T> requestJson(String url, Class<T> clazz) {
+    public Observable<T> requestJson(String url, Class<T> clazz) {
         // 30 * 1000 = 30000 is passed to setConnectTimeout, with no retries.
         return requestWithRetry(url, clazz, 30 * 1000, 0);
     }
 
-    public h_2<String> requestString(final String url) {
-        return h_2.a(new h_2.a_2() {
+    public Observable<String> requestString(final String url) {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object subscriber) {
-                doRequest((n) subscriber);
+                doRequest((Subscriber) subscriber);
             }
 
             // No timeout or retry count is set here, unlike requestWithRetry, so library defaults
             // apply.
-            public void doRequest(n<? super String> subscriber) {
+            public void doRequest(Subscriber<? super String> subscriber) {
                 try {
                     Request<String> request = NoHttp.createStringRequest(url, RequestMethod.GET);
                     Response<String> response = NoHttp.startRequestSync(request);
@@ -106,7 +106,7 @@ public class HttpClient<T> {
     /**
      * This T is the method's own type parameter and hides the class's T.
      */
-    public <T> h_2<T> request(RequestBuilder builder, Class<T> clazz) {
+    public <T> Observable<T> request(RequestBuilder builder, Class<T> clazz) {
         return RequestHelper.requestObservable(builder, clazz);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.g.a.j;
+import com.orhanobut.logger.Logger;
 import com.mitaro.greenroad.activity.LoginActivity;
 import com.mitaro.greenroad.listener.OnValueChangedListener;
 import com.mitaro.greenroad.manager.LoginChecker;
@@ -35,7 +35,7 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> {
     public void onError(Throwable e) {
         // Every error, whatever its cause, shows the same toast before onRequestFailed runs.
         Toast.makeText(context, "网络链接超时，请重试", Toast.LENGTH_SHORT).show();
-        j.b(e.getMessage(), new Object[0]);
+        Logger.d(e.getMessage(), new Object[0]);
         onRequestFailed();
         dismissLoadingDialog();
     }
@@ -58,7 +58,7 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> {
                 });
 
             } catch (Exception e) {
-                j.b(e.getMessage(), new Object[0]);
+                Logger.d(e.getMessage(), new Object[0]);
             }
         }
         // onSuccess runs even after the "-106" branch has cleared the session.

@@ -2,9 +2,9 @@ package com.mitaro.greenroad.suspend;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter extends aj {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
 	private String[] titles = { "推荐", "活动", "路线" };
 

@@ -50,7 +50,7 @@ public class AppUpdater {
 
         // 对Notification进行初始化
 
-        notificationBuilder.a(PendingIntent.getActivity(context, 1, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT));
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(context, 1, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT));
 
 
     }
@@ -85,14 +85,14 @@ public class AppUpdater {
     }
 
     private void downloadApk() {
-        notificationBuilder.a((CharSequence) "东湖绿道有最新版本")
-                .e("东湖绿道有最新版本")
+        notificationBuilder.setContentTitle((CharSequence) "东湖绿道有最新版本")
+                .setTicker("东湖绿道有最新版本")
                 .a(R.drawable.ic_launcher)
                 .a(System.currentTimeMillis())
                 .e(true);
         // Notification id 0 is shared by the start, progress and error updates and is cancelled on
         // completion, so one entry is updated in place.
-        notificationManager.notify(0, notificationBuilder.c());
+        notificationManager.notify(0, notificationBuilder.build());
 
         //先判断SD卡是否存在
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -126,9 +126,9 @@ public class AppUpdater {
     }
 
     private void updateNotification(String title, String newText) {
-        notificationBuilder.a((CharSequence) title);
-        notificationBuilder.b((CharSequence) newText);
-        notificationManager.notify(0, notificationBuilder.c());
+        notificationBuilder.setContentTitle((CharSequence) title);
+        notificationBuilder.setContentText((CharSequence) newText);
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     /**

@@ -19,8 +19,8 @@ public class BannerGlideImageLoader extends ImageLoader {
     }
 
     public void loadImage(Context context, Object path, ImageView imageView) {
-        Glide.c(context)
-                .a(path)
+        Glide.with(context)
+                .load(path)
                 .d(R.drawable.green_road_bg_690_300)
                 .a(imageView);
     }

@@ -40,12 +40,12 @@ public class CacheManager2 {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.b(context).l();
+                        Glide.get(context).clearDiskCache();
                     }
                 }).start();
             } else {
-                Glide.b(context).l();
-                Glide.b(context).k();
+                Glide.get(context).clearDiskCache();
+                Glide.get(context).clearMemory();
             }
 
         }catch (Exception e){
@@ -60,7 +60,7 @@ public class CacheManager2 {
         try {
             // Does nothing unless called on the main thread.
             if(Looper.myLooper() == Looper.getMainLooper()){
-                Glide.b(context).k();
+                Glide.get(context).clearMemory();
             }
         }catch (Exception e){
             e.printStackTrace();

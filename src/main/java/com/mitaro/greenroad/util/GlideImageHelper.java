@@ -101,55 +101,55 @@ public class GlideImageHelper {
     private static void loadImageInternal(Context context, String imageUrl, ImageView imageView, int placeholderResId, int cornerRadius, int width, int height, int type) {
         try {
             // When this check is false nothing is loaded and the call returns silently.
-            if (com.bumptech.glide.i.i.c()) {
+            if (com.bumptech.glide.util.Util.isOnMainThread()) {
                 // A type code outside 0 to 4 loads nothing. Width and height are given in dp and
                 // converted with DensityUtil.dpToPx before use. cornerRadius is also in dp; the
                 // transformation converts it.
                 switch (type) {
                     case 0: // 基本加载
-                        Glide.c(context)
-                                .a(imageUrl)
-                                .d()
-                                .b(250)
-                                .a(imageView);
+                        Glide.with(context)
+                                .load(imageUrl)
+                                .centerCrop()
+                                .crossFade(250)
+                                .into(imageView);
                         break;
                     case 1: // 带占位图
-                        Glide.c(context)
-                                .a(imageUrl)
-                                .d()
-                                .b(250)
-                                .j(placeholderResId)
-                                .d(placeholderResId)
-                                .a(imageView);
+                        Glide.with(context)
+                                .load(imageUrl)
+                                .centerCrop()
+                                .crossFade(250)
+                                .error(placeholderResId)
+                                .placeholder(placeholderResId)
+                                .into(imageView);
                         break;
                     case 2: // 圆角
-                        Glide.c(context)
-                                .a(imageUrl)
-                                .d()
-                                .b(250)
-                                .j(placeholderResId)
-                                .d(placeholderResId)
-                                .a(new BitmapTransformation[]{new RoundedCornersTransformation(context, cornerRadius)})
-                                .a(imageView);
+                        Glide.with(context)
+                                .load(imageUrl)
+                                .centerCrop()
+                                .crossFade(250)
+                                .error(placeholderResId)
+                                .placeholder(placeholderResId)
+                                .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context, cornerRadius)})
+                                .into(imageView);
                         // 不中断，继续执行下方带大小的圆角加载
                     case 3: // 圆角并设置大小
-                        Glide.c(context)
-                                .a(imageUrl)
-                                .d()
-                                .b(250)
-                                .j(placeholderResId)
-                                .d(placeholderResId)
-                                .a(new BitmapTransformation[]{new RoundedCornersTransformation(context, cornerRadius)})
+                        Glide.with(context)
+                                .load(imageUrl)
+                                .centerCrop()
+                                .crossFade(250)
+                                .error(placeholderResId)
+                                .placeholder(placeholderResId)
+                                .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context, cornerRadius)})
                                 .e(DensityUtil.dpToPx(context, width), DensityUtil.dpToPx(context, height))
                                 .a(imageView);
                         break;
                     case 4: // 带大小
-                        Glide.c(context)
-                                .a(imageUrl)
-                                .d()
-                                .b(250)
-                                .j(placeholderResId)
-                                .d(placeholderResId)
+                        Glide.with(context)
+                                .load(imageUrl)
+                                .centerCrop()
+                                .crossFade(250)
+                                .error(placeholderResId)
+                                .placeholder(placeholderResId)
                                 .e(DensityUtil.dpToPx(context, width), DensityUtil.dpToPx(context, height))
                                 .a(imageView);
                         break;

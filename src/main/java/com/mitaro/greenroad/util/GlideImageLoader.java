@@ -19,7 +19,7 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void a(Activity activity, String imagePath, ImageView imageView, int width, int height) {
-        Glide.a(activity)
+        Glide.with(activity)
                 .load(Uri.fromFile(new File(imagePath)))
                 .j(R.drawable.green_road_bg_750_300)
                 .d(R.drawable.green_road_bg_750_300)
@@ -29,7 +29,7 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void b(Activity activity, String imagePath, ImageView imageView, int width, int height) {
-        Glide.a(activity)
+        Glide.with(activity)
                 .load(Uri.fromFile(new File(imagePath)))
                 .j(R.drawable.green_road_bg_750_300)
                 .d(R.drawable.green_road_bg_750_300)

@@ -219,8 +219,8 @@ public class FindAdBannerView extends RelativeLayout {
             // A new subscription is made only when none is active, so repeated calls never stack a
             // second ticker.
             if (null == autoScrollSubscription || autoScrollSubscription.isUnsubscribed()) {
-                autoScrollSubscription = Observable.a((long) autoScrollInterval, TimeUnit
-                        .MILLISECONDS).a(AndroidSchedulers.mainThread
+                autoScrollSubscription = Observable.interval((long) autoScrollInterval, TimeUnit
+                        .MILLISECONDS).observeOn(AndroidSchedulers.mainThread
                 ()).subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long tick) {

@@ -36,6 +36,6 @@ public class ParkingRuleDialog extends Dialog {
         // Looked up after setContentView, because the view exists only once the layout is set.
         ImageView rule = (ImageView) findViewById(R.id.rule);
         GlideImageHelper.loadImage(context, imageUrl, rule);
-        Glide.with(context).load(imageUrl).e().into(rule);
+        Glide.with(context).load(imageUrl).fitCenter().into(rule);
     }
 }

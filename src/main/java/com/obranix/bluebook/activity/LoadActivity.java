@@ -18,7 +18,7 @@ import com.obranix.bluebook.service.DownloadData;
 import com.obranix.bluebook.service.LoadAdapter;
 import com.obranix.bluebook.service.LoadErrorEvent;
 
-import f.d.c_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class LoadActivity extends f_2 implements View.OnClickListener {
             }
         }
 
-        a_2.a().a(DownloadProgress.class).g(new c_2<DownloadProgress>() {
+        a_2.a().a(DownloadProgress.class).g(new Action1<DownloadProgress>() {
             @Override
             public void call(DownloadProgress downloadProgress) {
                 // Rows are matched by name against the event's bookId. The reached chapter becomes
@@ -98,7 +98,7 @@ public class LoadActivity extends f_2 implements View.OnClickListener {
                 }
             }
         });
-        a_2.a().a(LoadErrorEvent.class).g(new c_2<LoadErrorEvent>() {
+        a_2.a().a(LoadErrorEvent.class).g(new Action1<LoadErrorEvent>() {
             @Override
             public void call(LoadErrorEvent loadErrorEvent) {
                 // Rows are matched by name against bookName. CacheManager's download flag is

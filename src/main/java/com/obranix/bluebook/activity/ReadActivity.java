@@ -16,7 +16,7 @@ import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatDelegate;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.ListPopupWindow;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -82,9 +82,9 @@ import com.obranix.bluebook.view.readview.BaseReadView;
 import com.obranix.bluebook.view.readview.OnReadStateChangeListener;
 import com.obranix.bluebook.view.readview.OverlappedWidget;
 
-import f.d.c_2;
-import f.h_2;
-import f.n;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.File;
 import java.io.IOException;
@@ -98,7 +98,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.a.a.a.x;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -318,8 +318,8 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
         intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         intentFilter.addAction(Intent.ACTION_TIME_TICK);
         CollectionsManager.getInstance().setRecentReadingTime(bookId);
-        h_2.b(1000L, TimeUnit.MILLISECONDS)
-                .g(new c_2<Long>() {
+        Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long value) {
 
@@ -769,7 +769,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
                         // An empty body is ignored. No chapter is shown and no read is reported.
                         if (!response.equals("")){
                             String s = ((String) response).replaceAll("[^\u4e00-\u9fa5a-zA-Z0-9;<>&() / \"='，。、；！：（）“”《》？——]", "");
-                            String document = x.i(s);
+                            String document = StringEscapeUtils.unescapeHtml4(s);
                             ChapterRead.DataBean dataBean =ParserService.getDataBeanFromHtml
                                     (document,reg_content,reg_title,
                                 replace_content,
@@ -968,7 +968,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
 
     private void changedMode(boolean isNight, int position) {
         SharedPreferencesUtil.getInstance().putBoolean("isNight", isNight);
-        AppCompatDelegate.f(isNight ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        AppCompatDelegate.setDefaultNightMode(isNight ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         // A negative position means no theme was picked, so the theme saved in settings is reused.
         if (position >= 0) {
             // 日间模式也执行修改Theme
@@ -1020,9 +1020,9 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
             View view = View.inflate(ReadActivity.this, R.layout.down_load_pop, null);
             final TextView num= (TextView) view.findViewById(R.id.ticket_num);
             service.getUserBookTickets(user_id,0)
-                    .d(f.i.c_2.e())
-                    .a(f.a.b.a_2.a())
-                    .b(new n<BookTicketBean>() {
+                    .d(rx.schedulers.Schedulers.io())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .b(new Subscriber<BookTicketBean>() {
                         @Override
                         public void onCompleted() {
                             dismissDialog();
@@ -1152,9 +1152,9 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
 
     public void cutTickect(String user_id){
         service.cutTickkect(user_id)
-                .d(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<IsexistBean>() {
+                .d(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new Subscriber<IsexistBean>() {
                     @Override
                     public void onCompleted() {
                         dismissDialog();
@@ -1339,7 +1339,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showJoinBookShelfDialog(final Recommend.RecommendBooks bean) {
-        new e_2.a_2(this)
+        new AlertDialog.Builder(this)
                 .a(getString(R.string.book_read_add_book))
                 .b(getString(R.string.book_read_would_you_like_to_add_this_to_the_book_shelf))
                 .a(getString(R.string.book_read_join_the_book_shelf), new DialogInterface.OnClickListener() {
@@ -1396,8 +1396,8 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The back key closes overlays first: the popup, then the font panel, then the bottom
             // bar. Only after that does it leave the screen.
-            if (mTocListPopupWindow != null && mTocListPopupWindow.f()) {
-                mTocListPopupWindow.e();
+            if (mTocListPopupWindow != null && mTocListPopupWindow.isShowing()) {
+                mTocListPopupWindow.dismiss();
             }  else if (isVisible(rlReadAaSet)) {
                 gone(rlReadAaSet);            } else if (isVisible(mLlBookReadBottom)) {
                 hideReadBar();

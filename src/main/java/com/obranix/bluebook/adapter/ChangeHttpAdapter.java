@@ -71,9 +71,9 @@ public class ChangeHttpAdapter extends c_2<ChangeHttpBean
 			@Override
 			public void onClick(View v) {
 				// The switch happens only after the user confirms.
-				new AlertDialog.Builder(context).b("确定换源?")
-						.b("取消", null)
-						.a("确定", new DialogInterface.OnClickListener() {
+				new AlertDialog.Builder(context).setMessage("确定换源?")
+						.setNegativeButton("取消", null)
+						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								Intent intent = new Intent(activity, ReadActivity.class);
@@ -92,7 +92,7 @@ public class ChangeHttpAdapter extends c_2<ChangeHttpBean
 								// list.
 								activity.finish();//结束当前页面
 							}
-						}).b().show();
+						}).create().show();
 			}
 		});
 	}

@@ -24,9 +24,9 @@ import com.obranix.bluebook.view.StarView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.n;
-import f.a.b.AndroidSchedulers;
-import f.i.Schedulers;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class DiscussAdapter extends c_2<BookDetailBean.CommentsNumBean,
 		DiscussAdapter.ViewHolder> {
@@ -133,9 +133,9 @@ public class DiscussAdapter extends c_2<BookDetailBean.CommentsNumBean,
 	 */
 	public void likeComment(String user_id, String comment_id, String isLike) {
 		Api.getBookDiscussService().likeComment(user_id, comment_id, isLike)
-				.d(Schedulers.e())
+				.d(Schedulers.io())
 				.a(AndroidSchedulers.mainThread())
-				.b(new n<IsexistBean>() {
+				.b(new Subscriber<IsexistBean>() {
 					@Override
 					public void onCompleted() {
 					}

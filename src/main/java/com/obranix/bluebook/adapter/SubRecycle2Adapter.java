@@ -74,7 +74,7 @@ public class SubRecycle2Adapter extends RecyclerView.Adapter<SubRecycle2Adapter.
         // Shows the raw score followed by the number of raters, for example "8分(120人评分)".
         holder.item_reply.setText(bean.star + "分("+bean.fav_num+"人评分)");
         // The default book image stands in while the cover loads and when it fails.
-        Glide.c(context).a(bean.cover)
+        Glide.with(context).load(bean.cover)
                 .d(R.mipmap.default_book)
                 .j(R.mipmap.default_book)
                 .a(holder.item_img);

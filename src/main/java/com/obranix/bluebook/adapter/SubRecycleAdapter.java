@@ -72,7 +72,7 @@ public class SubRecycleAdapter extends RecyclerView.Adapter<SubRecycleAdapter.Su
         holder.item_starBar.setStarMark(Float.valueOf(bean.star) / 2);
         // Shows the raw score followed by the number of raters, for example "8分(120人评分)".
         holder.item_reply.setText(bean.star + "分("+bean.fav_num+"人评分)");
-        Glide.c(context).a(bean.cover)
+        Glide.with(context).load(bean.cover)
          .d(R.mipmap.default_book)
                 .j(R.mipmap.default_book)
          .a(holder.item_img);

@@ -2,12 +2,12 @@ package com.obranix.bluebook.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.obranix.bluebook.fragment.SubBookFragment;
 import com.obranix.bluebook.fragment.SubClassflyFragment;
 
-public class SubscriptionPageAdapter extends aj {
+public class SubscriptionPageAdapter extends FragmentPagerAdapter {
 
     /**
      * The page count comes from this array. Adding a page needs a title here and a case in

@@ -24,7 +24,7 @@ import com.obranix.bluebook.view.LoadMoreFooterView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.d.c_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -135,7 +135,7 @@ public class BookCaseFragment extends g_2<BookCasePresent> implements View.OnCli
 
         // Reloads page 0 whenever a BookCaseRefreshEvent is posted; notifyDataSetChanged runs at
         // once on the current data.
-        cn.droidlover.a.c.a_2.a().a(BookCaseRefreshEvent.class).g(new c_2<BookCaseRefreshEvent>() {
+        cn.droidlover.a.c.a_2.a().a(BookCaseRefreshEvent.class).g(new Action1<BookCaseRefreshEvent>() {
             @Override
             public void call(BookCaseRefreshEvent bookCaseRefreshEvent) {
                 getP().getBookList(user_id,page);

@@ -15,7 +15,7 @@ import com.obranix.bluebook.event.DiscussRefreshEvent;
 import com.obranix.bluebook.present.detail.BookDiscussPresent;
 import com.obranix.bluebook.view.LoadMoreFooterView;
 
-import f.d.c_2;
+import rx.functions.Action1;
 
 /**
  * Paged list of discussions for one book and type, filled by Loaded.
@@ -82,7 +82,7 @@ public class BookDiscussListFragment extends g_2<BookDiscussPresent> {
         getP().getBookDiscussList(type,book_id,user_id,page);
 
         // A DiscussRefreshEvent reloads page 0, since page never changes.
-        cn.droidlover.a.c.a_2.a().a(DiscussRefreshEvent.class).g(new c_2<DiscussRefreshEvent>() {
+        cn.droidlover.a.c.a_2.a().a(DiscussRefreshEvent.class).g(new Action1<DiscussRefreshEvent>() {
             @Override
             public void call(DiscussRefreshEvent discussRefreshEvent) {
                 getP().getBookDiscussList(type,book_id,user_id,page);

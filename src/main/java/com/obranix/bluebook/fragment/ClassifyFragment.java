@@ -73,10 +73,10 @@ public class ClassifyFragment extends g_2<ClassifyPresent> implements View.OnCli
                 b_2.a().a(topImg, avatar, null);
             }
             // The male child is the one placed in the container on first display.
-            FragmentTransaction transaction = manager.a();
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.a(R.id.container_classify, maleFragment);
-            transaction.c(maleFragment);
-            transaction.h();
+            transaction.show(maleFragment);
+            transaction.commitAllowingStateLoss();
             radioGroupListener();
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,10 +93,10 @@ public class ClassifyFragment extends g_2<ClassifyPresent> implements View.OnCli
             myTabLayout.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                    FragmentTransaction transaction = manager.a();
+                    FragmentTransaction transaction = manager.beginTransaction();
                     if (checkedId == R.id.button_male) {
                         if (femaleFragment != null) {
-                            transaction.b(femaleFragment);
+                            transaction.hide(femaleFragment);
                         }
                         if (maleFragment != null) {
                             // The isAdded check keeps the same instance from being added twice.
@@ -106,10 +106,10 @@ public class ClassifyFragment extends g_2<ClassifyPresent> implements View.OnCli
                             }
 
                         }
-                        transaction.c(maleFragment);
+                        transaction.show(maleFragment);
                     } else if (checkedId == R.id.button_female) {
                         if (maleFragment != null) {
-                            transaction.b(maleFragment);
+                            transaction.hide(maleFragment);
                         }
                         if (femaleFragment != null) {
                             if (!femaleFragment.isAdded()) {
@@ -117,9 +117,9 @@ public class ClassifyFragment extends g_2<ClassifyPresent> implements View.OnCli
                             }
 
                         }
-                        transaction.c(femaleFragment);
+                        transaction.show(femaleFragment);
                     }
-                    transaction.h();
+                    transaction.commitAllowingStateLoss();
                 }
             });
         } catch (Exception e) {

@@ -100,7 +100,7 @@ public class SubClassflyFragment extends g_2<SubClassflyPresent> implements TabL
 
         recyclerView_bottom = (RecyclerView) view.findViewById(R.id.recyclerView_bottom);
 
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         subAdapter = new SubRecycle2Adapter(getContext());
         subAdapter.setListener(this);
@@ -158,9 +158,9 @@ public class SubClassflyFragment extends g_2<SubClassflyPresent> implements TabL
             empty.setVisibility(View.GONE);
             content.setVisibility(View.VISIBLE);
             if (tabLayout.getTabCount() > 0)
-                tabLayout.c();
+                tabLayout.removeAllTabs();
             for (SubClassflyListBean.DataBean dataBean : bean.data)
-                tabLayout.a(tabLayout.b().a(dataBean.category_name));
+                tabLayout.addTab(tabLayout.newTab().setText(dataBean.category_name));
 
             // Index 0 exists here because the list was checked to be non-empty.
             subAdapter.setData(this.mData.data.get(0).book);
@@ -177,7 +177,7 @@ public class SubClassflyFragment extends g_2<SubClassflyPresent> implements TabL
     public void onTabSelected(TabLayout.Tab tab) {
         // The tab position indexes mData.data, so tabs and data must stay built from the same
         // bean.
-        subAdapter.setData(mData.data.get(tab.d()).book);
+        subAdapter.setData(mData.data.get(tab.getPosition()).book);
     }
 
     @Override

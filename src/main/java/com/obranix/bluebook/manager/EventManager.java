@@ -12,18 +12,18 @@ import org.greenrobot.eventbus.EventBus;
 public class EventManager {
 
     public static void refreshCollectionList(){
-        EventBus.a().c(new RefreshCollectionListEvent());
+        EventBus.getDefault().post(new RefreshCollectionListEvent());
     }
 
 
     public static void refreshCollectionIcon(){
-        EventBus.a().c(new RefreshCollectionIconEvent());
+        EventBus.getDefault().post(new RefreshCollectionIconEvent());
     }
 
     /**
      * category and subCategory go into SubEvent unchanged.
      */
     public static void refreshSubCategory(String category, String subCategory) {
-        EventBus.a().c(new SubEvent(category, subCategory));
+        EventBus.getDefault().c(new SubEvent(category, subCategory));
     }
 }

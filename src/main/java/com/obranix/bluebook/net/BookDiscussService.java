@@ -9,7 +9,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import f.h_2;
+import rx.Observable;
 
 public interface BookDiscussService {
 
@@ -18,7 +18,7 @@ public interface BookDiscussService {
      */
     @FormUrlEncoded
     @POST("book/create_comment")
-    h_2<BookDiscussBean> getBookCommentList(@Field("user_id")String userId,
+    Observable<BookDiscussBean> getBookCommentList(@Field("user_id")String userId,
                                                    @Field("book_id")String bookId,
                                                    @Field("parent_id")String parentId,
                                                    @Field("star")String star,
@@ -30,7 +30,7 @@ public interface BookDiscussService {
      *   评论点赞
      */
     @GET("book/comment_like/{USER_ID}/{COMMENT_ID}/{STATUS}")
-    h_2<IsexistBean> likeComment(@Path("USER_ID")String userId,
+    Observable<IsexistBean> likeComment(@Path("USER_ID")String userId,
                                         @Path("COMMENT_ID")String commentId,
                                         @Path("STATUS")String status);
 
@@ -39,7 +39,7 @@ public interface BookDiscussService {
      */
     @FormUrlEncoded
     @POST("book/create_comment_follow")
-    h_2<BookDiscussBean> postCommentDiscuss(@Field("user_id")String userId,
+    Observable<BookDiscussBean> postCommentDiscuss(@Field("user_id")String userId,
                                                    @Field("comment_id")String commentId,
                                                    @Field("content")String content);
 }

@@ -20,67 +20,67 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import f.h_2;
+import rx.Observable;
 
 public interface BookInfoService {
 
     @GET("book/book_info/{BOOK_ID}/{USER_ID}")
-    h_2<BookDetailBean> getBookDetail(@Path("BOOK_ID")String bookId,
+    Observable<BookDetailBean> getBookDetail(@Path("BOOK_ID")String bookId,
                                              @Path("USER_ID")String userId);
 
     @GET("bookshelf/add_book/{USER_ID}/{BOOK_ID}")
-    h_2<BookAddBean> getAddBookCase(@Path("USER_ID")String userId,
+    Observable<BookAddBean> getAddBookCase(@Path("USER_ID")String userId,
                                            @Path("BOOK_ID")String BookId);
 
     @FormUrlEncoded
     @POST("bookshelf/batch_delete_book")
-    h_2<BookCaseDeleteBean> changeBookCase(@Field("user_id")String userId,
+    Observable<BookCaseDeleteBean> changeBookCase(@Field("user_id")String userId,
                                                   @Field("book_ids")String bookIds);
 
     @FormUrlEncoded
     @POST("book/source_list")
-    h_2<ChangeHttpBean> changeHttp(@Field("author")String author,
+    Observable<ChangeHttpBean> changeHttp(@Field("author")String author,
                                           @Field("book_name")String bookName,
                                           @Field("chapter_name")String chapterName);
 
     @GET("book/source_list")
-    h_2<SiteBean> getsite();
+    Observable<SiteBean> getsite();
 
     @GET("book/comment_list/{TYPE}/{BOOK_ID}/{USER_ID}/{PAGE}")
-    h_2<BookAllDiscussBean> getBookDiscussList(@Path("TYPE")String type,
+    Observable<BookAllDiscussBean> getBookDiscussList(@Path("TYPE")String type,
                                                       @Path("BOOK_ID")String bookId,
                                                       @Path("USER_ID")String userId,
                                                       @Path("PAGE")int page);
 
     @GET("book/comment_follow_list/{COMMENT_ID}/{USER_ID}/{PAGE}")
-    h_2<BookCommentBean> getBookCommentList(@Path("COMMENT_ID")String type,
+    Observable<BookCommentBean> getBookCommentList(@Path("COMMENT_ID")String type,
                                                    @Path("USER_ID")String userId,
                                                    @Path("PAGE")int page);
 
     @GET("book/comment_like/{USER_ID}/{COMMENT_ID}/{STATUS}")
-    h_2<DiscussLikeBean> getDiscussLike(@Path("USER_ID")String userId,
+    Observable<DiscussLikeBean> getDiscussLike(@Path("USER_ID")String userId,
                                                @Path("COMMENT_ID")String commentId,
                                                @Path("STATUS")String status);
 
 
     @FormUrlEncoded
     @POST("book/search")
-    h_2<RankTypeListBean> getBookSearchList(@Field("word")String word,
+    Observable<RankTypeListBean> getBookSearchList(@Field("word")String word,
                                                           @Field("page")int page);
 
     @GET("bookshelf/get_books_list/{USER_ID}/{PAGE}")
-    h_2<BookListBean> getBookList(@Path("USER_ID")String userId,
+    Observable<BookListBean> getBookList(@Path("USER_ID")String userId,
                                                          @Path("PAGE")int page);
 
     @GET("bookshelf/add_book/{USER_ID}/{C}")
-    h_2<BookListBean> getPersonBookList(@Path("USER_ID")String userId,
+    Observable<BookListBean> getPersonBookList(@Path("USER_ID")String userId,
                                                @Path("BOOK_ID")String ids);
     @GET("book/search_hot_words")
-    h_2<HotWordBean> getHotWords();
+    Observable<HotWordBean> getHotWords();
 
     @GET("book/download_all_chapters/{BOOK_ID}")
-    h_2<BookMixAToc> getBookChapters(@Path("BOOK_ID")String bookId);
+    Observable<BookMixAToc> getBookChapters(@Path("BOOK_ID")String bookId);
 
     @GET("user/download_ticket_success/{USER_ID}")
-    h_2<IsexistBean> cutTickect(@Path("USER_ID")String userId);
+    Observable<IsexistBean> cutTickect(@Path("USER_ID")String userId);
 }

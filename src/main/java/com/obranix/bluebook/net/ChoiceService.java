@@ -7,19 +7,19 @@ import com.obranix.bluebook.bean.rank.RankTypeListBean;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import f.h_2;
+import rx.Observable;
 
 public interface ChoiceService {
 
     @GET("book/page_select_list/{USER_ID}")
-    h_2<ChocieListBean> getChoiceList(
+    Observable<ChocieListBean> getChoiceList(
             @Path("USER_ID")String userId);
 
     @GET("banner/banner_list")
-    h_2<BannersBean> getBanners();
+    Observable<BannersBean> getBanners();
 
     @GET("book/{recommend}/{SEX}/{TYPE}/{PAGE}")
-    h_2<RankTypeListBean> getChoiceDetailList(@Path("recommend")String recommend,
+    Observable<RankTypeListBean> getChoiceDetailList(@Path("recommend")String recommend,
                                                      @Path("SEX")String sex,
                                                      @Path("TYPE")String type,
                                                      @Path("PAGE")int page);

@@ -12,7 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * 分类服务
@@ -20,14 +20,14 @@ import f.h_2;
 public interface ClassifyService {
     //分类标签
     @GET("category/list_json/{SEX}/{USER_ID}")
-    h_2<SexTypeBean> getSexTypes(
+    Observable<SexTypeBean> getSexTypes(
             @Path("SEX") String sex,
             @Path("USER_ID") String id);
 
     //选择分类
     @FormUrlEncoded
     @POST("category/save_category")
-    h_2<IsexistBean> postClassifyTypeList(
+    Observable<IsexistBean> postClassifyTypeList(
             @Field("user_id") String userId,
             @Field("sex") String sex,
             @Field("category_ids") String category_ids);
@@ -35,7 +35,7 @@ public interface ClassifyService {
     //分类列表
     @FormUrlEncoded
     @POST("book/category_list")
-    h_2<RankTypeListBean> getClassifyTypeList(
+    Observable<RankTypeListBean> getClassifyTypeList(
             @Field("sex") String sex,
             @Field("category") String category,
             @Field("sort") String sort,
@@ -46,7 +46,7 @@ public interface ClassifyService {
     //分类列表
     @FormUrlEncoded
     @POST("subscribe/getSubscribeManageList")
-    h_2<ClassflyBean> postClassifySubList(
+    Observable<ClassflyBean> postClassifySubList(
             @Field("user_id") String userId
     );
 
@@ -54,7 +54,7 @@ public interface ClassifyService {
      * 获取分类侧滑菜单
      */
     @GET("book/category")
-    h_2<ClassifyHomeBean> getClassifyHomeBean();
+    Observable<ClassifyHomeBean> getClassifyHomeBean();
 
 
 }

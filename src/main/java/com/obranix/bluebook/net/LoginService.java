@@ -22,7 +22,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 
-import f.h_2;
+import rx.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -31,14 +31,14 @@ public interface LoginService {
      * 网站欢迎页面接口
      */
     @GET("config/json/BOOT")
-    h_2<Welbean> getWel();
+    Observable<Welbean> getWel();
 
     /**
      * 用户查询是否存在接口
      * @param PHONE 手机号码
      */
     @GET("user/is_user_exist/{PHONE}")
-    h_2<IsexistBean> getIsexist(@Path("PHONE") String PHONE);
+    Observable<IsexistBean> getIsexist(@Path("PHONE") String PHONE);
 
     /**
      * 发送注册短信验证码
@@ -46,7 +46,7 @@ public interface LoginService {
      * @param AREA_NUM 地址码
      */
     @GET("user/send_sms_code/{PHONE}/{AREA_NUM}")
-    h_2<SendCodeBean> getRegisterCode(@Path("PHONE") String PHONE, @Path("AREA_NUM") String AREA_NUM);
+    Observable<SendCodeBean> getRegisterCode(@Path("PHONE") String PHONE, @Path("AREA_NUM") String AREA_NUM);
 
     /**
      * 发送重置密码短信验证码
@@ -54,7 +54,7 @@ public interface LoginService {
      * @param AREA_NUM 地址码
      */
     @GET("user/send_forget_sms_code/{PHONE}/{AREA_NUM}")
-    h_2<SendCodeBean> getForgetCode(@Path("PHONE") String PHONE, @Path("AREA_NUM") String AREA_NUM);
+    Observable<SendCodeBean> getForgetCode(@Path("PHONE") String PHONE, @Path("AREA_NUM") String AREA_NUM);
 
     /**
      * 注册
@@ -63,7 +63,7 @@ public interface LoginService {
      */
     @FormUrlEncoded
     @POST("user/register/")
-    h_2<RegisterBean> userRegister(@Field("phone") String phone, @Field("password") String psd);
+    Observable<RegisterBean> userRegister(@Field("phone") String phone, @Field("password") String psd);
 
     /**
      * 登录
@@ -72,7 +72,7 @@ public interface LoginService {
      */
     @FormUrlEncoded
     @POST("user/login/")
-    h_2<LoginBean> userLogin(@Field("phone") String phone, @Field("password") String psd);
+    Observable<LoginBean> userLogin(@Field("phone") String phone, @Field("password") String psd);
 
     /**
      * 修改密码
@@ -81,7 +81,7 @@ public interface LoginService {
      */
     @FormUrlEncoded
     @POST("user/modify_password")
-    h_2<IsexistBean> changePwd(@Field("phone") String phone, @Field("password") String psd);
+    Observable<IsexistBean> changePwd(@Field("phone") String phone, @Field("password") String psd);
 
     /**
      * 第三方登录
@@ -91,14 +91,14 @@ public interface LoginService {
      */
     @FormUrlEncoded
     @POST("user/deal_with_openid")
-    h_2<ThreeLoginBean> threeLogin(@Field("open_id") String open_id, @Field("nickname") String nickname, @Field("avatar") String avatar);
+    Observable<ThreeLoginBean> threeLogin(@Field("open_id") String open_id, @Field("nickname") String nickname, @Field("avatar") String avatar);
 
     /**
      * 获取用户信息
      * @param user_id 用户唯一标识
      */
     @GET("user/get_user_info/{USER_ID}/")
-    h_2<UserInfoBean> getUserInfo(@Path("USER_ID") String user_id);
+    Observable<UserInfoBean> getUserInfo(@Path("USER_ID") String user_id);
 
     /**
      * 修改个人信息
@@ -110,14 +110,14 @@ public interface LoginService {
      */
     @FormUrlEncoded
     @POST("user/update_user_info")
-    h_2<UserInfoBean> upUserInfo(@Field("user_id") String user_id, @Field("sex") String sex, @Field("nickname") String nickname, @Field("avatar") String avatar, @Field("birth") String birth);
+    Observable<UserInfoBean> upUserInfo(@Field("user_id") String user_id, @Field("sex") String sex, @Field("nickname") String nickname, @Field("avatar") String avatar, @Field("birth") String birth);
 
     /**
      * 通用上传图片
      */
     @Multipart
     @POST("publish/upload_image")
-    h_2<UpImageBean> upImage(@Part MultipartBody.Part file);
+    Observable<UpImageBean> upImage(@Part MultipartBody.Part file);
 
     /**
      * 更改密码
@@ -127,7 +127,7 @@ public interface LoginService {
      */
     @FormUrlEncoded
     @POST("user/update_password")
-    h_2<IsexistBean> UserchagePwd(@Field("phone") String phone, @Field("old_password") String old_password, @Field("password") String password);
+    Observable<IsexistBean> UserchagePwd(@Field("phone") String phone, @Field("old_password") String old_password, @Field("password") String password);
 
     /**
      * 用户意见反馈
@@ -137,7 +137,7 @@ public interface LoginService {
      */
     @FormUrlEncoded
     @POST("user/create_feedback")
-    h_2<IsexistBean> SendFeedBack(@Field("user_id") String user_id, @Field("title") String title, @Field("description") String description);
+    Observable<IsexistBean> SendFeedBack(@Field("user_id") String user_id, @Field("title") String title, @Field("description") String description);
 
     /**
      * 获取用户系统消息
@@ -145,7 +145,7 @@ public interface LoginService {
      * @param page 页码
      */
     @GET("user/system_message/{USER_ID}/{PAGE}")
-    h_2<SystemMsgBean> getSystemMsg(@Path("USER_ID") String user_id, @Path("PAGE") int page);
+    Observable<SystemMsgBean> getSystemMsg(@Path("USER_ID") String user_id, @Path("PAGE") int page);
 
 
     /**
@@ -154,7 +154,7 @@ public interface LoginService {
      * @param type 共享类型
      */
     @GET("user/share_success/{USER_ID}/{type}")
-    h_2<IsexistBean> addTickets(@Path("USER_ID") String user_id, @Path("type") String type);
+    Observable<IsexistBean> addTickets(@Path("USER_ID") String user_id, @Path("type") String type);
 
 
     /**
@@ -163,7 +163,7 @@ public interface LoginService {
      * @param page 页码
      */
     @GET("user/get_user_ticket/{USER_ID}/{PAGE}")
-    h_2<BookTicketBean> getBookTicket(@Path("USER_ID") String user_id, @Path("PAGE") int page);
+    Observable<BookTicketBean> getBookTicket(@Path("USER_ID") String user_id, @Path("PAGE") int page);
 
     /**
      * 获取用户的追书消息
@@ -171,7 +171,7 @@ public interface LoginService {
      * @param page 页码
      */
     @GET("book/user_follows/{USER_ID}/{PAGE}")
-    h_2<UserFollowMsgBean> getUserFollowMsg(@Path("USER_ID") String user_id, @Path("PAGE") int page);
+    Observable<UserFollowMsgBean> getUserFollowMsg(@Path("USER_ID") String user_id, @Path("PAGE") int page);
 
     /**
      * 获取用户的评论消息
@@ -179,14 +179,14 @@ public interface LoginService {
      * @param page 页码
      */
     @GET("book/user_comments/{USER_ID}/{PAGE}")
-    h_2<MyBookdiscussBean> getMyBookDiscuss(@Path("USER_ID") String user_id, @Path("PAGE") int page);
+    Observable<MyBookdiscussBean> getMyBookDiscuss(@Path("USER_ID") String user_id, @Path("PAGE") int page);
 
     /**
      * 获取用户等级
      * @param user_id 用户id
      */
     @GET("user/get_user_rank/{USER_ID}")
-    h_2<LevelBean> getLevel(@Path("USER_ID") String user_id);
+    Observable<LevelBean> getLevel(@Path("USER_ID") String user_id);
 
 
 }

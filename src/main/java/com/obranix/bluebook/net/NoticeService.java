@@ -5,7 +5,7 @@ import com.obranix.bluebook.bean.NoticeBean;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import f.h_2;
+import rx.Observable;
 
 public interface NoticeService {
 
@@ -16,6 +16,6 @@ public interface NoticeService {
      * @param page 页码
      */
     @GET("pushs/get_all_list/NOTICE/{page}")
-    h_2<NoticeBean> getNotice(@Path("page") int page);
+    Observable<NoticeBean> getNotice(@Path("page") int page);
 
 }

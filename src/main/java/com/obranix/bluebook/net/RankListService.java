@@ -6,7 +6,7 @@ import com.obranix.bluebook.bean.rank.RankTypeListBean;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import f.h_2;
+import rx.Observable;
 
 public interface RankListService {
 
@@ -16,11 +16,11 @@ public interface RankListService {
      * 排行榜接口
      */
     @GET("book/page_rank_list")
-    h_2<RankHomeBean> getRankHomeList();
+    Observable<RankHomeBean> getRankHomeList();
 
     /**
      * 获取某个排行榜接口
      */
     @GET("book/get_rank/{TYPE}/{PAGE}")
-    h_2<RankTypeListBean> getRankTypeList(@Path("TYPE") String TYPE, @Path("PAGE") int PAGE);
+    Observable<RankTypeListBean> getRankTypeList(@Path("TYPE") String TYPE, @Path("PAGE") int PAGE);
 }

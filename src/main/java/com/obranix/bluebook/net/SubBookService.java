@@ -7,7 +7,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import f.h_2;
+import rx.Observable;
 
 public interface SubBookService {
 
@@ -18,7 +18,7 @@ public interface SubBookService {
      */
     @FormUrlEncoded
     @POST("subscribe/getUserSubscribeList")
-    h_2<SubClassflyListBean> getClassFlyList(@Field("user_id") String user_id, @Field("type") int type);
+    Observable<SubClassflyListBean> getClassFlyList(@Field("user_id") String user_id, @Field("type") int type);
 
     /**
      * 获取书籍订阅列表
@@ -27,5 +27,5 @@ public interface SubBookService {
      */
     @FormUrlEncoded
     @POST("subscribe/getUserSubscribeList")
-    h_2<SubBooksListBean> getBookCommentList(@Field("user_id") String user_id, @Field("type") int type);
+    Observable<SubBooksListBean> getBookCommentList(@Field("user_id") String user_id, @Field("type") int type);
 }

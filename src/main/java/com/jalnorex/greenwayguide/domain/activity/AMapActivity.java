@@ -2,7 +2,7 @@ package com.jalnorex.greenwayguide.domain.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -334,7 +334,7 @@ public class AMapActivity extends BaseGDMapActivity {
     }
 
     @Override
-    public void doAsyncTask(String type, String url, @aa String body) {
+    public void doAsyncTask(String type, String url, @Nullable String body) {
 
         // Any failure here, such as a missing tag, an empty list or bad JSON, is only printed.
         try{

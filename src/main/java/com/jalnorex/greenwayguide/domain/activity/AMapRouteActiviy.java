@@ -49,7 +49,7 @@ import com.jalnorex.greenwayguide.domain.util.FastJsonUtils;
 import com.jalnorex.greenwayguide.domain.util.TDevice;
 import com.jalnorex.greenwayguide.domain.util.Utils;
 import com.jalnorex.greenwayguide.pub.CxApplication;
-import com.jalnorex.greenwayguide.third.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.ArrayList;
 import java.util.List;

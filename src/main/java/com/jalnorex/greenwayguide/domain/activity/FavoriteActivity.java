@@ -94,20 +94,20 @@ public class FavoriteActivity extends ActivityBase implements View.OnClickListen
     private void switchFragment(FragmentBaseV4 fragment) {
         // Only the fragment recorded as current is touched, and only while it is still added. A
         // fragment takes the add-into-frame_collect branch only on its first selection.
-        FragmentTransaction transaction = m_fragmentManager.a();
+        FragmentTransaction transaction = m_fragmentManager.beginTransaction();
         if (m_currentFragment != null) {
             if (m_currentFragment.isAdded()) {
-                transaction.b(m_currentFragment);
+                transaction.hide(m_currentFragment);
             }
         }
 
         if (!fragment.isAdded()) {
             transaction.a(R.id.frame_collect, fragment);
         } else {
-            transaction.c(fragment);
+            transaction.show(fragment);
         }
         m_currentFragment = fragment;
-        transaction.h();
+        transaction.commitAllowingStateLoss();
     }
 
     private void initWidget() {

@@ -82,17 +82,17 @@ public class ThemeRouteActivity extends ActivityBase implements OnClickListener 
 		FragmentTransaction transaction = m_fragmentManager.beginTransaction();
 		if (null != m_currentFragment && m_currentFragment.isAdded())
 		{
-			transaction.b(m_currentFragment);
+			transaction.hide(m_currentFragment);
 		}
 		if (!fragment.isAdded())
 		{
 			transaction.a(R.id.theme_frame, fragment);
 		} else
 		{
-			transaction.c(fragment);
+			transaction.show(fragment);
 		}
 		m_currentFragment = fragment;
-		transaction.h();
+		transaction.commitAllowingStateLoss();
 	}
 	
 	private void initWidget()

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.f_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.jalnorex.greenwayguide.R;
 
-public class ViewSpotDetailActivity extends f_2 implements OnClickListener {
+public class ViewSpotDetailActivity extends AppCompatActivity implements OnClickListener {
 	
 	private static long m_lViewSpotId;
 	private static String m_title;

@@ -51,7 +51,7 @@ import com.jalnorex.greenwayguide.domain.util.Utils;
 import com.jalnorex.greenwayguide.domain.widget.RouteInfoView;
 import com.jalnorex.greenwayguide.domain.widget.VideoPopWindow;
 import com.jalnorex.greenwayguide.domain.widget.ViewSpotPopWindow;
-import com.jalnorex.greenwayguide.third.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.jalnorex.zcommon.activity.ActivityBase;
 import com.jalnorex.zcommon.util.LayoutUtil;
 import com.jalnorex.zcommon.util.LayoutUtil;

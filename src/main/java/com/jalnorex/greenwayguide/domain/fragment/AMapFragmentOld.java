@@ -41,7 +41,7 @@ import com.jalnorex.greenwayguide.domain.struct.RouteInfo;
 import com.jalnorex.greenwayguide.domain.struct.SegBean;
 import com.jalnorex.greenwayguide.domain.util.ResBitmapMng;
 import com.jalnorex.greenwayguide.domain.widget.RouteInfoView;
-import com.jalnorex.greenwayguide.third.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.jalnorex.zcommon.activity.ActivityBase;
 import com.jalnorex.zcommon.util.LayoutUtil;
 import com.jalnorex.zmap.map.draw.CurveLineDrawer;

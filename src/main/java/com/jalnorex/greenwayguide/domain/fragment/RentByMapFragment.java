@@ -89,7 +89,7 @@ public class RentByMapFragment extends BaseGDMapFragment
         switch (view.getId())
         {
             case R.id.customservice_btn:
-                EventBus.getDefault().c(new MyEvent.CallTel());
+                EventBus.getDefault().post(new MyEvent.CallTel());
                 break;
             case R.id.zoomout:
                 updateLevelZoomOut();

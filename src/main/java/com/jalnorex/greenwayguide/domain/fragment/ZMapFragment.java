@@ -40,9 +40,9 @@ import com.jalnorex.greenwayguide.domain.mode.MapMode;
 import com.jalnorex.greenwayguide.domain.util.MarkerIconUtil;
 import com.jalnorex.greenwayguide.domain.widget.RouteInfoView;
 import com.jalnorex.greenwayguide.manager.GuideDataManager;
-import com.jalnorex.greenwayguide.third.slidinguppanel.SlidingUpPanelLayout;
-import com.jalnorex.greenwayguide.third.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener;
-import com.jalnorex.greenwayguide.third.slidinguppanel.SlidingUpPanelLayout.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import com.jalnorex.mapengine.core.geometry.GeoPoint;
 import com.jalnorex.mapengine.core.layer.EntityLayer;
 import com.jalnorex.mapengine.core.view.map.MapView;
@@ -294,7 +294,7 @@ public class ZMapFragment extends BaseFragment implements View.OnClickListener {
     
     private void initSlidingPanel() {
     	slidingLayout = (SlidingUpPanelLayout) rootView.findViewById(R.id.sliding_layout);
-    	slidingLayout.a(new PanelSlideListener() {
+    	slidingLayout.addPanelSlideListener(new PanelSlideListener() {
 
             @Override
             public void onPanelSlide(View panel, float slideOffset) {

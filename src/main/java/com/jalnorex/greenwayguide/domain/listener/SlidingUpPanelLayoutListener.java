@@ -2,7 +2,7 @@ package com.jalnorex.greenwayguide.domain.listener;
 
 import android.view.View;
 
-import com.jalnorex.greenwayguide.third.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
  * 描述：面板滑动监听的空实现

@@ -26,7 +26,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.h.b.v;
+import com.squareup.picasso.Picasso;
 import com.jalnorex.greenwayguide.R;
 import com.jalnorex.greenwayguide.domain.activity.AMapActivity;
 import com.jalnorex.greenwayguide.domain.define.ConstDef;
@@ -1053,7 +1053,7 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
         @Override
         public void onBindViewHolder(Holder holder, int position) {
             holder.tv.setText(list.get(position).get("name"));
-            v.a(m_Context).a(list.get(position).get("img")).a(holder.iv);
+            Picasso.with(m_Context).with(list.get(position).get("img")).a(holder.iv);
         }
 
         @Override

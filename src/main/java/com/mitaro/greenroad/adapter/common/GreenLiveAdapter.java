@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.activity.GreenLiveDetailActivity;
 import com.mitaro.greenroad.api.UrlConstants;
@@ -95,7 +95,7 @@ public class GreenLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemHolder.contentView.setText(bean.description);
             itemHolder.likeCountView.setText(String.valueOf(bean.dianzan));
             itemHolder.viewCountView.setText(String.valueOf(bean.topmax));
-            l.c(context).a(bean.infoimage).d(R.drawable.green_road_bg_690_300).a(itemHolder.imageView);
+            Glide.with(context).load(bean.infoimage).d(R.drawable.green_road_bg_690_300).a(itemHolder.imageView);
             if ("1".equals(bean.shifouliangdeng)) {
                 itemHolder.likeCountView.setSelected(true);
             } else {

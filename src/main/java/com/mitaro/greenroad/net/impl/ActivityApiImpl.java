@@ -16,7 +16,7 @@ import com.mitaro.greenroad.util.PreferenceHelper;
 public class ActivityApiImpl implements InformationContract.InformationApi {
 
     @Override
-    public f.h_2<InfolistBean> fetchInfoList(String type, String infoTypeId, String pageNo, String visitorId) {
+    public rx.Observable<InfolistBean> fetchInfoList(String type, String infoTypeId, String pageNo, String visitorId) {
         // Info type "1" goes to the store list endpoint with no parameters at all. The type, page,
         // location and visitorId arguments are dropped for it.
         if ("1".equals(infoTypeId)) {
@@ -31,7 +31,7 @@ public class ActivityApiImpl implements InformationContract.InformationApi {
     }
 
     @Override
-    public f.h_2<BaseReturn> collectInfo(String infoId, String visitorId) {
+    public rx.Observable<BaseReturn> collectInfo(String infoId, String visitorId) {
         // This delegates to commentInfo with a fixed non-charge flag and a zero amount.
         String isCharge = "否";
         String chargeMoney = "0";
@@ -39,7 +39,7 @@ public class ActivityApiImpl implements InformationContract.InformationApi {
     }
 
     @Override
-    public f.h_2<BaseReturn> commentInfo(String activityId, String comment, String isCharge, String chargeMoney) {
+    public rx.Observable<BaseReturn> commentInfo(String activityId, String comment, String isCharge, String chargeMoney) {
        // The identity fields (visitorId, realName, sex, mobile) are read from preferences at call
        // time. They are not taken from the arguments.
        return newPostFuture(activityAddUrl).addParam("visitorId", PreferenceHelper.getInstance().getString("visitorId"))
@@ -53,7 +53,7 @@ public class ActivityApiImpl implements InformationContract.InformationApi {
     }
 
     @Override
-    public f.h_2<BaseReturn> cancelCollect(String infoId, String visitorId) {
+    public rx.Observable<BaseReturn> cancelCollect(String infoId, String visitorId) {
         return newGetFuture(payOrderUrl).addParam("activityid", infoId)
                 .addParam("money", visitorId).toFuture(BaseReturn.class);
     }

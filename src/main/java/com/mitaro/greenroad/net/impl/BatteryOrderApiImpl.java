@@ -19,7 +19,7 @@ import java.util.Map;
 public class BatteryOrderApiImpl implements BatteryOrderContract.BatteryOrderApi {
 
     @Override
-    public f.h_2<BatteryCarOrderBean> fetchOrder(String orderId) {
+    public rx.Observable<BatteryCarOrderBean> fetchOrder(String orderId) {
         Map<String, Object> map = new HashMap<>();
         map.put("orderId", orderId);
       // The fetch uses updateOrderUrl. Unlike cancelOrder, it does not enable caching.
@@ -28,7 +28,7 @@ public class BatteryOrderApiImpl implements BatteryOrderContract.BatteryOrderApi
     }
 
     @Override
-    public f.h_2<BaseReturn> cancelOrder(String orderId) {
+    public rx.Observable<BaseReturn> cancelOrder(String orderId) {
         Map<String, Object> map = new HashMap<>();
         map.put("orderId", orderId);
         // Cancellation uses the same "data" wrapping and enables caching with setAllowCache(true).

@@ -10,7 +10,7 @@ import com.mitaro.greenroad.util.PreferenceHelper;
 public class ChangePasswordApiImpl implements ResetContract.ResetApi {
 
     @Override
-    public f.h_2<BaseReturn> resetPassword(String originPassword,String newPassword) {
+    public rx.Observable<BaseReturn> resetPassword(String originPassword,String newPassword) {
         // mobile and visitorId are read from preferences at call time. Only the old and new
         // passwords come from the caller.
         return newPostFuture(modifyPasswdUrl).addParam("mobile",PreferenceHelper.getInstance().getString("mobile")).addParam("oldPasswd",originPassword)

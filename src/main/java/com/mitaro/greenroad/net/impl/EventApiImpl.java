@@ -10,7 +10,7 @@ import com.mitaro.greenroad.contract.EventContract;
 public class EventApiImpl implements EventContract.EventApi {
 
     @Override
-    public f.h_2<EventDetailBean> fetchEventDetail(String infoId, String visitorId) {
+    public rx.Observable<EventDetailBean> fetchEventDetail(String infoId, String visitorId) {
         // type "2" and infotypeId "3" are fixed for event details. ScenicApiImpl calls the same
         // endpoint with infotypeId "0". Coordinates are turned into strings at call time.
         return newGetFuture(releaseInfoDetailUrl).addParam("type", "2").addParam("infotypeId", "3")

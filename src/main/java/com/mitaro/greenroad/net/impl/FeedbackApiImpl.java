@@ -8,7 +8,7 @@ import com.mitaro.greenroad.contract.FeedbackContract;
 
 public class FeedbackApiImpl implements FeedbackContract.FeedbackApi {
     @Override
-    public f.h_2<FeedBackBean> fetchFeedback(String visitor, int type) {
+    public rx.Observable<FeedBackBean> fetchFeedback(String visitor, int type) {
         // The values are concatenated straight into the URL. A null visitor therefore appears as
         // the text "visitorId=null".
         return FutureRequestFactory.newGetFuture(guestbookListUrl + "?type=" + type + "&visitorId=" + visitor).toFuture(FeedBackBean.class);

@@ -11,7 +11,7 @@ import com.mitaro.greenroad.util.PreferenceHelper;
 
 public class HomeApiImpl implements HomeContract.HomeApi {
     @Override
-    public f.h_2<BannerListBean> fetchBanners() {
+    public rx.Observable<BannerListBean> fetchBanners() {
       // visitorId is read from preferences, not passed in. type "2" and infotypeid "2" are fixed.
       // The key here is spelled "infotypeid" in lowercase, while the detail endpoints use
       // "infotypeId".
@@ -22,7 +22,7 @@ public class HomeApiImpl implements HomeContract.HomeApi {
     }
 
     @Override
-    public f.h_2<VersionBean> checkVersion(String appCode) {
+    public rx.Observable<VersionBean> checkVersion(String appCode) {
         // This is the same request as VersionApiImpl.checkVersion.
         return newGetFuture(apkInfoUrl)
                 .addParam("code",appCode)

@@ -8,7 +8,7 @@ import com.mitaro.greenroad.contract.InfoSearchContract;
 
 public class InfoListApiImpl implements InfoSearchContract.InfoSearchApi {
     @Override
-    public f.h_2<InfolistBean> searchInfo(String type, String keyword, String id) {
+    public rx.Observable<InfolistBean> searchInfo(String type, String keyword, String id) {
         // The keyword argument is sent under the name "page", and id is sent under "visitorId".
         return newGetFuture(myActivityListUrl)
                 .addParam("type",type)

@@ -11,7 +11,7 @@ import com.mitaro.greenroad.util.PreferenceHelper;
 
 public class LoginApiImpl implements LoginContract.LoginApi {
     @Override
-    public f.h_2<LoginBean> login(String mobile, String password) {
+    public rx.Observable<LoginBean> login(String mobile, String password) {
         // deviceType is always "Android". deviceId comes from stored preferences, so it is
         // whatever value was saved there before the call.
         return newPostFuture(loginUrl)
@@ -23,7 +23,7 @@ public class LoginApiImpl implements LoginContract.LoginApi {
     }
 
     @Override
-    public f.h_2<ThirdLoginBean> thirdPartyLogin(String openid, String thirdToken, String app, String appToken) {
+    public rx.Observable<ThirdLoginBean> thirdPartyLogin(String openid, String thirdToken, String app, String appToken) {
         // This is the same request as VisitorBindApiImpl.thirdPartyLogin. app is sent as "source"
         // and appToken as "oauthKey".
         return newPostFuture(thirdLoginUrl).addParam("openId", openid)

@@ -9,7 +9,7 @@ import com.mitaro.greenroad.util.PreferenceHelper;
 
 public class MessageApiImpl implements MessageContract.MessageApi {
     @Override
-    public f.h_2<MyMessageBean> fetchMessages(String visitorId) {
+    public rx.Observable<MyMessageBean> fetchMessages(String visitorId) {
       // The stored device id is sent alongside the caller's visitorId on every request.
       return   newGetFuture(myMessageUrl)
                 .addParam("visitorId",visitorId)

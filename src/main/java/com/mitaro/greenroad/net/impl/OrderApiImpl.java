@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class OrderApiImpl implements OrderContract.OrderApi {
     @Override
-    public f.h_2<BcOrderDetailsBean> fetchOrderDetails() {
+    public rx.Observable<BcOrderDetailsBean> fetchOrderDetails() {
         // Both time bounds are always sent as empty strings rather than left out of the JSON.
         Map<String, Object> map = new HashMap<>();
         map.put("startTime", "");
@@ -26,7 +26,7 @@ public class OrderApiImpl implements OrderContract.OrderApi {
         return newGetFuture(orderDetailUrl).addParam("data", GsonUtils.toJson(map)).toFuture(BcOrderDetailsBean.class);
     }
     @Override
-    public f.h_2<BaseReturn> bindBarcode(String orderId, String barcodeId) {
+    public rx.Observable<BaseReturn> bindBarcode(String orderId, String barcodeId) {
         Map<String, Object> map = new HashMap<>();
         map.put("orderId", orderId);
         map.put("barcodeId", barcodeId);

@@ -10,7 +10,7 @@ import com.mitaro.greenroad.contract.ProfileContract;
 public class PasswordApiImpl implements ProfileContract.ProfileApi {
 
     @Override
-    public f.h_2<BaseReturn> updateProfile(String mobile, String verifyCode,String newPassword) {
+    public rx.Observable<BaseReturn> updateProfile(String mobile, String verifyCode,String newPassword) {
       // type "forgetpwd" matches the type that uploadAvatar sends when it requests the
       // verification code.
       return   newPostFuture(retrievePasswdUrl)
@@ -22,7 +22,7 @@ public class PasswordApiImpl implements ProfileContract.ProfileApi {
     }
 
     @Override
-    public f.h_2<BaseReturn> uploadAvatar(String mobile) {
+    public rx.Observable<BaseReturn> uploadAvatar(String mobile) {
         // This requests an SMS verification code with type "forgetpwd", the same type the reset
         // request sends.
         return   newPostFuture(sendVerificationCodeUrl)

@@ -8,7 +8,7 @@ import com.mitaro.greenroad.contract.PhotoWallContract;
 
 public class PhotoWallApiImpl implements PhotoWallContract.PhotoWallApi {
     @Override
-    public f.h_2<PhotoWallBean> fetchPhotos(String currentPage) {
+    public rx.Observable<PhotoWallBean> fetchPhotos(String currentPage) {
         // currentPage is passed through unchanged. No default page is supplied when it is null or
         // empty.
         return newGetFuture(runningImageListUrl)

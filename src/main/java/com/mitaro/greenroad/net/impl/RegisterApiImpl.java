@@ -19,7 +19,7 @@ import com.mitaro.greenroad.util.PreferenceHelper;
 public class RegisterApiImpl implements VisitorContract.VisitorApi {
 
     @Override
-    public f.h_2<VisitorRegistrationBean> registerVisitor(String mobile, String verifyCode, String password) {
+    public rx.Observable<VisitorRegistrationBean> registerVisitor(String mobile, String verifyCode, String password) {
       // Plain registration sends no type parameter. bindVisitor requests codes with type
       // "register" for any loginType other than 1.
       return newPostFuture(visitorRegistrationUrl)
@@ -30,7 +30,7 @@ public class RegisterApiImpl implements VisitorContract.VisitorApi {
     }
 
     @Override
-    public f.h_2<VisitorRegistrationBean> registerVisitor(String mobile, String verifyCode, String password, String source, String openId) {
+    public rx.Observable<VisitorRegistrationBean> registerVisitor(String mobile, String verifyCode, String password, String source, String openId) {
      // Third-party registration uses type "registerBinding", which is the type bindVisitor
      // requests a code for when loginType is 1.
      return   newPostFuture(bindThirdPartyAccountsUrl).addParam("mobile", mobile)
@@ -43,7 +43,7 @@ public class RegisterApiImpl implements VisitorContract.VisitorApi {
     }
 
     @Override
-    public f.h_2<LoginBean> login(String mobile, String password) {
+    public rx.Observable<LoginBean> login(String mobile, String password) {
        // deviceType is fixed to "Android" and deviceId comes from stored preferences, as in
        // LoginApiImpl.login.
        return newPostFuture(loginUrl)
@@ -56,7 +56,7 @@ public class RegisterApiImpl implements VisitorContract.VisitorApi {
     }
 
     @Override
-    public f.h_2<BaseReturn> bindVisitor(String phone, int loginType) {
+    public rx.Observable<BaseReturn> bindVisitor(String phone, int loginType) {
         // Only loginType 1 selects "registerBinding". Every other value, including 0 and 2,
         // selects "register".
         return newPostFuture(sendVerificationCodeUrl).addParam("mobile",phone)

@@ -14,7 +14,7 @@ import com.mitaro.greenroad.util.PreferenceHelper;
 
 public class ScenicApiImpl implements ScenicContract.ScenicApi {
     @Override
-    public f.h_2<ScenicDetailBean> fetchScenicDetail(String infoId) {
+    public rx.Observable<ScenicDetailBean> fetchScenicDetail(String infoId) {
         // This uses the same detail endpoint as EventApiImpl, but with infotypeId "0". visitorId
         // comes from preferences, not from an argument.
         return newGetFuture(releaseInfoDetailUrl).addParam("type", "2").addParam("infotypeId", "0")
@@ -24,7 +24,7 @@ public class ScenicApiImpl implements ScenicContract.ScenicApi {
     }
 
     @Override
-    public f.h_2<CollectGetBean> getCollect(String infoId) {
+    public rx.Observable<CollectGetBean> getCollect(String infoId) {
         // Collection state is keyed by infotypeId "7" plus the stored visitorId and the infoId.
         // Coordinates are sent as strings built at call time.
         return newGetFuture(shouCangStateUrl).addParam("infotypeId", "7").addParam("visitorId",
@@ -34,7 +34,7 @@ public class ScenicApiImpl implements ScenicContract.ScenicApi {
     }
 
     @Override
-    public f.h_2<CollectSetBean> setCollect(String infoId, String flag) {
+    public rx.Observable<CollectSetBean> setCollect(String infoId, String flag) {
         // This sends the same parameters as getCollect, including infotypeId "7", to
         // xiangqingShoucangUrl.
         return newGetFuture(xiangqingShoucangUrl).addParam("infotypeId","7")

@@ -8,7 +8,7 @@ import com.mitaro.greenroad.contract.SubmitContract;
 
 public class SuggestionApiImpl implements SubmitContract.SubmitApi {
     @Override
-    public f.h_2<BaseReturn> submit(String visitorId, String content, String phone, String contentType, String visitorName) {
+    public rx.Observable<BaseReturn> submit(String visitorId, String content, String phone, String contentType, String visitorName) {
         // contentType goes on the wire as "content_type", while the other fields use camelCase.
         // That spelling must be kept exactly.
         return FutureRequestFactory.newPostFuture(leaveWordAddUrl)

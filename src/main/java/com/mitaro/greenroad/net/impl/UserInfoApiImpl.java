@@ -18,7 +18,7 @@ import java.util.Map;
 public class UserInfoApiImpl implements AccountContract.AccountApi {
 
     @Override
-    public f.h_2<LoginBean> register(int loginType,String openid,String visitorId,String name,
+    public rx.Observable<LoginBean> register(int loginType,String openid,String visitorId,String name,
                                           String nickname,String sex,String id,String email,String headImagePath) {
      // The avatar file is attached only when a path is given. A null or empty path sends no file
      // part.

@@ -11,7 +11,7 @@ import com.mitaro.greenroad.contract.UpdateContract;
 
 public class VersionApiImpl implements UpdateContract.UpdateApi {
     @Override
-    public f.h_2<VersionBean> checkVersion(String appCode) {
+    public rx.Observable<VersionBean> checkVersion(String appCode) {
      // This sends the app code under "code". It is the same request as HomeApiImpl.checkVersion,
      // and both read VersionBean from apkInfoUrl.
      return newGetFuture(apkInfoUrl)
@@ -20,7 +20,7 @@ public class VersionApiImpl implements UpdateContract.UpdateApi {
     }
 
     @Override
-    public f.h_2<BaseReturn> downloadUpdate(String visitorId) {
+    public rx.Observable<BaseReturn> downloadUpdate(String visitorId) {
         return newPostFuture(logoutUrl).addParam("visitorId", visitorId).toFuture(BaseReturn.class);
     }
 }

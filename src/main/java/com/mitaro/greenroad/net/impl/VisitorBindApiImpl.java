@@ -17,7 +17,7 @@ import com.mitaro.greenroad.contract.AuthContract;
 public class VisitorBindApiImpl implements AuthContract.AuthApi {
 
     @Override
-    public f.h_2<VisitorRegistrationBean> registerVisitor(String mobile, String verifyCode,String source,String openId,String visitorId) {
+    public rx.Observable<VisitorRegistrationBean> registerVisitor(String mobile, String verifyCode,String source,String openId,String visitorId) {
       // The type is fixed to "binding", the same type that sendSmsCode requests a code for. openId
       // and visitorId are forwarded as given.
       return  newPostFuture(bindThirdPartyAccountsAltUrl)
@@ -33,7 +33,7 @@ public class VisitorBindApiImpl implements AuthContract.AuthApi {
 
 
     @Override
-    public f.h_2<BaseReturn> sendSmsCode(String mobile) {
+    public rx.Observable<BaseReturn> sendSmsCode(String mobile) {
       // The code is requested with type "binding". The password reset and plain registration flows
       // send other type values.
       return   newPostFuture(sendVerificationCodeUrl)
@@ -42,7 +42,7 @@ public class VisitorBindApiImpl implements AuthContract.AuthApi {
     }
 
     @Override
-    public f.h_2<ThirdLoginBean> thirdPartyLogin(String openid, String thirdToken, String app, String appToken) {
+    public rx.Observable<ThirdLoginBean> thirdPartyLogin(String openid, String thirdToken, String app, String appToken) {
         // Parameters are renamed on the wire: app goes as "source" and appToken as "oauthKey".
         // This is the same request as LoginApiImpl.thirdPartyLogin.
         return  newPostFuture(thirdLoginUrl).addParam("openId",openid)

@@ -32,7 +32,7 @@ import android.widget.Toast;
 
 import cn.droidlover.a.g.f_2;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -199,7 +199,7 @@ public class BookDetailActivity extends f_2<BookDetailPresent> implements View.O
 
         recyclerView.setNestedScrollingEnabled(false);
 
-        cn.droidlover.a.c.a_2.a().a(WriteDiscussEvent.class).g(new f.d.c_2<WriteDiscussEvent>() {
+        cn.droidlover.a.c.a_2.a().a(WriteDiscussEvent.class).g(new rx.functions.Action1<WriteDiscussEvent>() {
             @Override
             public void call(WriteDiscussEvent shareStatusEvent) {
                 getP().getBookDetail(book_id, user_id);
@@ -299,7 +299,7 @@ public class BookDetailActivity extends f_2<BookDetailPresent> implements View.O
         recommendBooks.cover = dataBean.getCover();
         recommendBooks.lastChapter = dataBean.getLast_update_content();
             recommendBooks.updated = dataBean.getLast_update_time();
-        l.a(BookDetailActivity.this).a(dataBean.getCover()).d(R.mipmap.default_book).j(R.mipmap.default_book).a(bookCover);
+        Glide.with(BookDetailActivity.this).a(dataBean.getCover()).d(R.mipmap.default_book).j(R.mipmap.default_book).a(bookCover);
         bookName.setText(dataBean.getName());
         String isSubscribe = dataBean.isSubscribe;
         if (!TextUtils.isEmpty(isSubscribe)) {
@@ -339,7 +339,7 @@ public class BookDetailActivity extends f_2<BookDetailPresent> implements View.O
 
         isFav = data.getData().getIs_fav();
         recommendBooks.isFav = isFav;
-        cn.droidlover.a.c.a_2.a().a(AddCaseEvent.class).g(new f.d.c_2<AddCaseEvent>() {
+        cn.droidlover.a.c.a_2.a().a(AddCaseEvent.class).g(new rx.functions.Action1<AddCaseEvent>() {
             @Override
             public void call(AddCaseEvent shareStatusEvent) {
                 getP().getAddCase(user_id, book_id);

@@ -20,7 +20,7 @@ import com.obranix.bluebook.event.DeleteDiscussEvent;
 import com.obranix.bluebook.present.login.UserDiscussPresent;
 import com.obranix.bluebook.view.LoadMoreFooterView;
 
-import f.d.c_2;
+import rx.functions.Action1;
 
 public class UserDiscussActivity extends f_2<UserDiscussPresent> implements View.OnClickListener {
     LinearLayout back;
@@ -64,7 +64,7 @@ public class UserDiscussActivity extends f_2<UserDiscussPresent> implements View
         xRecyclerView.e(loadMoreFooterView);
 
         // 书评被删除后重新加载列表
-        a_2.a().a(DeleteDiscussEvent.class).g(new c_2<DeleteDiscussEvent>() {
+        a_2.a().a(DeleteDiscussEvent.class).g(new Action1<DeleteDiscussEvent>() {
             @Override
             public void call(DeleteDiscussEvent deleteDiscussEvent) {
                 // The field page is never reassigned in this class, so this reload always asks for

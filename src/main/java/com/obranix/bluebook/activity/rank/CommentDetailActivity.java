@@ -27,7 +27,7 @@ import com.obranix.bluebook.present.ranklist.CommentDetailPresent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.d.c_2;
+import rx.functions.Action1;
 
 /**
  * Comment detail screen: shows one book review with its reply list, lets the reader like it and
@@ -112,7 +112,7 @@ public class CommentDetailActivity extends f_2<CommentDetailPresent> implements 
 
         // Each WriteCommentDiscussEnvent reloads the list with the current discuss_id, so a reply
         // written on the next screen shows up on return.
-        cn.droidlover.a.c.a_2.a().a(WriteCommentDiscussEnvent.class).g(new c_2<WriteCommentDiscussEnvent>() {
+        cn.droidlover.a.c.a_2.a().a(WriteCommentDiscussEnvent.class).g(new Action1<WriteCommentDiscussEnvent>() {
             @Override
             public void call(WriteCommentDiscussEnvent envent) {
                 getP().getBookCommentList(discuss_id, userId, type);

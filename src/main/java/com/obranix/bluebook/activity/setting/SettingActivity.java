@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -200,7 +200,7 @@ public class SettingActivity extends f_2<SettingPresent> implements View.OnClick
             case R.id.clear_Cache:
                 // Nothing is deleted until 确定 is chosen. Then all Db records and the CacheManager
                 // cache are cleared and the size label is read again.
-                new e_2.a_2(this)
+                new AlertDialog.Builder(this)
                         .b("清除缓存?")
                         .b("取消", null)
                         .a("确定", new DialogInterface.OnClickListener() {
@@ -218,7 +218,7 @@ public class SettingActivity extends f_2<SettingPresent> implements View.OnClick
              * 退出登录
              */
             case R.id.exit_Login:
-                new e_2.a_2(this)
+                new AlertDialog.Builder(this)
                         .b("退出登录?")
                         .b("取消", null)
                         .a("确定", new DialogInterface.OnClickListener() {

@@ -24,9 +24,9 @@ import com.obranix.bluebook.view.StarView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.Subscriber;
-import f.a.b.AndroidSchedulers;
-import f.i.Schedulers;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * A review list with a star rating, a like toggle and a tap-through to the review's detail screen.
@@ -149,8 +149,8 @@ public class BookDicussListAdapter extends c_2<BookAllDiscussBean.CommentsBean, 
      */
     public void likeComment(String user_id, String comment_id, String is_like) {
         Api.getBookDiscussService().likeComment(user_id, comment_id, is_like)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
+                .d(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .b(new Subscriber<IsexistBean>() {
                     @Override
                     public void onCompleted() {

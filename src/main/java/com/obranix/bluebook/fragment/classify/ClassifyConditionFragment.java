@@ -6,7 +6,7 @@ import cn.droidlover.a.c.a_2;
 import cn.droidlover.a.g.g_2;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
-import f.d.c_2;
+import rx.functions.Action1;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.adapter.rank.DetailRankListRecAdapter;
@@ -69,7 +69,7 @@ public class ClassifyConditionFragment extends g_2<ClassifyConditionPresent> {
 
         // Every live instance receives this event, not only the visible one. Each reloads page 0
         // with the new sort and keeps its own sex, category and finish_type.
-        a_2.a().a(ClassifyConditionRefreshEvent.class).g(new c_2<ClassifyConditionRefreshEvent>() {
+        a_2.a().a(ClassifyConditionRefreshEvent.class).g(new Action1<ClassifyConditionRefreshEvent>() {
             @Override
             public void call(ClassifyConditionRefreshEvent classifyConditionRefreshEvent) {
                 sort = classifyConditionRefreshEvent.sort;
@@ -78,7 +78,7 @@ public class ClassifyConditionFragment extends g_2<ClassifyConditionPresent> {
         });
 
         // Works like the sort event but for finish_type. The current sort is kept.
-        a_2.a().a(ClassifyConditionFinishEvent.class).g(new c_2<ClassifyConditionFinishEvent>() {
+        a_2.a().a(ClassifyConditionFinishEvent.class).g(new Action1<ClassifyConditionFinishEvent>() {
             @Override
             public void call(ClassifyConditionFinishEvent classifyConditionFinishEvent) {
                 finish_type = classifyConditionFinishEvent.finish_type;

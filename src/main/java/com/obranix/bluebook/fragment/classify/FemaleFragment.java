@@ -25,7 +25,7 @@ import com.obranix.bluebook.event.CategoryChooseEvent;
 import com.obranix.bluebook.event.ClassifyConditionFinishEvent;
 import com.obranix.bluebook.event.ClassifyConditionRefreshEvent;
 import com.obranix.bluebook.present.FemalePresent;
-import f.d.c_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class FemaleFragment extends g_2<FemalePresent> implements View.OnClickLi
 
         // Switching category resets both filters to "all". The radio listeners then post an empty
         // sort and an empty finish_type, and every child reloads with them.
-        categoryTabLayout.a(new TabLayout.OnTabSelectedListener() {
+        categoryTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Checking a button that is already checked fires no change. A reset therefore
@@ -147,7 +147,7 @@ public class FemaleFragment extends g_2<FemalePresent> implements View.OnClickLi
         categoryList.clear();
         getP().getFeMaleTypes(user_id);
 
-        a_2.a().a(CategoryChooseEvent.class).g(new c_2<CategoryChooseEvent>() {
+        a_2.a().a(CategoryChooseEvent.class).g(new Action1<CategoryChooseEvent>() {
             @Override
             public void call(CategoryChooseEvent categoryChooseEvent) {
                 // Only events tagged "female" apply, matching the "sex" extra that onClick sends

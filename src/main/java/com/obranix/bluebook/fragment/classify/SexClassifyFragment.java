@@ -24,7 +24,7 @@ import com.obranix.bluebook.event.ClassifyConditionFinishEvent;
 import com.obranix.bluebook.event.ClassifyConditionRefreshEvent;
 import com.obranix.bluebook.present.classify.ClassifySexListPresent;
 
-import f.d.c_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class SexClassifyFragment extends g_2<ClassifySexListPresent> implements 
             final ClassifyConditionFragment fragment = ClassifyConditionFragment.newInstace(sex,categoryList.get(i),sort,finish_type);
             fragmentList.add(fragment);
             //声明TabLayout的title
-            categoryTabLayout.a(categoryTabLayout.b().a(categoryList.get(i)));
+            categoryTabLayout.addTab(categoryTabLayout.newTab().setText(categoryList.get(i)));
         }
         // setupWithViewPager below replaces the tabs added in the loop with tabs built from this
         // adapter, so the titles given by setList are the ones shown.
@@ -127,7 +127,7 @@ public class SexClassifyFragment extends g_2<ClassifySexListPresent> implements 
         categoryTabLayout.setupWithViewPager(viewPager);
 
         //categorys更新的监听
-        a_2.a().a(CategorysRefreshEvent.class).g(new c_2<CategorysRefreshEvent>() {
+        a_2.a().a(CategorysRefreshEvent.class).g(new Action1<CategorysRefreshEvent>() {
             @Override
             public void call(CategorysRefreshEvent categorysRefreshEvent) {
                 // The incoming list replaces categoryList. The open button later passes this same
@@ -150,7 +150,7 @@ public class SexClassifyFragment extends g_2<ClassifySexListPresent> implements 
         });
 
         //筛选点击分类更改current
-        a_2.a().a(CategoryChooseEvent.class).g(new c_2<CategoryChooseEvent>() {
+        a_2.a().a(CategoryChooseEvent.class).g(new Action1<CategoryChooseEvent>() {
             @Override
             public void call(CategoryChooseEvent categoryChooseEvent) {
                 // position is used as a page index, in the same order as categoryList.

@@ -2,11 +2,11 @@ package com.obranix.bluebook.net.support;
 
 import com.obranix.bluebook.bean.read.BookMixAToc;
 
-import e.a.a.e_2;
-import e.b.a.a_2;
-import e.m;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
 
-import f.h_2;
+import rx.Observable;
 
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -17,13 +17,13 @@ public class BookApi {
     public static BookApi instance;
     
     public BookApi(OkHttpClient okHttpClient){
-        service = new m.a_2()
-                .a("http://api.zhuishushenqi.com")
-                .a(e_2.a())
-                .a(a_2.a())
-                .a(okHttpClient)
-                .a()
-                .a(BookApiService.class);
+        service = new Retrofit.Builder()
+                .baseUrl("http://api.zhuishushenqi.com")
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build()
+                .create(BookApiService.class);
     }
     
     public static BookApi getInstance(OkHttpClient okHttpClient){
@@ -36,13 +36,13 @@ public class BookApi {
     /**
      * 获取书籍目录
      */
-    public h_2<BookMixAToc> getBookMixAToc( String book, String view) {
+    public Observable<BookMixAToc> getBookMixAToc( String book, String view) {
         return service.getBookMixAToc(book, view);
     }
 /**
  * 获取章节内容
  */
-public synchronized h_2<ResponseBody> getChapterRead(String url) {
+public synchronized Observable<ResponseBody> getChapterRead(String url) {
     return service.getChapterRead(url);
 }
 

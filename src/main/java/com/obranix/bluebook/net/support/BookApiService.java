@@ -9,7 +9,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import f.h_2;
+import rx.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -18,26 +18,26 @@ public interface BookApiService {
      * 推荐类型接口
      */
     @GET("/book/recommend")
-    h_2<Recommend> getRecomend(@Query("gender") String gender);
+    Observable<Recommend> getRecomend(@Query("gender") String gender);
 
     /**
      * 书籍目录接口
      */
     @GET("http://book.novelhost.example/novel/index.php/book/download_all_chapters/{bookId}")
-    h_2<BookMixAToc> getBookMixAToc(@Path("bookId") String bookId2, @Query("view") String view);
+    Observable<BookMixAToc> getBookMixAToc(@Path("bookId") String bookId2, @Query("view") String view);
 
 
     /**
      * 章节结果返回接口
      */
     @GET("{url}")
-    h_2<ResponseBody> getChapterRead(@Query("url") String url);
+    Observable<ResponseBody> getChapterRead(@Query("url") String url);
 
     @GET("http://book.novelhost.example/novel/index.php/user/get_user_ticket/{USER_ID}/{PAGE}")
-    h_2<BookTicketBean> getUserBookTickets(@Path("USER_ID") String user_id,@Path("PAGE") int page
+    Observable<BookTicketBean> getUserBookTickets(@Path("USER_ID") String user_id,@Path("PAGE") int page
 );
 
     @GET("http://book.novelhost.example/novel/index.php/user/download_ticket_success/{USER_ID}")
-    h_2<IsexistBean> cutTickkect(@Path("USER_ID") String user_id
+    Observable<IsexistBean> cutTickkect(@Path("USER_ID") String user_id
     );
 }

@@ -7,7 +7,7 @@ import com.obranix.bluebook.activity.detail.BookChaptersActivity;
 import com.obranix.bluebook.bean.read.BookMixAToc;
 import com.obranix.bluebook.net.Api;
 
-import f.n;
+import rx.Subscriber;
 
 public class BookChaptersPresent extends i<BookChaptersActivity> {
 
@@ -20,7 +20,7 @@ public class BookChaptersPresent extends i<BookChaptersActivity> {
                 .a(g_2.g())
                 .a(g_2.f())
                 .a(getV().bindToLifecycle())
-                .b(new n<BookMixAToc>() {
+                .b(new Subscriber<BookMixAToc>() {
                     // The dialog is closed only here, on completion; onError does not close it.
                     @Override
                     public void onCompleted() {

@@ -18,7 +18,7 @@ import com.obranix.bluebook.event.BookCaseRefreshEvent;
 import com.obranix.bluebook.net.Api;
 import com.obranix.bluebook.utils.ToastUtils;
 
-import f.n;
+import rx.Subscriber;
 
 public class BookDetailPresent extends i<BookDetailActivity> {
 
@@ -30,7 +30,7 @@ public class BookDetailPresent extends i<BookDetailActivity> {
                 .a(g_2.g())
                 .a(g_2.f())
                 .a(getV().bindToLifecycle())
-                .b(new n<BookDetailBean>() {
+                .b(new Subscriber<BookDetailBean>() {
                     @Override
                     public void onCompleted() {
                     }
