@@ -25,8 +25,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.droidlover.a.c.a_2;
-import cn.droidlover.a.d.b_2;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.obranix.bluebook.activity.LoadActivity;
@@ -178,7 +178,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
             if(avatar.equals("")){
                 headImg.setImageResource(R.mipmap.avatar2);
             }else {
-                b_2.a().a(headImg,avatar,null);
+                ILFactory.getLoader().loadNet(headImg,avatar,null);
             }
             login.setText(nickName);
         }
@@ -200,7 +200,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
             }
         });
 
-        a_2.a().a(ShowDeleteEvent.class).g(new Action1<ShowDeleteEvent>() {
+        BusProvider.getBus().a(ShowDeleteEvent.class).g(new Action1<ShowDeleteEvent>() {
             @Override
             public void call(ShowDeleteEvent showDeleteEvent) {
                 // ShowDeleteEvent uses GONE, which frees the bar's space. BookCaseDownViewEvent
@@ -219,7 +219,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
         });
 
 
-        a_2.a().a(JumpFragmentEvent.class).g(new Action1<JumpFragmentEvent>() {
+        BusProvider.getBus().toObservable(JumpFragmentEvent.class).subscribe(new Action1<JumpFragmentEvent>() {
             @Override
             public void call(JumpFragmentEvent jumpFragmentEvent) {
                 // Checking rbChoose fires the radio group listener, which shows choiceFragment. No
@@ -390,7 +390,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
     }
 
     public void getEvent() {
-        a_2.a().a(DrawerlayoutOpenEvent.class).g(new Action1<DrawerlayoutOpenEvent>() {
+        BusProvider.getBus().toObservable(DrawerlayoutOpenEvent.class).subscribe(new Action1<DrawerlayoutOpenEvent>() {
             @Override
             public void call(DrawerlayoutOpenEvent drawerlayoutOpenEvent) {
                 // Only tag 1 takes the first branch; every other tag takes the second.
@@ -402,7 +402,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
             }
         });
 
-        a_2.a().a(BookCaseDownViewEvent.class).g(new Action1<BookCaseDownViewEvent>() {
+        BusProvider.getBus().a(BookCaseDownViewEvent.class).g(new Action1<BookCaseDownViewEvent>() {
             @Override
             public void call(BookCaseDownViewEvent bookCaseDownViewEvent) {
                 if (bookCaseDownViewEvent.getNum() == 1) {
@@ -558,9 +558,9 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
                 break;
             case R.id.clear_cache:
                 new AlertDialog.Builder(MainActivity.this)
-                        .a("清空本地缓存")
-                        .b("清空本地缓存将会清空所有已下载书籍，确定要清除吗？")
-                        .b("取消", null).a("确定", new DialogInterface.OnClickListener() {
+                        .setTitle("清空本地缓存")
+                        .setMessage("清空本地缓存将会清空所有已下载书籍，确定要清除吗？")
+                        .setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Database rows are removed before the file cache. The label is
@@ -573,7 +573,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
                             }
 
                         })
-                        .b()
+                        .create()
                         .show();
                 break;
         }

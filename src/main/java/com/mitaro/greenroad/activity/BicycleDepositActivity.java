@@ -175,7 +175,7 @@ public class BicycleDepositActivity extends BaseActivity {
                     @Override
                     public void onValueChanged(int index) {
                         if (index == 1) {
-                            AndPermission.a(BicycleDepositActivity.this).a(180)
+                            AndPermission.with(BicycleDepositActivity.this).a(180)
                                     .a(new String[]{Manifest.permission.CALL_PHONE})
                                     .a();
                         }
@@ -317,7 +317,7 @@ public class BicycleDepositActivity extends BaseActivity {
     /**
      * 拨打电话权限获取成功
      */
-    @PermissionYes(a = 180)
+    @PermissionYes(180)
     private void getCallPhoneYes() {
         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.bicycle_phone_number))));
     }
@@ -325,7 +325,7 @@ public class BicycleDepositActivity extends BaseActivity {
     /**
      * 拨打电话权限获取失败
      */
-    @PermissionNo(a = 180)
+    @PermissionNo(180)
     private void getCallPhoneNo() {
         Toast.makeText(this, "获取拨号权限失败", Toast.LENGTH_SHORT).show();
     }

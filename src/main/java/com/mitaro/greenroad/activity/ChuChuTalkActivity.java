@@ -59,9 +59,9 @@ import com.mitaro.greenroad.x5webview.a.DialogVoiceRecognizer;
 import com.mitaro.greenroad.x5webview.a.RecognizerResultParser;
 import com.yanzhenjie.nohttp.rest.Response;
 
-import d.a.a.a.c.c_2;
-import d.a.a.a.d_2;
-import d.a.a.a.f_2;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class ChuChuTalkActivity extends BaseActivity {
 
     private LayoutInflater layoutInflater;
     private List<View> pageViews = new ArrayList<>();
-    private d_2 talkAdapter;
+    private SlimAdapter talkAdapter;
     private List<Object> talkItems = new ArrayList<>();
 
     @Override
@@ -248,31 +248,31 @@ public class ChuChuTalkActivity extends BaseActivity {
 
         // Every bean class that this file adds to talkItems has a register call below. A new kind
         // of chat item needs its own register call here.
-        talkAdapter = d_2.a()
-                .register(R.layout.list_chuchu_talk_time, new f_2<TalkTimeBean>() {
+        talkAdapter = SlimAdapter.create()
+                .register(R.layout.list_chuchu_talk_time, new SlimInjector<TalkTimeBean>() {
                     @Override
-                    public void a(TalkTimeBean talkTimeBean, c_2 injector) {
+                    public void onInject(TalkTimeBean talkTimeBean, IViewInjector injector) {
                         injector.a(R.id.tv_talk_time, DateUtils.format(talkTimeBean.getTime(), DateUtils.TIME_FORMAT));
                     }
                 })
-                .register(R.layout.list_chuchu_talk_user_item, new f_2<TalkUserMsgBean>() {
+                .register(R.layout.list_chuchu_talk_user_item, new SlimInjector<TalkUserMsgBean>() {
                     @Override
-                    public void a(TalkUserMsgBean talkUserMsgBean, c_2 injector) {
+                    public void onInject(TalkUserMsgBean talkUserMsgBean, IViewInjector injector) {
                         injector.a(R.id.tv_msg_info, talkUserMsgBean.getMsg());
 
                         String avatar = PreferenceHelper.getInstance().getString("avatar");
                         Glide.with((Activity) hostActivity).load(avatar).j(R.drawable.ic_head_portrait_default).a((ImageView) injector.g(R.id.iv_head));
                     }
                 })
-                .register(R.layout.list_chuchu_talk_chuchu_item, new f_2<TalkChuChuMsgBean>() {
+                .register(R.layout.list_chuchu_talk_chuchu_item, new SlimInjector<TalkChuChuMsgBean>() {
                     @Override
-                    public void a(TalkChuChuMsgBean talkChuChuMsgBean, c_2 injector) {
+                    public void onInject(TalkChuChuMsgBean talkChuChuMsgBean, IViewInjector injector) {
                         injector.a(R.id.tv_msg_info, talkChuChuMsgBean.getMsg());
                     }
                 })
-                .register(R.layout.list_chuchu_weather_item, new f_2<TalkWeatherBean>() {
+                .register(R.layout.list_chuchu_weather_item, new SlimInjector<TalkWeatherBean>() {
                     @Override
-                    public void a(TalkWeatherBean talkWeatherBean, c_2 injector) {
+                    public void onInject(TalkWeatherBean talkWeatherBean, IViewInjector injector) {
                         TalkSuggestBean talkSuggestBean = talkWeatherBean.getSuggestWeatherBean();
 
                         injector.a(R.id.tv_current_temp, talkSuggestBean.getCurrent_temp() + "°");
@@ -286,16 +286,16 @@ public class ChuChuTalkActivity extends BaseActivity {
                         injector.a(R.id.tv_aqi, "空气质量：" + talkSuggestBean.getAqi());
                     }
                 })
-                .register(R.layout.list_chuchu_suggest, new f_2<TalkSuggestFoodListBean>() {
+                .register(R.layout.list_chuchu_suggest, new SlimInjector<TalkSuggestFoodListBean>() {
                     @Override
-                    public void a(final TalkSuggestFoodListBean talkSuggestFoodListBean, c_2 injector) {
+                    public void onInject(final TalkSuggestFoodListBean talkSuggestFoodListBean, IViewInjector injector) {
                         RecyclerView rvSuggest = (RecyclerView) injector.g(R.id.rv_suggest);
                         LinearLayoutManager manager = new LinearLayoutManager(hostActivity);
                         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         rvSuggest.setLayoutManager(manager);
                         LoadMoreAdapter<TalkSuggestBean> suggestAdapter = new LoadMoreAdapter<TalkSuggestBean>(R.layout.list_chuchu_suggest_item, talkSuggestFoodListBean.getSuggestFoodBeanList()) {
                             @Override
-                            protected void a(com.a.a.a.a.e_2 helper, TalkSuggestBean item) {
+                            protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, TalkSuggestBean item) {
                                 Glide.c(p).a(item.getPic()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.e(R.id.iv_suggest_img));
                                 helper.a(R.id.tv_shop_name, item.getName());
                                 helper.a(R.id.tv_distance, "距您" + item.getDistance() + "m");
@@ -305,9 +305,9 @@ public class ChuChuTalkActivity extends BaseActivity {
                             }
                         };
 
-                        suggestAdapter.a(new com.a.a.a.a.c_2.d_2() {
+                        suggestAdapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                             @Override
-                            public void a(com.a.a.a.a.c_2 baseQuickAdapter, View view, int i) {
+                            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
                                 Bundle bundle = new Bundle();
                                 // The clicked position indexes the same list that was given to the
                                 // adapter, so the two must stay the same list.
@@ -318,16 +318,16 @@ public class ChuChuTalkActivity extends BaseActivity {
                         rvSuggest.setAdapter(suggestAdapter);
                     }
                 })
-                .register(R.layout.list_chuchu_suggest, new f_2<TalkSuggestHotelListBean>() {
+                .register(R.layout.list_chuchu_suggest, new SlimInjector<TalkSuggestHotelListBean>() {
                     @Override
-                    public void a(final TalkSuggestHotelListBean talkSuggestHotelListBean, c_2 injector) {
+                    public void onInject(final TalkSuggestHotelListBean talkSuggestHotelListBean, IViewInjector injector) {
                         RecyclerView rvSuggest = (RecyclerView) injector.g(R.id.rv_suggest);
                         LinearLayoutManager manager = new LinearLayoutManager(hostActivity);
                         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         rvSuggest.setLayoutManager(manager);
                         LoadMoreAdapter<TalkSuggestBean> suggestAdapter = new LoadMoreAdapter<TalkSuggestBean>(R.layout.list_chuchu_suggest_item, talkSuggestHotelListBean.getSuggestHotelBeanList()) {
                             @Override
-                            protected void a(com.a.a.a.a.e_2 helper, TalkSuggestBean item) {
+                            protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, TalkSuggestBean item) {
                                 Glide.c(p).a(item.getImg()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.e(R.id.iv_suggest_img));
                                 helper.a(R.id.tv_shop_name, item.getName());
                                 helper.a(R.id.tv_distance, "距您" + item.getDistance() + "m");
@@ -335,9 +335,9 @@ public class ChuChuTalkActivity extends BaseActivity {
                             }
                         };
 
-                        suggestAdapter.a(new com.a.a.a.a.c_2.d_2() {
+                        suggestAdapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                             @Override
-                            public void a(com.a.a.a.a.c_2 baseQuickAdapter, View view, int i) {
+                            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("issueid", talkSuggestHotelListBean.getSuggestHotelBeanList().get(i).getHotelid());
                                 openActivityWithBundle(bundle, HotelDetailActivity.class);
@@ -346,15 +346,15 @@ public class ChuChuTalkActivity extends BaseActivity {
                         rvSuggest.setAdapter(suggestAdapter);
                     }
                 })
-                .register(R.layout.list_chuchu_scenic_spot, new f_2<TalkSuggestScenicSpotListBean>() {
+                .register(R.layout.list_chuchu_scenic_spot, new SlimInjector<TalkSuggestScenicSpotListBean>() {
                     @Override
-                    public void a(final TalkSuggestScenicSpotListBean talkSuggestScenicSpotListBean, c_2 injector) {
+                    public void onInject(final TalkSuggestScenicSpotListBean talkSuggestScenicSpotListBean, IViewInjector injector) {
                         RecyclerView rvSuggest = (RecyclerView) injector.g(R.id.rv_scenic_spot);
                         rvSuggest.setLayoutManager(new LinearLayoutManager(hostActivity));
                         rvSuggest.addItemDecoration(new SpaceItemDecoration(1, 3));
                         LoadMoreAdapter<TalkSuggestBean> suggestAdapter = new LoadMoreAdapter<TalkSuggestBean>(R.layout.list_chuchu_scenic_spot_item, talkSuggestScenicSpotListBean.getSuggestScenicSpotBeanList()) {
                             @Override
-                            protected void a(com.a.a.a.a.e_2 helper, TalkSuggestBean item) {
+                            protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, TalkSuggestBean item) {
                                 Glide.c(p).a(item.getInfoimage()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.e(R.id.iv_ss_img));
                                 helper.a(R.id.tv_name, item.getTitle());
                                 helper.a(R.id.tv_address, item.getAddress());
@@ -365,9 +365,9 @@ public class ChuChuTalkActivity extends BaseActivity {
                                 helper.a(R.id.tv_distance, "距离" + Integer.parseInt(item.getDistance()) / 1000 + "km");
                             }
                         };
-                        suggestAdapter.a(new com.a.a.a.a.c_2.d_2() {
+                        suggestAdapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                             @Override
-                            public void a(com.a.a.a.a.c_2 baseQuickAdapter, View view, int i) {
+                            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("infoId", talkSuggestScenicSpotListBean.getSuggestScenicSpotBeanList().get(i).getInfoid());
                                 openActivityWithBundle(bundle, ScenicDetailNewActivity.class);
@@ -391,9 +391,9 @@ public class ChuChuTalkActivity extends BaseActivity {
 
                     }
                 })
-                .register(R.layout.list_chuchu_service_item, new f_2<TalkServiceBean>() {
+                .register(R.layout.list_chuchu_service_item, new SlimInjector<TalkServiceBean>() {
                     @Override
-                    public void a(final TalkServiceBean serviceBean, c_2 injector) {
+                    public void onInject(final TalkServiceBean serviceBean, IViewInjector injector) {
                         injector.a(R.id.ll_main_view, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -438,8 +438,8 @@ public class ChuChuTalkActivity extends BaseActivity {
                     }
                 });
 
-        talkAdapter.a(new RecyclerView[]{rvTalk});
-        talkAdapter.a(talkItems);
+        talkAdapter.attachTo(new RecyclerView[]{rvTalk});
+        talkAdapter.updateData(talkItems);
 
         // This must stay after talkAdapter is built. The response handler calls refreshTalkList,
         // which uses talkAdapter.
@@ -514,7 +514,7 @@ public class ChuChuTalkActivity extends BaseActivity {
         menuList.add(new ChuChuTabMenuItemBean("停车缴费", R.drawable.ic_chuchu_menu_jiaofei));
         LoadMoreAdapter<ChuChuTabMenuItemBean> tabMenuAdapter = new LoadMoreAdapter<ChuChuTabMenuItemBean>(R.layout.page_menu_item, menuList) {
             @Override
-            protected void a(com.a.a.a.a.e_2 helper, ChuChuTabMenuItemBean item) {
+            protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ChuChuTabMenuItemBean item) {
                 helper.b(R.id.iv_menu_img, item.getImg());
                 helper.a(R.id.tv_menu_name, item.getName());
 
@@ -563,7 +563,7 @@ public class ChuChuTalkActivity extends BaseActivity {
         menuList.add(new ChuChuTabMenuItemBean("娱乐休闲", R.drawable.ic_chuchu_menu_xiuxian));
         LoadMoreAdapter<ChuChuTabMenuItemBean> tabMenuAdapter = new LoadMoreAdapter<ChuChuTabMenuItemBean>(R.layout.page_menu_item, menuList) {
             @Override
-            protected void a(com.a.a.a.a.e_2 helper, ChuChuTabMenuItemBean item) {
+            protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ChuChuTabMenuItemBean item) {
                 helper.b(R.id.iv_menu_img, item.getImg());
                 helper.a(R.id.tv_menu_name, item.getName());
 
@@ -622,7 +622,7 @@ public class ChuChuTalkActivity extends BaseActivity {
 
         LoadMoreAdapter<ChuChuTabMenuItemBean> tabMenuAdapter = new LoadMoreAdapter<ChuChuTabMenuItemBean>(R.layout.page_menu_item, menuList) {
             @Override
-            protected void a(com.a.a.a.a.e_2 helper, ChuChuTabMenuItemBean item) {
+            protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ChuChuTabMenuItemBean item) {
                 helper.b(R.id.iv_menu_img, item.getImg());
                 helper.a(R.id.tv_menu_name, item.getName());
 
@@ -668,7 +668,7 @@ public class ChuChuTalkActivity extends BaseActivity {
 
         LoadMoreAdapter<ChuChuTabMenuItemBean> tabMenuAdapter = new LoadMoreAdapter<ChuChuTabMenuItemBean>(R.layout.page_menu_item, menuList) {
             @Override
-            protected void a(com.a.a.a.a.e_2 helper, ChuChuTabMenuItemBean item) {
+            protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ChuChuTabMenuItemBean item) {
                 helper.b(R.id.iv_menu_img, item.getImg());
                 helper.a(R.id.tv_menu_name, item.getName());
 

@@ -169,7 +169,7 @@ public class CompetitorActivity extends BaseActivity {
                     // Must match the value on the getCAMERAYes and getCAMERANo annotations.
                     int requestCode = 103; // 权限请求码
 
-                    com.yanzhenjie.permission.AndPermission.a(this)
+                    com.yanzhenjie.permission.AndPermission.with(this)
                             .a(requestCode)
                             .a(new String[]{Manifest.permission.CAMERA})
                             .a();
@@ -264,13 +264,13 @@ public class CompetitorActivity extends BaseActivity {
         }
     }
 
-    @PermissionYes(a = 103)
+    @PermissionYes(103)
     private void getCAMERAYes() {
         // Opened for result so the scan reaches onActivityResult.
         openActivityForResult(scanRequestCode, CaptureActivity.class);
     }
 
-    @com.yanzhenjie.permission.PermissionNo(a = 103)
+    @com.yanzhenjie.permission.PermissionNo(103)
     private void getCAMERANo() {
         // 申请权限失败。
         Toast.makeText(CompetitorActivity.this, "获取相机权限失败", Toast.LENGTH_SHORT).show();

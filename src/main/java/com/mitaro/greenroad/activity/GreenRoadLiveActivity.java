@@ -29,7 +29,7 @@ import com.yanzhenjie.nohttp.rest.Response;
  * Shows the green-road life list with pull-to-refresh. Data is loaded in initListeners, again on
  * restart, and on each v_() call.
  */
-public class GreenRoadLiveActivity extends BaseActivity implements View.OnClickListener, XRefreshView.c_2 {
+public class GreenRoadLiveActivity extends BaseActivity implements View.OnClickListener, XRefreshView.XRefreshViewListener {
     @BindView(R.id.back)
     View btn_back;
     @BindView(R.id.header_title)
@@ -111,7 +111,7 @@ public class GreenRoadLiveActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onResponse(Response<String> response) {
                 // Runs before parsing, so it is reached even when the body turns out to be bad.
-                vXrefreshView.g();
+                vXrefreshView.stopRefresh();
                 Gson gson = new Gson();
                 // Any failure here, including a null or malformed body, shows "数据错误" instead of
                 // crashing, and the adapter keeps its previous data.
@@ -129,7 +129,7 @@ public class GreenRoadLiveActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailed(int what, Response response) {
                 super.onFailed(what, response);
-                vXrefreshView.g();
+                vXrefreshView.stopRefresh();
                 ToastUtil.showToast(hostActivity, "网络链接错误，请重试！");
             }
         });
@@ -139,27 +139,27 @@ public class GreenRoadLiveActivity extends BaseActivity implements View.OnClickL
      * Each call starts a new request and does not wait for any earlier one.
      */
     @Override
-    public void v_() {
+    public void onRefresh() {
         fetchLiveData();
     }
 
     @Override
-    public void a(boolean isSilence) {
+    public void onRefresh(boolean isSilence) {
 
     }
 
     @Override
-    public void b(boolean moveYEnough) {
+    public void onLoadMore(boolean moveYEnough) {
 
     }
 
     @Override
-    public void a(float absolute) {
+    public void onRelease(float absolute) {
 
     }
 
     @Override
-    public void a(double currentRefreshPercent, int lastRefreshPercent) {
+    public void onHeaderMove(double currentRefreshPercent, int lastRefreshPercent) {
 
     }
 }

@@ -35,7 +35,7 @@ import java.util.List;
  * News list with pull-to-refresh. It loads in initListeners, again on restart, and on each v_()
  * call.
  */
-public class GreenRoadNewsActivity extends BaseActivity implements View.OnClickListener, XRefreshView.c_2 {
+public class GreenRoadNewsActivity extends BaseActivity implements View.OnClickListener, XRefreshView.XRefreshViewListener {
     @BindView(R.id.back)
     View btn_back;
     @BindView(R.id.header_title)
@@ -156,7 +156,7 @@ public class GreenRoadNewsActivity extends BaseActivity implements View.OnClickL
         RequestFactory.newGet(this, new_url).setCancelable(true).setResponseListener(new StringResponseListener() {
             @Override
             public void onResponse(Response<String> response) {
-                vXrefreshView.g();
+                vXrefreshView.stopRefresh();
                 Gson gson = new Gson();
                 try {
                     String result = response.get();
@@ -180,34 +180,34 @@ public class GreenRoadNewsActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailed(int what, Response response) {
                 super.onFailed(what, response);
-                vXrefreshView.g();
+                vXrefreshView.stopRefresh();
                 ToastUtil.showToast(hostActivity, "网络链接错误，请重试！");
             }
         });
     }
 
     @Override
-    public void v_() {
+    public void onRefresh() {
         fetchNewsData();
     }
 
     @Override
-    public void a(boolean isSilence) {
+    public void onRefresh(boolean isSilence) {
 
     }
 
     @Override
-    public void b(boolean moveYEnough) {
+    public void onLoadMore(boolean moveYEnough) {
 
     }
 
     @Override
-    public void a(float absolute) {
+    public void onRelease(float absolute) {
 
     }
 
     @Override
-    public void a(double currentRefreshPercent, int lastRefreshPercent) {
+    public void onHeaderMove(double currentRefreshPercent, int lastRefreshPercent) {
 
     }
 

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.adapter.ViewPagerAdapter;
@@ -132,9 +132,9 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
                             }
                         }else{
                             // the Collection overload appends the next page
-                            adapterZhonghe.a((Collection) hotelBean.getData().zhonghe);
-                            adapterHaoping.a((Collection) hotelBean.getData().haoping);
-                            adapterDistance.a((Collection) hotelBean.getData().distance);
+                            adapterZhonghe.addData((Collection) hotelBean.getData().zhonghe);
+                            adapterHaoping.addData((Collection) hotelBean.getData().haoping);
+                            adapterDistance.addData((Collection) hotelBean.getData().distance);
                         }
                     } else {
                         ToastUtil.showToast(hostActivity,"数据错误，请重试");
@@ -272,7 +272,7 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
         // Row binding is the same in all three lists.
         adapterDistance = new LoadMoreAdapter<HotelBean.HotelItemBean>(R.layout.list_hotel_search, listDistance) {
             @Override
-            protected void a(e_2 holder, HotelBean.HotelItemBean item) {
+            protected void convert(BaseViewHolder holder, HotelBean.HotelItemBean item) {
                 holder.a(R.id.title5, item.name);
                 // If lowest_price has a fraction, the cast drops it: 199.9 shows as ¥199起.
                 holder.a(R.id.sign5, "¥" + (int) item.lowest_price + "起");
@@ -289,11 +289,11 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
         };
         // Opens the detail screen for the tapped row. The hotel id goes under "issueid" and the
         // name under "pagename".
-        adapterDistance.a(new c_2.d_2() {
+        adapterDistance.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 Bundle bundle = new Bundle();
-                HotelBean.HotelItemBean item = adapterDistance.g(i);
+                HotelBean.HotelItemBean item = adapterDistance.getItem(i);
                 bundle.putString("issueid", item.hotelid);
                 bundle.putString("pagename", item.name);
                 openActivityWithBundle(bundle, HotelDetailActivity.class);
@@ -328,7 +328,7 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
         // Same paging trigger and row binding as the distance list, fed into adapterHaoping.
         adapterHaoping = new LoadMoreAdapter<HotelBean.HotelItemBean>(R.layout.list_hotel_search, listHaoping) {
             @Override
-            protected void a(e_2 holder, HotelBean.HotelItemBean item) {
+            protected void convert(BaseViewHolder holder, HotelBean.HotelItemBean item) {
                 holder.a(R.id.title5, item.name);
                 holder.a(R.id.sign5, "¥" + (int) item.lowest_price + "起");
                 holder.a(R.id.time5, item.address);
@@ -340,11 +340,11 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
                 GlideImageHelper.loadImage(p, item.img, (ImageView) holder.e(R.id.img5));
             }
         };
-        adapterHaoping.a(new c_2.d_2() {
+        adapterHaoping.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 Bundle bundle = new Bundle();
-                HotelBean.HotelItemBean item = adapterHaoping.g(i);
+                HotelBean.HotelItemBean item = adapterHaoping.getItem(i);
                 bundle.putString("issueid", item.hotelid);
                 bundle.putString("pagename", item.name);
                 openActivityWithBundle(bundle, HotelDetailActivity.class);
@@ -379,7 +379,7 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
         // Same paging trigger and row binding as the distance list, fed into adapterZhonghe.
         adapterZhonghe = new LoadMoreAdapter<HotelBean.HotelItemBean>(R.layout.list_hotel_search, listZhonghe) {
             @Override
-            protected void a(e_2 holder, HotelBean.HotelItemBean item) {
+            protected void convert(BaseViewHolder holder, HotelBean.HotelItemBean item) {
                 holder.a(R.id.title5, item.name);
                 holder.a(R.id.sign5, "¥" + (int) item.lowest_price + "起");
                 holder.a(R.id.time5, item.address);
@@ -391,11 +391,11 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
                 GlideImageHelper.loadImage(p, item.img, (ImageView) holder.e(R.id.img5));
             }
         };
-        adapterZhonghe.a(new c_2.d_2() {
+        adapterZhonghe.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 Bundle bundle = new Bundle();
-                HotelBean.HotelItemBean item = adapterZhonghe.g(i);
+                HotelBean.HotelItemBean item = adapterZhonghe.getItem(i);
                 bundle.putString("issueid", item.hotelid);
                 bundle.putString("pagename", item.name);
                 openActivityWithBundle(bundle, HotelDetailActivity.class);

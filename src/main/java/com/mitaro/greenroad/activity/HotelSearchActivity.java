@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mitaro.greenroad.R;
@@ -139,7 +139,7 @@ public class HotelSearchActivity extends BaseActivity implements HistorySearchAd
 
         hotelAdapter = new LoadMoreAdapter<HotelSearchBean.Distance>(R.layout.list_hotel_search, result) {
             @Override
-            protected void a(e_2 helper, HotelSearchBean.Distance item) {
+            protected void convert(BaseViewHolder helper, HotelSearchBean.Distance item) {
                 helper.a(R.id.title5, item.name);
                 helper.a(R.id.sign5, "¥" + item.lowest_price + "起");
                 helper.a(R.id.time5, item.address);
@@ -168,13 +168,13 @@ public class HotelSearchActivity extends BaseActivity implements HistorySearchAd
         // parent.
         vRvHotel.setNestedScrollingEnabled(false);
         vRvHotel.setAdapter(hotelAdapter);
-        hotelAdapter.a(new c_2.d_2() {
+        hotelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // Position indexes the adapter's own data. The hotel id travels under the key
                 // "issueid" and the name under "pagename".
-                HotelSearchBean.Distance item = hotelAdapter.g(position);
+                HotelSearchBean.Distance item = hotelAdapter.getItem(position);
                 bundle.putString("issueid", item.hotelid);
                 bundle.putString("pagename", item.name);
                 openActivityWithBundle(bundle, HotelDetailActivity.class);

@@ -374,11 +374,11 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
                     // unchanged.
                     Api.getLoginService()
                      .threeLogin(openId, nickName,avatr)
-                     .a(cn.droidlover.a.h.g_2.g())
-                     .a(cn.droidlover.a.h.g_2.f())
-                     .b(new cn.droidlover.a.h.a_2<ThreeLoginBean>() {
+                     .a(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                     .a(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                     .b(new cn.droidlover.xdroidmvp.net.ApiSubcriber<ThreeLoginBean>() {
                                         @Override
-                                        protected void onFail(cn.droidlover.a.h.d_2 error) {
+                                        protected void onFail(cn.droidlover.xdroidmvp.net.NetError error) {
                                         }
 
                                         @Override
@@ -490,11 +490,11 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
 
                     Api.getLoginService()
                     .threeLogin(openId, nickName,avatr)
-                    .a(cn.droidlover.a.h.g_2.g())
-                    .a(cn.droidlover.a.h.g_2.f())
-                            .b(new cn.droidlover.a.h.a_2<ThreeLoginBean>() {
+                    .a(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                    .a(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                            .b(new cn.droidlover.xdroidmvp.net.ApiSubcriber<ThreeLoginBean>() {
                                         @Override
-                                        protected void onFail(cn.droidlover.a.h.d_2 error) {
+                                        protected void onFail(cn.droidlover.xdroidmvp.net.NetError error) {
                                         }
 
                                         @Override

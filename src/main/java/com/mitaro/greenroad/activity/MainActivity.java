@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
         mTabLayout.check(R.id.button_homepage);
         showFragment("homepage");
 
-        com.yanzhenjie.permission.AndPermission.a(this).a(111).a(new String[] {"android.permission.ACCESS_COARSE_LOCATION"}).a();
+        com.yanzhenjie.permission.AndPermission.with(this).a(111).a(new String[] {"android.permission.ACCESS_COARSE_LOCATION"}).a();
 
 
     }
@@ -228,13 +228,13 @@ public class MainActivity extends BaseActivity {
      * 102 must equal the code passed for button_chuchu in onClick. The chuchu fragment is shown
      * and its tab checked only from here.
      */
-    @PermissionYes(a = 102)
+    @PermissionYes(102)
     private void getXiaoAiYes() {
         showFragment("chuchu");
         mTabLayout.check(R.id.button_chuchu);
     }
 
-    @PermissionNo(a =102)
+    @PermissionNo(102)
     private void getXiaoAiNo() {
         Toast.makeText(this, "获取录音权限失败", Toast.LENGTH_SHORT).show();
     }
@@ -243,12 +243,12 @@ public class MainActivity extends BaseActivity {
      * 101 must equal the code passed for button_discover. This path opens AMapMainActivity rather
      * than a fragment, and the checked tab is left as it was.
      */
-    @PermissionYes( a = 101)
+    @PermissionYes(101)
     private void getMapLocationYes() {
         openActivity(AMapMainActivity.class);
     }
 
-    @PermissionNo(a = 101)
+    @PermissionNo(101)
     private void getMapLocationNo() {
         Toast.makeText(this, "获取定位权限失败", Toast.LENGTH_SHORT).show();
     }

@@ -42,7 +42,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
 import com.yanzhenjie.permission.PermissionNo;
 import com.yanzhenjie.permission.PermissionYes;
-import com.zxy.a.b.g_2;
+import com.zxy.tiny.callback.FileCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -212,15 +212,15 @@ public class ModifyInfoActivity extends MvpActivity<AccountContract.AccountView,
 
         imagePicker = ImagePicker.getInstance();
         //设置图片加载器
-        imagePicker.a(new GlideImageLoader());
-        imagePicker.c(false);
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(false);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE); //裁剪框的形状
-        imagePicker.a(false);
+        imagePicker.setMultiMode(false);
         // 280dp converted to pixels and truncated. For example, at density 2.75 that is 770 px.
         int defaultWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,280,getResources().getDisplayMetrics());
         int defaultHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,280,getResources().getDisplayMetrics());
-        imagePicker.d(defaultWidth);
-        imagePicker.e(defaultHeight);
+        imagePicker.setFocusWidth(defaultWidth);
+        imagePicker.setFocusHeight(defaultHeight);
     }
 
     @Override
@@ -392,7 +392,7 @@ public class ModifyInfoActivity extends MvpActivity<AccountContract.AccountView,
             }
         } else if (requestCode == PERMISSION_REQUEST_CAMERA) {
             if (grantResults[0] == 0) {
-                imagePicker.a(this, 1001);
+                imagePicker.takePicture(this, 1001);
             } else {
                 showToastText("权限被禁止，无法打开相机");
             }
@@ -408,14 +408,14 @@ public class ModifyInfoActivity extends MvpActivity<AccountContract.AccountView,
             if (data != null && requestCode == REQUEST_CODE_IMAGE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 //加载图片
-                avatarPath = images.get(0).b;
+                avatarPath = images.get(0).path;
                 Glide.with(this).load(new File(avatarPath)).into(vIvHead);
                 //压缩图片
                 if(!TextUtils.isEmpty(avatarPath)){
-                    com.zxy.a.b_2.c_2 options = new com.zxy.a.b_2.c_2();
-                    com.zxy.a.b_2.a().a(avatarPath).b().a(options).a(new g_2() {
+                    com.zxy.tiny.Tiny.FileCompressOptions options = new com.zxy.tiny.Tiny.FileCompressOptions();
+                    com.zxy.tiny.Tiny.getInstance().source(avatarPath).asFile().withOptions(options).compress(new FileCallback() {
                         @Override
-                        public void a(boolean isSuccess, String outfile, Throwable error) {
+                        public void callback(boolean isSuccess, String outfile, Throwable error) {
                             // On failure avatarPath keeps the uncompressed original, so saving
                             // still sends a usable file path.
                             if(isSuccess){
@@ -470,13 +470,13 @@ public class ModifyInfoActivity extends MvpActivity<AccountContract.AccountView,
     }
 
     //相机权限获取成功
-    @PermissionYes(a = 100)
+    @PermissionYes(100)
     private void getCAMERAYes() {
         openActivity(CaptureActivity.class);
     }
 
     //相机权限获取失败
-    @PermissionNo(a = 100)
+    @PermissionNo(100)
     private void getCAMERANo() {
         Toast.makeText(this, "获取相机权限失败", Toast.LENGTH_SHORT).show();
         // CaptureActivity is opened even when the permission is denied, after the toast.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.andview.refreshview.XRefreshView;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.adapter.common.LoadMoreAdapter;
@@ -129,7 +129,7 @@ public class PhotoWallActivity extends MvpActivity<PhotoWallContract.PhotoWallVi
         vLlList.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new LoadMoreAdapter<PhotoWallBean.DataBean>(R.layout.photo_wall_item, photoList) {
             @Override
-            protected void a(e_2 helper, final PhotoWallBean.DataBean item) {
+            protected void convert(BaseViewHolder helper, final PhotoWallBean.DataBean item) {
                 GlideImageHelper.loadImageWithPlaceholder(context, item.getImgUrl(), (ImageView) helper.e(R.id.photo), GlideImageHelper.placeholder260x180);
                 // The listener is set again on every bind, so a recycled row always saves the URL
                 // of the item it currently shows.
@@ -239,7 +239,7 @@ public class PhotoWallActivity extends MvpActivity<PhotoWallContract.PhotoWallVi
                     photoList.clear();
                     photoList.addAll(bean.getData());
                 } else {
-                    vXrefreshview.h();
+                    vXrefreshview.stopLoadMore();
                     photoList.addAll(bean.getData());
                 }
                 adapter.notifyDataSetChanged();
@@ -251,14 +251,14 @@ public class PhotoWallActivity extends MvpActivity<PhotoWallContract.PhotoWallVi
             if (refreshing) {
                 vLoadMoreListViewPtrFrame.refreshComplete();
             } else {
-                vXrefreshview.h();
+                vXrefreshview.stopLoadMore();
             }
             showToastText("暂无照片");
         } else {
             if (refreshing) {
                 vLoadMoreListViewPtrFrame.refreshComplete();
             } else {
-                vXrefreshview.h();
+                vXrefreshview.stopLoadMore();
             }
             showToastText(bean.getMessage());
         }
@@ -284,7 +284,7 @@ public class PhotoWallActivity extends MvpActivity<PhotoWallContract.PhotoWallVi
         if (refreshing) {
             vLoadMoreListViewPtrFrame.refreshComplete();
         } else {
-            vXrefreshview.h();
+            vXrefreshview.stopLoadMore();
         }
     }
 

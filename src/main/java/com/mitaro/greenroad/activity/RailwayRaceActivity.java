@@ -141,7 +141,7 @@ public class RailwayRaceActivity extends BaseActivity {
         }
     }
 
-    @PermissionYes(a = 103)
+    @PermissionYes(103)
     private void getCAMERAYes(){
         Bundle bundle=new Bundle();
         bundle.putInt("type",1);
@@ -152,7 +152,7 @@ public class RailwayRaceActivity extends BaseActivity {
      * Also opens the scanner when the permission is denied, but without the "type" extra that the
      * granted path passes.
      */
-    @PermissionNo(a = 103)
+    @PermissionNo(103)
     private void getCAMERANo(){
         Toast.makeText(this, "获取相机权限失败", Toast.LENGTH_SHORT).show();
         openActivity(CaptureActivity.class);

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.mitaro.greenroad.R;
@@ -237,11 +237,11 @@ public class RegisterActivity extends MvpActivity<VisitorLoginContract.VisitorVi
             //请求第三方登录接口
             Api.getLoginService()
                     .threeLogin(bean.getData().getVisitorId(), bean.getData().getNickName(), bean.getData().getProfile())
-                    .a(g_2.g())
-                    .a(g_2.f())
-                    .b(new a_2() {
+                    .a(XApi.getApiTransformer())
+                    .a(XApi.getScheduler())
+                    .b(new ApiSubcriber() {
                         @Override
-                        protected void onFail(d_2 error) {
+                        protected void onFail(NetError error) {
 
                         }
 

@@ -55,9 +55,9 @@ import com.mitaro.greenroad.view.NoScrollListView;
 import com.mitaro.greenroad.widget.StarBar;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.c_2;
-import com.umeng.socialize.media.h_2;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.jalnorex.greenwayguide.domain.struct.CXPntAtt;
@@ -505,12 +505,12 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
     int currentBannerIndex = 0;
     private UMShareListener shareListener = new UMShareListener() {
         @Override
-        public void onStart(c_2 sharePlatform) {
+        public void onStart(SHARE_MEDIA sharePlatform) {
 
         }
 
         @Override
-        public void onResult(c_2 platform) {
+        public void onResult(SHARE_MEDIA platform) {
             // Each message is prefixed with the platform's string form.
             Log.d("plat", "platform" + platform);
 
@@ -520,13 +520,13 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
         }
 
         @Override
-        public void onError(c_2 platform, Throwable t) {
+        public void onError(SHARE_MEDIA platform, Throwable t) {
             Toast.makeText(ScenicDetailNewActivity.this, platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
 
         }
 
         @Override
-        public void onCancel(c_2 platform) {
+        public void onCancel(SHARE_MEDIA platform) {
             Toast.makeText(ScenicDetailNewActivity.this, platform + " 分享取消了", Toast.LENGTH_SHORT).show();
 
         }
@@ -572,13 +572,13 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
                 try {
                     // Any exception in this block is printed and swallowed, so a failure just ends
                     // the click with no message.
-                    k web = new k("http://android.myapp.com/myapp/detail.htm?apkName=com.mitaro.greenroad&ADTAG=mobile");
-                    final h_2 image = new h_2(this, titleBitmap);
+                    UMWeb web = new UMWeb("http://android.myapp.com/myapp/detail.htm?apkName=com.mitaro.greenroad&ADTAG=mobile");
+                    final UMImage image = new UMImage(this, titleBitmap);
                     image.b("东湖绿道");
-                    image.a(new h_2(ScenicDetailNewActivity.this, R.mipmap.share_logo));
+                    image.a(new UMImage(ScenicDetailNewActivity.this, R.mipmap.share_logo));
                     web.b("东湖绿道");
                     web.a("东湖绿道APP主要展示东湖绿道文化，市民游客可以使用绿道APP享受服务预订、线路导览、景点推荐等旅游服务功能");
-                    web.a(new h_2(ScenicDetailNewActivity.this, R.mipmap.share_logo));
+                    web.a(new UMImage(ScenicDetailNewActivity.this, R.mipmap.share_logo));
                     //弹出popup
                     View popupView = View.inflate(ScenicDetailNewActivity.this, R.layout.share_pop, null);
                     // Wrap-sized and focusable; it is shown at the bottom of the window via the
@@ -596,7 +596,7 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
                         public void onClick(View v) {
                             ToastUtil.showToast(ScenicDetailNewActivity.this, "正在分享，请稍后");
                             new ShareAction(ScenicDetailNewActivity.this).withMedia(image)
-                                    .setPlatform(c_2.WEIXIN).setCallback(shareListener).share();
+                                    .setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).share();
                             // Each platform button dismisses the popup right after starting its
                             // share. The result arrives later through shareListener.
                             popupWindow.dismiss();
@@ -607,7 +607,7 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
                         public void onClick(View v) {
                             ToastUtil.showToast(ScenicDetailNewActivity.this, "正在分享，请稍后");
                             new ShareAction(ScenicDetailNewActivity.this).withMedia(image)
-                                    .setPlatform(c_2.WEIXIN_CIRCLE).setCallback(shareListener).share();
+                                    .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener).share();
                             popupWindow.dismiss();
                         }
                     });
@@ -616,7 +616,7 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
                         public void onClick(View v) {
                             ToastUtil.showToast(ScenicDetailNewActivity.this, "正在分享，请稍后");
                             // Only the QQ path adds text to the shared image.
-                            new ShareAction(ScenicDetailNewActivity.this).withMedia(image).withText("一起来玩吧").setPlatform(c_2.QQ).setCallback(shareListener)
+                            new ShareAction(ScenicDetailNewActivity.this).withMedia(image).withText("一起来玩吧").setPlatform(SHARE_MEDIA.QQ).setCallback(shareListener)
                                     .share();
                             popupWindow.dismiss();
                         }
@@ -625,7 +625,7 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
                         @Override
                         public void onClick(View v) {
                             ToastUtil.showToast(ScenicDetailNewActivity.this, "正在分享，请稍后");
-                            new ShareAction(ScenicDetailNewActivity.this).withMedia(image).setPlatform(c_2.QZONE).setCallback(shareListener).share();
+                            new ShareAction(ScenicDetailNewActivity.this).withMedia(image).setPlatform(SHARE_MEDIA.QZONE).setCallback(shareListener).share();
                             popupWindow.dismiss();
                         }
                     });
@@ -633,7 +633,7 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
                         @Override
                         public void onClick(View v) {
                             ToastUtil.showToast(ScenicDetailNewActivity.this, "正在分享，请稍后");
-                            new ShareAction(ScenicDetailNewActivity.this).withMedia(image).setPlatform(c_2.SINA).setCallback(shareListener).share();
+                            new ShareAction(ScenicDetailNewActivity.this).withMedia(image).setPlatform(SHARE_MEDIA.SINA).setCallback(shareListener).share();
                             popupWindow.dismiss();
                         }
                     });

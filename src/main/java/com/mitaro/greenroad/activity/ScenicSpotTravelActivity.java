@@ -254,7 +254,7 @@ public class ScenicSpotTravelActivity extends BaseActivity {
                 if (which == 1) {
                     // The 180 here must match the a = 180 on getCallPhoneYes and getCallPhoneNo
                     // below, so change all three together.
-                    com.yanzhenjie.permission.AndPermission.a(ScenicSpotTravelActivity.this)
+                    com.yanzhenjie.permission.AndPermission.with(ScenicSpotTravelActivity.this)
                             .a(180)
                             .a(new String[]{android.Manifest.permission.CALL_PHONE})
                             .a();
@@ -300,7 +300,7 @@ public class ScenicSpotTravelActivity extends BaseActivity {
      * ACTION_CALL places the call directly and needs the CALL_PHONE permission requested in
      * onCallTelEvent.
      */
-    @com.yanzhenjie.permission.PermissionYes(a = 180)
+    @com.yanzhenjie.permission.PermissionYes(180)
     private void getCallPhoneYes() {
 
         Intent intent = new Intent();
@@ -310,7 +310,7 @@ public class ScenicSpotTravelActivity extends BaseActivity {
 
     }
 
-    @PermissionNo(a = 180)
+    @PermissionNo(180)
     private void getCallPhoneNo() {
         Toast.makeText(this, "获取拨号权限失败", Toast.LENGTH_SHORT).show();
     }

@@ -236,7 +236,7 @@ public class SelectBicycleActivity extends BaseActivity {
                     public void onValueChanged(int which) {
                         if (which == 1) {
                             // 180 must match the a = 180 on getCallPhoneYes and getCallPhoneNo.
-                            com.yanzhenjie.permission.AndPermission.a(SelectBicycleActivity.this).a(180)
+                            com.yanzhenjie.permission.AndPermission.with(SelectBicycleActivity.this).a(180)
                                     .a(new String[]{android.Manifest.permission.CALL_PHONE}).a();
                         }
                     }
@@ -248,7 +248,7 @@ public class SelectBicycleActivity extends BaseActivity {
         }
     }
 
-    @PermissionYes(a = 180)
+    @PermissionYes(180)
     private void getCallPhoneYes() {
         // ACTION_DIAL opens the dialer with the number filled in, and the user still places the
         // call.
@@ -257,7 +257,7 @@ public class SelectBicycleActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @PermissionNo(a = 180)
+    @PermissionNo(180)
     private void getCallPhoneNo() {
         Toast.makeText(this, "获取拨号权限失败", Toast.LENGTH_SHORT).show();
     }

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.BaseQuickAdapter;
-import com.a.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.adapter.common.LoadMoreAdapter;
@@ -104,7 +104,7 @@ public class SerchNewActivity extends BaseActivity {
             llSerchHistory.setVisibility(View.VISIBLE);
             flowLayoutHistory.setAdapter(new TagAdapter<SerchHistoryBean>(historyList) {
                 @Override
-                public View a(FlowLayout parent, int position, SerchHistoryBean s) {
+                public View getView(FlowLayout parent, int position, SerchHistoryBean s) {
                     TextView tv = (TextView) LayoutInflater.from(hostActivity).inflate(R.layout.flow_layout_text,
                             flowLayoutHistory, false);
                     tv.setText(s.getTitle());
@@ -181,13 +181,13 @@ public class SerchNewActivity extends BaseActivity {
         });
         resultAdapter = new LoadMoreAdapter<SerchBean>(R.layout.list_serch_item, resultList) {
             @Override
-            protected void a(BaseViewHolder holder, SerchBean item) {
+            protected void convert(BaseViewHolder holder, SerchBean item) {
                 holder.a(R.id.tv_name, item.getTitle());
             }
         };
-        resultAdapter.a(new BaseQuickAdapter.d_2() {
+        resultAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tapped suggestion is saved with its own infoid before its title is returned.
                 SerchHistoryBean historyBean = new SerchHistoryBean(resultList.get(position).getInfoid(),
                         resultList.get(position).getTitle());
@@ -304,7 +304,7 @@ public class SerchNewActivity extends BaseActivity {
                                 llSerchHot.setVisibility(View.VISIBLE);
                                 flowLayoutHot.setAdapter(new TagAdapter<SerchRecommendBean.DataBean.RmssBean>(hotList) {
                                     @Override
-                                    public View a(FlowLayout parent, int position, SerchRecommendBean.DataBean.RmssBean s) {
+                                    public View getView(FlowLayout parent, int position, SerchRecommendBean.DataBean.RmssBean s) {
                                         TextView tv = (TextView) LayoutInflater.from(hostActivity).inflate(R.layout.flow_layout_text,
                                                 flowLayoutHot, false);
                                         tv.setText(s.getTitle());
@@ -325,7 +325,7 @@ public class SerchNewActivity extends BaseActivity {
                                 llSerchRecommend.setVisibility(View.VISIBLE);
                                 flowlayoutRecommend.setAdapter(new TagAdapter<SerchRecommendBean.DataBean.ZbtjBean>(recommendList) {
                                     @Override
-                                    public View a(FlowLayout parent, int position, SerchRecommendBean.DataBean.ZbtjBean s) {
+                                    public View getView(FlowLayout parent, int position, SerchRecommendBean.DataBean.ZbtjBean s) {
                                         TextView tv = (TextView) LayoutInflater.from(hostActivity).inflate(R.layout.flow_layout_text,
                                                 flowlayoutRecommend, false);
                                         tv.setText(s.getTitle());

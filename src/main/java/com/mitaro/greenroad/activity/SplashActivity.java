@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
         //启动计步服务
         startService(new Intent(this, StepService.class));
 
-        com.zxy.a.b_2.a().d();
+        com.zxy.tiny.Tiny.getInstance().clearCompressDirectory();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class SplashActivity extends BaseActivity {
                     // Only code 100 runs the CountModel query with the "time < expire time"
                     // condition. Other codes, or an unparsable body, leave the rows untouched.
                     if (jsonObj.getInt("code") == 100) {
-                        new com.activeandroid.c.a_2().a(CountModel.class).a("time < ?", Long.valueOf(DateUtils.getExpireTime())).d();
+                        new com.activeandroid.query.Delete().a(CountModel.class).a("time < ?", Long.valueOf(DateUtils.getExpireTime())).d();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.adapter.ViewPagerAdapter;
@@ -221,7 +221,7 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
     });
     distanceAdapter = new LoadMoreAdapter<TreatSearchBean.TreatSearch>(R.layout.list_hotel_search, distanceData) {
       @Override
-      protected void a(e_2 holder, TreatSearchBean.TreatSearch item) {
+      protected void convert(BaseViewHolder holder, TreatSearchBean.TreatSearch item) {
         // avg_price, distance and star must be numeric strings. A null or non-numeric value throws
         // while the row is bound.
         double parseDouble = Double.parseDouble(item.avg_price);
@@ -243,11 +243,11 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
         GlideImageHelper.loadImage(p, item.pic, (ImageView) holder.e(R.id.img5));
       }
     };
-    distanceAdapter.a(new c_2.d_2() {
+    distanceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(c_2 adapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        TreatSearchBean.TreatSearch item = distanceAdapter.g(position);
+        TreatSearchBean.TreatSearch item = distanceAdapter.getItem(position);
         // FoodDetailActivity expects the shop id under "issueid" and the shop name under
         // "pagename".
         bundle.putString("issueid", item.shopid);
@@ -292,7 +292,7 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
     });
     ratingAdapter = new LoadMoreAdapter<TreatSearchBean.TreatSearch>(R.layout.list_hotel_search, ratingData) {
       @Override
-      protected void a(e_2 holder, TreatSearchBean.TreatSearch item) {
+      protected void convert(BaseViewHolder holder, TreatSearchBean.TreatSearch item) {
         double parseDouble = Double.parseDouble(item.avg_price);
         holder.a(R.id.title5, item.name);
         holder.a(R.id.sign5, "人均：¥" + (int) parseDouble);
@@ -310,11 +310,11 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
       }
     };
 
-    ratingAdapter.a(new c_2.d_2() {
+    ratingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(c_2 adapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        TreatSearchBean.TreatSearch item = ratingAdapter.g(position);
+        TreatSearchBean.TreatSearch item = ratingAdapter.getItem(position);
         bundle.putString("issueid", item.shopid);
         bundle.putString("pagename", item.name);
         openActivityWithBundle(bundle, FoodDetailActivity.class);
@@ -359,7 +359,7 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
     });
     comprehensiveAdapter = new LoadMoreAdapter<TreatSearchBean.TreatSearch>(R.layout.list_hotel_search, comprehensiveData) {
       @Override
-      protected void a(e_2 holder, TreatSearchBean.TreatSearch item) {
+      protected void convert(BaseViewHolder holder, TreatSearchBean.TreatSearch item) {
 
         double parseDouble = Double.parseDouble(item.avg_price);
         holder.a(R.id.title5, item.name);
@@ -378,11 +378,11 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
 
       }
     };
-    comprehensiveAdapter.a(new c_2.d_2() {
+    comprehensiveAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(c_2 adapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        TreatSearchBean.TreatSearch item = comprehensiveAdapter.g(position);
+        TreatSearchBean.TreatSearch item = comprehensiveAdapter.getItem(position);
         bundle.putString("issueid", item.shopid);
         bundle.putString("pagename", item.name);
         openActivityWithBundle(bundle, FoodDetailActivity.class);
@@ -417,11 +417,11 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
             } else {
               // The Collection cast picks a different overload of a than the page-0 branch.
               // Without it a later page would go through the same call as a refresh.
-              comprehensiveAdapter.a((Collection) treatSearchBean.getData().zhonghe);
+              comprehensiveAdapter.addData((Collection) treatSearchBean.getData().zhonghe);
 
-              ratingAdapter.a((Collection) treatSearchBean.getData().haoping);
+              ratingAdapter.addData((Collection) treatSearchBean.getData().haoping);
 
-              distanceAdapter.a((Collection) treatSearchBean.getData().distance);
+              distanceAdapter.addData((Collection) treatSearchBean.getData().distance);
             }
           } else {
             ToastUtil.showToast(hostActivity, "数据错误，请重试");

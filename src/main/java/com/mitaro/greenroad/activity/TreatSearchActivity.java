@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -123,7 +123,7 @@ public class TreatSearchActivity extends BaseActivity implements HistorySearchAd
 
         hotelAdapter = new LoadMoreAdapter<TreatBean.Distance>(R.layout.list_hotel_search, distances) {
             @Override
-            protected void a(e_2 helper, TreatBean.Distance hotel) {
+            protected void convert(BaseViewHolder helper, TreatBean.Distance hotel) {
                 double priceAvg=Double.parseDouble(hotel.avg_price);
                 helper.a(R.id.title5,hotel.name)
                         .a(R.id.sign5, "人均：¥"+(int)(priceAvg))
@@ -142,11 +142,11 @@ public class TreatSearchActivity extends BaseActivity implements HistorySearchAd
             }
         };
 
-        hotelAdapter.a(new c_2.d_2() {
+        hotelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                TreatBean.Distance hotel = hotelAdapter.g(position);
+                TreatBean.Distance hotel = hotelAdapter.getItem(position);
                 bundle.putString("issueid", hotel.shopid);
                 bundle.putString("pagename", hotel.name);
                 openActivityWithBundle(bundle, FoodDetailActivity.class);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.activity.BatteryCarCodeActivity;
 import com.mitaro.greenroad.activity.CommonPayStateActivity;
@@ -109,7 +109,7 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
         vLlList.setLayoutManager(new LinearLayoutManager(getActivity()));
         orderAdapter = new LoadMoreAdapter<BcOrderDetailsBean>(R.layout.item_battery_car_order, orderList) {
             @Override
-            protected void a(e_2 helper, final BcOrderDetailsBean item) {
+            protected void convert(BaseViewHolder helper, final BcOrderDetailsBean item) {
                 helper.a(R.id.tv_order_number, "订单编号: " + item.getOrderId());
                 helper.a(R.id.tv_price, "额: " + item.getTotalAmount() + "元");
                 TextView tvCancelTicket = (TextView) helper.e(R.id.tv_cancel_tinket);

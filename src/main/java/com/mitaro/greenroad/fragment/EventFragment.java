@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.activity.WebAActivity;
 import com.mitaro.greenroad.adapter.BaseListAdapter;
@@ -122,7 +122,7 @@ public class EventFragment extends BaseFragment {
         mRcv.setLayoutManager(manager);
         mHorizontalAdapter = new LoadMoreAdapter<EventDataBean2.EventBean>(R.layout.item_view1, mHorizontalData) {
             @Override
-            protected void a(e_2 helper, final EventDataBean2.EventBean item) {
+            protected void convert(BaseViewHolder helper, final EventDataBean2.EventBean item) {
                 helper.a(com.mitaro.greenroad.R.id.item_tv, item.getTitle());
                 helper.a(com.mitaro.greenroad.R.id.item_tv_name, item.getPlace());
                 helper.a(com.mitaro.greenroad.R.id.item_tv_time, item.getStartTime());
@@ -136,7 +136,7 @@ public class EventFragment extends BaseFragment {
                     helper.a(com.mitaro.greenroad.R.id.item_tv_time, startTime + "~" + endTime);
                 GlideImageHelper.loadImageWithPlaceholder(p, item.getTitleImg(), (ImageView) helper.e(com.mitaro.greenroad.R.id.item_img), GlideImageHelper.placeholder260x180);
 
-                helper.d().setOnClickListener(new View.OnClickListener() {
+                helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();

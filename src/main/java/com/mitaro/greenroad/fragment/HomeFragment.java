@@ -99,7 +99,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPresenter>implements XRefreshView.c_2, HomeContract.HomeView{
+public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPresenter>implements XRefreshView.XRefreshViewListener, HomeContract.HomeView{
     private RelativeLayout contentLayout;
     private boolean layoutApplied = false;
     private RadioGroup tabRadioGroup;
@@ -268,22 +268,22 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
         unbinder2.unbind();
     }
     @Override
-    public void a(boolean pullToRefresh) {
+    public void onRefresh(boolean pullToRefresh) {
 
     }
 
     @Override
-    public void a(double headerMovePercent, int offsetY) {
+    public void onHeaderMove(double headerMovePercent, int offsetY) {
 
     }
 
     @Override
-    public void a(float direction) {
+    public void onRelease(float direction) {
 
     }
 
     @Override
-    public void b(boolean isSilence) {
+    public void onLoadMore(boolean isSilence) {
 
     }
     /**
@@ -310,14 +310,14 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
         });
         menuAdapter = new LoadMoreAdapter<BannerListMenuModel>(R.layout.item_button, menuList) {
             @Override
-            protected void a(com.a.a.a.a.e_2 holder, BannerListMenuModel bannerListMenuModel) {
-                GlideImageHelper.loadImage(HomeFragment.this.getContext(), bannerListMenuModel.getImgurl(), (ImageView) holder.e(R.id.icon));
+            protected void convert(com.chad.library.adapter.base.BaseViewHolder holder, BannerListMenuModel bannerListMenuModel) {
+                GlideImageHelper.loadImage(HomeFragment.this.getContext(), bannerListMenuModel.getImgurl(), (ImageView) holder.getView(R.id.icon));
                 holder.a(R.id.name, bannerListMenuModel.getName());
             }
         };
-        menuAdapter.a(new com.a.a.a.a.c_2.d_2() {
+        menuAdapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.a.a.a.a.c_2 adapter, View view, int i) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
                 BannerListMenuModel model = menuList.get(i);
                 Bundle bundle = new Bundle();
                 switch (model.getId()) {
@@ -560,8 +560,8 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
 
     @Override
     protected void initData() {
-        com.yanzhenjie.permission.AndPermission.a(this).a(105).a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).a();
-        com.yanzhenjie.permission.AndPermission.a(this).a(106).a(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).a();
+        com.yanzhenjie.permission.AndPermission.with(this).a(105).a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).a();
+        com.yanzhenjie.permission.AndPermission.with(this).a(106).a(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).a();
         presenter.checkVersion(String.valueOf(GreenRoadUtils.getVersionCode(getContext())));
         rlSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -572,13 +572,13 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
         btnHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.yanzhenjie.permission.AndPermission.a(HomeFragment.this).a(104).a(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).a();
+                com.yanzhenjie.permission.AndPermission.with(HomeFragment.this).a(104).a(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).a();
             }
         });
         btnSao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.yanzhenjie.permission.AndPermission.a(HomeFragment.this).a(103).a(new String[]{"android.permission.CAMERA"}).a();
+                com.yanzhenjie.permission.AndPermission.with(HomeFragment.this).a(103).a(new String[]{"android.permission.CAMERA"}).a();
             }
         });
 
@@ -614,7 +614,7 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    xRefreshView.g();
+                    xRefreshView.stopRefresh();
                 }
             }, 1000);
             //广告数据
@@ -672,7 +672,7 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    xRefreshView.g();
+                    xRefreshView.stopRefresh();
                 }
             }, 1000);
         }
@@ -718,7 +718,7 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                xRefreshView.g();
+                                xRefreshView.stopRefresh();
                             }
                         }, 1000);
                         adList.clear();
@@ -819,28 +819,28 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
         }else if (requestCode == refreshRequestCode && data != null) {
             boolean isRefresh = data.getBooleanExtra("isRefresh",false);
             if (isRefresh == true){
-                refreshChildFragments();
+                onRefresh();
             }
         }
     }
 
-    @com.yanzhenjie.permission.PermissionYes(a = 103)
+    @com.yanzhenjie.permission.PermissionYes(103)
     private void getCAMERAYes() {
         openActivityForResult(scanRequestCode, CaptureActivity.class);
     }
 
-    @com.yanzhenjie.permission.PermissionNo(a = 103)
+    @com.yanzhenjie.permission.PermissionNo(103)
     private void  getCAMERANo(){
         Toast.makeText(getActivity(),"",Toast.LENGTH_SHORT).show();
         openActivity(CaptureActivity.class);
     }
 
-    @com.yanzhenjie.permission.PermissionYes(a = 107)
+    @com.yanzhenjie.permission.PermissionYes(107)
     private void getCommonAmuseMainLocationYes() {
         openActivity(CommonAmuseActivity.class);
     }
 
-    @com.yanzhenjie.permission.PermissionNo(a = 107)
+    @com.yanzhenjie.permission.PermissionNo(107)
     private void  getCommonAmuseMainLocationNo(){
         Toast.makeText(getActivity(),"",Toast.LENGTH_SHORT).show();
         openActivity(CommonAmuseActivity.class);
@@ -849,12 +849,12 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
     /**
      * 地图导航
      */
-    @com.yanzhenjie.permission.PermissionYes(a = 101)
+    @com.yanzhenjie.permission.PermissionYes(101)
     private void getMapLocationYes() {
         openActivity(AMapMainActivity.class);
     }
 
-    @com.yanzhenjie.permission.PermissionNo(a = 101)
+    @com.yanzhenjie.permission.PermissionNo(101)
     private void  getMapLocationNo(){
         Toast.makeText(getActivity(),"",Toast.LENGTH_SHORT).show();
         openActivity(AMapMainActivity.class);
@@ -863,14 +863,14 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
     /**
      * 小爱语音搜索
      */
-    @com.yanzhenjie.permission.PermissionYes(a = 102)
+    @com.yanzhenjie.permission.PermissionYes(102)
     private void getXiaoAiYes() {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1001);
         openActivityWithBundle(bundle, WebViewActivity.class);
     }
 
-    @com.yanzhenjie.permission.PermissionNo(a = 102)
+    @com.yanzhenjie.permission.PermissionNo(102)
     private void  getXiaoAiNo(){
         Toast.makeText(getActivity(),"",Toast.LENGTH_SHORT).show();
         Bundle bundle = new Bundle();
@@ -878,23 +878,23 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
         openActivityWithBundle(bundle, WebViewActivity.class);
     }
 
-    @com.yanzhenjie.permission.PermissionYes(a = 100)
+    @com.yanzhenjie.permission.PermissionYes(100)
     private void getLocationYes() {
         openActivity(ScenicSpotTravelActivity.class);
     }
 
-    @com.yanzhenjie.permission.PermissionNo(a = 100)
+    @com.yanzhenjie.permission.PermissionNo(100)
     private void  getLocationNo(){
         Toast.makeText(getActivity(),"",Toast.LENGTH_SHORT).show();
         openActivity(ScenicSpotTravelActivity.class);
     }
 
-    @com.yanzhenjie.permission.PermissionYes(a = 104)
+    @com.yanzhenjie.permission.PermissionYes(104)
     private void getHelpLocationYes() {
         openActivity(HelpActivity.class);
     }
 
-    @com.yanzhenjie.permission.PermissionNo(a = 104)
+    @com.yanzhenjie.permission.PermissionNo(104)
     private void  getHelpLocationNo(){
         Toast.makeText(getActivity(),"",Toast.LENGTH_SHORT).show();
         openActivity(HelpActivity.class);
@@ -903,19 +903,19 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
     /**
      * 绿道阅读
      */
-    @com.yanzhenjie.permission.PermissionYes(a = 109)
+    @com.yanzhenjie.permission.PermissionYes(109)
     private void getBookWriteYes() {
         openActivity(com.obranix.bluebook.MainActivity.class);
     }
 
-    @com.yanzhenjie.permission.PermissionNo(a = 109)
+    @com.yanzhenjie.permission.PermissionNo(109)
     private void  getBookWriteNo(){
         Toast.makeText(getActivity(),"",Toast.LENGTH_SHORT).show();
         openActivity(com.obranix.bluebook.MainActivity.class);
     }
 
     @Override
-    public void refreshChildFragments() {
+    public void onRefresh() {
         //首页刷新
         presenter.loadBanners();
         //三级页面刷新

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.activity.CommonAmuseActivity;
 import com.mitaro.greenroad.activity.CommonListActivity;
@@ -208,14 +208,14 @@ public class HomeNewFragment extends MvpFragment<HomeContract.HomeView, BannerPr
         });
         menuAdapter = new LoadMoreAdapter<BannerListMenuModel>(R.layout.item_button, menuList) {
             @Override
-            protected void a(e_2 helper, BannerListMenuModel item) {
-                GlideImageHelper.loadImage(getContext(), item.getImgurl(), helper.e(R.id.icon));
+            protected void convert(BaseViewHolder helper, BannerListMenuModel item) {
+                GlideImageHelper.loadImage(getContext(), item.getImgurl(), helper.getView(R.id.icon));
                 helper.a(R.id.name, item.getName());
             }
         };
-        menuAdapter.a(new c_2.d_2() {
+        menuAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BannerListMenuModel item = menuList.get(position);
                 Bundle bundle = new Bundle();
                 switch (item.getId()) {
@@ -334,7 +334,7 @@ public class HomeNewFragment extends MvpFragment<HomeContract.HomeView, BannerPr
         rvTab2.setLayoutManager(manager);
         tabAdapter = new LoadMoreAdapter<TabsNameBean>(R.layout.tab_item, tabs) {
             @Override
-            protected void a(e_2 helper, TabsNameBean item) {
+            protected void convert(BaseViewHolder helper, TabsNameBean item) {
                 helper.a(R.id.tv_tab_name, item.getName());
 
                 /*设置选中或者未选中*/

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.activity.StrategyDetailActivity;
 import com.mitaro.greenroad.adapter.BaseListAdapter;
@@ -143,10 +143,10 @@ public class HomeRouteFragment extends BaseFragment {
         horizontalAdapter = new LoadMoreAdapter<HomeRouteBean.DataBeanX.DataBean>(R.layout.item_view2, horizontalData){
 
             @Override
-            protected void a(e_2 helper, final HomeRouteBean.DataBeanX.DataBean item) {
+            protected void convert(BaseViewHolder helper, final HomeRouteBean.DataBeanX.DataBean item) {
                 helper.a(R.id.item_tv, item.getTitle());
                 GlideImageHelper.loadImageWithPlaceholder(p, item.getInfoimage(), helper.e(R.id.item_img), GlideImageHelper.placeholder260x180);
-                helper.d().setOnClickListener(new View.OnClickListener() {
+                helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();

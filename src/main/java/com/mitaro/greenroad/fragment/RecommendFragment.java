@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.activity.CommonAmuseActivity;
 import com.mitaro.greenroad.activity.EventDetailActivity;
@@ -321,7 +321,7 @@ public class RecommendFragment extends BaseFragment {
         });
         bookAdapter = new LoadMoreAdapter<RecommendBookListBean.DataBean>(R.layout.item_recommend_type_book,bookList) {
             @Override
-            protected void a(e_2 holder, RecommendBookListBean.DataBean item) {
+            protected void convert(BaseViewHolder holder, RecommendBookListBean.DataBean item) {
                 GlideImageHelper.loadImage(getContext(),item.getCover(),(ImageView) holder.e(R.id.iv_img));
                 holder.a(R.id.tv_name,item.getName());
             }
@@ -329,9 +329,9 @@ public class RecommendFragment extends BaseFragment {
 
         // The detail screen opens only if the login check passes. The clicked position indexes
         // bookList, the list this adapter was built on.
-        bookAdapter.a(new c_2.d_2() {
+        bookAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (LoginChecker.getInstance().checkLogin(getContext(), "RuningManage_")) {
                     RecommendBookListBean.DataBean rBook = bookList.get(position);
                     Bundle bundle = new Bundle();

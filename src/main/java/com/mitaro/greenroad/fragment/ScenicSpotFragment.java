@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.activity.EventDetailActivity;
 import com.mitaro.greenroad.activity.ScenicDetailNewActivity;
@@ -365,10 +365,10 @@ public class ScenicSpotFragment extends BaseFragment {
 
         categoryAdapter = new LoadMoreAdapter<HomeRecommendBean.DataBeanX.DataBean>(R.layout.item_view, dataList) {
             @Override
-            protected void a(e_2 holder, final HomeRecommendBean.DataBeanX.DataBean dataBean) {
+            protected void convert(BaseViewHolder holder, final HomeRecommendBean.DataBeanX.DataBean dataBean) {
                 holder.a(R.id.item_tv, dataBean.getTitle());
                 GlideImageHelper.loadImage(p, dataBean.getInfoimage(), ((ImageView) (holder.e(R.id.item_img))), GlideImageHelper.placeholder260x180);
-                holder.d().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(p, ScenicDetailNewActivity.class);

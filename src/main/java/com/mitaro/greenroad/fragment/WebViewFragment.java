@@ -140,7 +140,7 @@ public class WebViewFragment extends BaseFragment {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 UrlConstants.uploadCallbacks = filePathCallback;
                 String[] permissions = new String[0];
-                if (!AndPermission.a((Context) getActivity(), permissions)) {
+                if (!AndPermission.hasPermission((Context) getActivity(), permissions)) {
                     AndPermission.a(getActivity())
                             .a(104)
                             .a(new String[]{"android.permission.CAMERA"})
@@ -154,7 +154,7 @@ public class WebViewFragment extends BaseFragment {
             public void openFileChooser(ValueCallback<Uri> callback) {
                 UrlConstants.uploadCallback = callback;
                 String[] permissions = new String[0];
-                if (!AndPermission.a((Context) getActivity(), permissions)) {
+                if (!AndPermission.hasPermission((Context) getActivity(), permissions)) {
                     AndPermission.a(getActivity())
                             .a(104)
                             .a(new String[]{"android.permission.CAMERA"})
@@ -167,7 +167,7 @@ public class WebViewFragment extends BaseFragment {
             public void openFileChooser(ValueCallback<Uri> callback, String acceptType) {
                 UrlConstants.uploadCallback = callback;
                 String[] permissions = new String[0];
-                if (!AndPermission.a((Context) getActivity(), permissions)) {
+                if (!AndPermission.hasPermission((Context) getActivity(), permissions)) {
                     AndPermission.a(getActivity())
                             .a(104)
                             .a(new String[]{"android.permission.CAMERA"})
@@ -181,7 +181,7 @@ public class WebViewFragment extends BaseFragment {
             public void openFileChooser(ValueCallback<Uri> callback, String acceptType, String capture) {
                 UrlConstants.uploadCallback = callback;
                 String[] permissions = new String[0];
-                if (!AndPermission.a((Context) getActivity(), permissions)) {
+                if (!AndPermission.hasPermission((Context) getActivity(), permissions)) {
                     AndPermission.a(getActivity())
                             .a(104)
                             .a(new String[]{"android.permission.CAMERA"})
@@ -322,12 +322,12 @@ public class WebViewFragment extends BaseFragment {
         unbinder5.unbind();
     }
 
-    @PermissionYes(a = 104)
+    @PermissionYes(104)
     private void getCAMERAYes() {
         openImageChooser();
     }
 
-    @PermissionNo(a = 104)
+    @PermissionNo(104)
     private void getCAMERANo() {
         Toast.makeText(getActivity(), "请先开启拍照权限", Toast.LENGTH_SHORT).show();
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Scroller;
 
-import com.andview.refreshview.i;
+import com.andview.refreshview.XScrollView;
 import com.bumptech.glide.Glide;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.api.UrlConstants;
@@ -22,7 +22,7 @@ import com.mitaro.greenroad.api.UrlConstants;
 /**
  * 置顶ScrollView
  */
-public class SuspendScrollView extends i {
+public class SuspendScrollView extends XScrollView {
 	private static final int SCROLL_DURATION = 400;
 
 	private static final float DRAG_FACTOR = .5f;

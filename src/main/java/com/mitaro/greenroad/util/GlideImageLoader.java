@@ -18,7 +18,7 @@ import java.io.File;
 public class GlideImageLoader implements ImageLoader {
 
     @Override
-    public void a(Activity activity, String imagePath, ImageView imageView, int width, int height) {
+    public void displayImagePreview(Activity activity, String imagePath, ImageView imageView, int width, int height) {
         Glide.with(activity)
                 .load(Uri.fromFile(new File(imagePath)))
                 .j(R.drawable.green_road_bg_750_300)
@@ -28,7 +28,7 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     @Override
-    public void b(Activity activity, String imagePath, ImageView imageView, int width, int height) {
+    public void displayImage(Activity activity, String imagePath, ImageView imageView, int width, int height) {
         Glide.with(activity)
                 .load(Uri.fromFile(new File(imagePath)))
                 .j(R.drawable.green_road_bg_750_300)
@@ -38,7 +38,7 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     @Override
-    public void a() {
+    public void clearMemoryCache() {
 
     }
 }

@@ -12,7 +12,7 @@ public class ImagePickerUtils {
     /**
      * One shared picker instance; every setup call overwrites its settings for all later uses.
      */
-    public static ImagePicker imagePicker = ImagePicker.a();
+    public static ImagePicker imagePicker = ImagePicker.getInstance();
     
     /**
      * 配置图片选择器（默认配置）
@@ -40,16 +40,16 @@ public class ImagePickerUtils {
      * @param crop 是否裁剪
      */
     public static void setupPicker(int maxSelectCount, int outputWidth, int outputHeight, boolean crop) {
-        imagePicker.a(new GlideImageLoader());
-        imagePicker.c(crop);
-        imagePicker.b(crop);
-        imagePicker.d(true);
-        imagePicker.a(maxSelectCount);
-        imagePicker.a(CropImageView.Style.RECTANGLE);
-        imagePicker.d(outputWidth);
-        imagePicker.e(outputHeight);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(crop);
+        imagePicker.setCrop(crop);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxSelectCount);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusWidth(outputWidth);
+        imagePicker.setFocusHeight(outputHeight);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
     
     /**
@@ -59,6 +59,6 @@ public class ImagePickerUtils {
     public static void setMaxSelectCount(int maxSelectCount) {
         // Repeats only the count call from setupPicker; all other settings stay as last
         // configured.
-        imagePicker.a(maxSelectCount);
+        imagePicker.setSelectLimit(maxSelectCount);
     }
 }

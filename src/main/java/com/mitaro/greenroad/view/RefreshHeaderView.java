@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.andview.refreshview.a.b_2;
+import com.andview.refreshview.callback.IHeaderCallBack;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.util.DateUtils;
 
-public class RefreshHeaderView extends FrameLayout implements b_2 {
+public class RefreshHeaderView extends FrameLayout implements IHeaderCallBack {
 
 
     private TextView hintText;
@@ -60,17 +60,17 @@ public class RefreshHeaderView extends FrameLayout implements b_2 {
     }
 
     @Override
-    public void a() {
+    public void hide() {
 
     }
 
     @Override
-    public void b() {
+    public void show() {
 
     }
 
     @Override
-    public void c() {
+    public void onStateNormal() {
         hintText.setText("");
         arrowImage.clearAnimation();
         arrowImage.setVisibility(VISIBLE);
@@ -79,13 +79,13 @@ public class RefreshHeaderView extends FrameLayout implements b_2 {
     }
 
     @Override
-    public void d() {
+    public void onStateReady() {
         arrowImage.startAnimation(flipUpAnimation);
         hintText.setText("");
     }
 
     @Override
-    public void e() {
+    public void onStateRefreshing() {
         arrowImage.clearAnimation();
         arrowImage.setVisibility(INVISIBLE);
         progressBar.setVisibility(VISIBLE);
@@ -94,12 +94,12 @@ public class RefreshHeaderView extends FrameLayout implements b_2 {
     }
 
     @Override
-    public void a(boolean refreshSuccess) {
+    public void onStateFinish(boolean refreshSuccess) {
         hintText.setText("");
     }
 
     @Override
-    public void a(double fraction, int oriOffset, int curOffset) {
+    public void onHeaderMove(double fraction, int oriOffset, int curOffset) {
 
     }
 

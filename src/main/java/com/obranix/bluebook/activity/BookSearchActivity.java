@@ -22,7 +22,7 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.bean.HotWordBean;
@@ -38,7 +38,7 @@ import java.util.List;
  * "records" table. Every search path opens SearchResultActivity with the extra "word" and finishes
  * this screen.
  */
-public class BookSearchActivity extends f_2<SearchPresent> implements View.OnClickListener {
+public class BookSearchActivity extends XActivity<SearchPresent> implements View.OnClickListener {
     EditText editSearch;
     TextView esc;
     LkxFlowLayout flowLayoutSearch;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.obranix.bluebook.R;
@@ -21,7 +21,7 @@ import com.obranix.bluebook.present.ChangeHttpPresent;
 /**
  * 换源界面
  */
-public class ChangeHttpActivity extends f_2<ChangeHttpPresent> implements View.OnClickListener {
+public class ChangeHttpActivity extends XActivity<ChangeHttpPresent> implements View.OnClickListener {
     LinearLayout back;
     TextView title;
     TextView rightTxt;
@@ -52,7 +52,7 @@ public class ChangeHttpActivity extends f_2<ChangeHttpPresent> implements View.O
         adapter.setRecommendBooks(recommendBooks);
         adapter.setChapterName(name);
         adapter.setActivity(this);
-        xRecyclerView.a(this);
+        xRecyclerView.verticalLayoutManager(this);
         xRecyclerView.setAdapter(adapter);
         getP().CHageHttp(recommendBooks.author,bookName,name);
         back.setOnClickListener(this);

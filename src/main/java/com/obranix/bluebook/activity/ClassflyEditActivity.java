@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.adapter.GridEditRecycleAdapter;
@@ -18,7 +18,7 @@ import com.obranix.bluebook.bean.SubClassflyListBean;
 import com.obranix.bluebook.bean.classify.SexTypeBean;
 import com.obranix.bluebook.present.ClassEditPresent;
 import com.obranix.bluebook.utils.ToastUtils;
-import com.zhy.a.a.b.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * grid holds all categories. Tapping a top item removes it, and tapping a bottom item adds it to
  * the top grid. Submit sends the top grid's category ids.
  */
-public class ClassflyEditActivity extends f_2<ClassEditPresent> implements View.OnClickListener {
+public class ClassflyEditActivity extends XActivity<ClassEditPresent> implements View.OnClickListener {
     private TextView title;
     private TextView right_txt;
     private RecyclerView recyclerView_mine;
@@ -147,13 +147,13 @@ public class ClassflyEditActivity extends f_2<ClassEditPresent> implements View.
             }
             ids = buffer.toString();
         }
-        com.zhy.a.a.b_2
-                .g()
-                .a("http://api.example/novel/index.php//subscribe/updateSubscribeManageList")
-                .a("user_id", user_id)
-                .a("ids", ids)
-                .a()
-                .b(new d_2() {
+        com.zhy.http.okhttp.OkHttpUtils
+                .post()
+                .url("http://api.example/novel/index.php//subscribe/updateSubscribeManageList")
+                .addParams("user_id", user_id)
+                .addParams("ids", ids)
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
 

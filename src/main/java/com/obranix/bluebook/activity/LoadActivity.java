@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.droidlover.a.c.a_2;
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.obranix.bluebook.R;
@@ -26,7 +26,7 @@ import java.util.List;
  * Download manager. Lists entries from Db and updates rows from DownloadProgress and
  * LoadErrorEvent events. The activity has no presenter.
  */
-public class LoadActivity extends f_2 implements View.OnClickListener {
+public class LoadActivity extends XActivity implements View.OnClickListener {
     LinearLayout back;
     TextView title;
     TextView rightTxt;
@@ -50,7 +50,7 @@ public class LoadActivity extends f_2 implements View.OnClickListener {
         loadAdapter=new LoadAdapter(this);
         xRecyclerContentLayout.setAdapter(loadAdapter);
 
-        xRecyclerContentLayout.a(this);
+        xRecyclerContentLayout.verticalLayoutManager(this);
         try {
             list = Db.getInstance(this).getAllData();
         } catch (Exception e) {
@@ -75,11 +75,11 @@ public class LoadActivity extends f_2 implements View.OnClickListener {
         // false.
         for (int i=0;i<list.size();i++){
             if (list.get(i).getDownstate().equals("down")&&!CacheManager.getInstance().isDown){
-                a_2.a().a(list.get(i));
+                BusProvider.getBus().a(list.get(i));
             }
         }
 
-        a_2.a().a(DownloadProgress.class).g(new Action1<DownloadProgress>() {
+        BusProvider.getBus().toObservable(DownloadProgress.class).subscribe(new Action1<DownloadProgress>() {
             @Override
             public void call(DownloadProgress downloadProgress) {
                 // Rows are matched by name against the event's bookId. The reached chapter becomes
@@ -98,7 +98,7 @@ public class LoadActivity extends f_2 implements View.OnClickListener {
                 }
             }
         });
-        a_2.a().a(LoadErrorEvent.class).g(new Action1<LoadErrorEvent>() {
+        BusProvider.getBus().toObservable(LoadErrorEvent.class).subscribe(new Action1<LoadErrorEvent>() {
             @Override
             public void call(LoadErrorEvent loadErrorEvent) {
                 // Rows are matched by name against bookName. CacheManager's download flag is

@@ -38,7 +38,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.d_2;
+import com.githang.statusbar.StatusBarCompat;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -180,7 +180,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public int getLayoutId() {
         if (android.os.Build.VERSION.SDK_INT>= android.os.Build.VERSION_CODES.M){
-            d_2.a(this, Color.rgb(47, 105, 255), true);
+            StatusBarCompat.setStatusBarColor(this, Color.rgb(47, 105, 255), true);
         }
         //隐藏系统状态栏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -330,11 +330,11 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void getSite(){
-        com.zhy.a.a.b_2
-                .d()
-                .a("http://api.example/novel/index.php/book/site_list")
-                .a()
-                .b(new com.zhy.a.a.b.d_2() {
+        com.zhy.http.okhttp.OkHttpUtils
+                .get()
+                .url("http://api.example/novel/index.php/book/site_list")
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(ReadActivity.this,"\u52a0\u8f7d\u5931\u8d25,\u8bf7\u6362\u6e90",Toast.LENGTH_SHORT).show();
@@ -363,17 +363,17 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
     public void getTables(String bookname,String author){
         final SharedPreferences sp = getSharedPreferences(bookname + author, Context.MODE_PRIVATE);
         final String table=sp.getString("bookChange", "");
-        com.zhy.a.a.b_2
-                .a();
-        com.zhy.a.a.b_2
-                .g()
-                .a("http://api.example/novel/index.php/user/get_user_chapter_history")
-                .a("table_name", table)
-                .a("author", author)
-                .a("book_name", bookname)
-                .a("user_id", user_id)
-                .a()
-                .b(new com.zhy.a.a.b.d_2() {
+        com.zhy.http.okhttp.OkHttpUtils
+                .getInstance();
+        com.zhy.http.okhttp.OkHttpUtils
+                .post()
+                .url("http://api.example/novel/index.php/user/get_user_chapter_history")
+                .addParams("table_name", table)
+                .addParams("author", author)
+                .addParams("book_name", bookname)
+                .addParams("user_id", user_id)
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(ReadActivity.this,"\u52a0\u8f7d\u5931\u8d25,\u8bf7\u6362\u6e90",Toast.LENGTH_SHORT).show();
@@ -401,15 +401,15 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
 
                     }
                 });
-        com.zhy.a.a.b_2
-                .a();
-        com.zhy.a.a.b_2
-                .g()
-                .a("http://api.example/novel/index.php/book/source_list")
-                .a("book_name", bookname)
-                .a("author", author)
-                .a()
-                .b(new com.zhy.a.a.b.d_2() {
+        com.zhy.http.okhttp.OkHttpUtils
+                .getInstance();
+        com.zhy.http.okhttp.OkHttpUtils
+                .post()
+                .url("http://api.example/novel/index.php/book/source_list")
+                .addParams("book_name", bookname)
+                .addParams("author", author)
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(ReadActivity.this,"\u52a0\u8f7d\u5931\u8d25,\u8bf7\u6362\u6e90",Toast.LENGTH_SHORT).show();
@@ -640,11 +640,11 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void getChapters(String url){
-        com.zhy.a.a.b_2
-                .d()
-                .a(url)
-                .a()
-                .b(new com.zhy.a.a.b.d_2() {
+        com.zhy.http.okhttp.OkHttpUtils
+                .get()
+                .url(url)
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
                     public void onError(Call call, Exception e,int id) {
                         dismissDialog();
@@ -743,11 +743,11 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
         final String reg_title = sp1.getString("reg_title", "");
         final String replace_content = sp1.getString("replace_content", "");
         final String replace_title = sp1.getString("replace_title", "");
-        com.zhy.a.a.b_2
-                .d()
-                .a(url)
-                .a()
-                .b(new com.zhy.a.a.b.b_2(){
+        com.zhy.http.okhttp.OkHttpUtils
+                .get()
+                .url(url)
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.Callback(){
                     @Override
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
                         byte[] b = response.body().bytes();
@@ -787,11 +787,11 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
     public void addRead(String user_id,int currentChapter){
         String url="http://api.example/novel/index.php/user/read_a_chapter/"
                 +user_id+"/"+currentChapter;
-        com.zhy.a.a.b_2
-                .d()
-                .a(url)
-                .a()
-                .b(new com.zhy.a.a.b.d_2() {
+        com.zhy.http.okhttp.OkHttpUtils
+                .get()
+                .url(url)
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissDialog();
@@ -1086,7 +1086,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
                                     // The first queued book gets status "down". When other
                                     // downloads already exist, the new one is stored as "pause".
                                     if (allData.size()==0){
-                                        cn.droidlover.a.c.a_2.a().a(new DownloadData(bookName, json, 1,
+                                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().a(new DownloadData(bookName, json, 1,
                                                 bookMixAToc.getChapters().size(), "down", "no",recommendBooks.author));
 
                                         Db.getInstance(ReadActivity.this).insertData(new
@@ -1348,7 +1348,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
                         dialog.dismiss();
                         bean.recentReadingTime = FormatUtils.getCurrentTimeString
                                 ("yyyy-MM-dd HH:mm:ss.SSS");
-                        cn.droidlover.a.c.a_2.a().a(new AddCaseEvent());
+                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new AddCaseEvent());
                         CollectionsManager.getInstance().add(bean);
                         bookAddCase(user_id,bookId);
                         if(!readfrom.equals("down")){
@@ -1444,12 +1444,12 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
         return consumed;
     }
     private void bookAddCase(String user_id,String book_id){
-        com.zhy.a.a.b_2
-                .d()
-                .a("http://api.example/novel/index.php/bookshelf/add_book/"
+        com.zhy.http.okhttp.OkHttpUtils
+                .get()
+                .url("http://api.example/novel/index.php/bookshelf/add_book/"
                         +user_id+"/"+book_id)
-                .a()
-                .b(new com.zhy.a.a.b.d_2() {
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissDialog();
@@ -1457,7 +1457,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        cn.droidlover.a.c.a_2.a().a(new BookCaseRefreshEvent());
+                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new BookCaseRefreshEvent());
 
                     }
                 });
@@ -1512,18 +1512,18 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
 
         public void sendBookChapter(String author, String user_id, String book_name, String
             table_name, int current_chapter){
-        com.zhy.a.a.b_2
-                .a();
-        com.zhy.a.a.b_2
-                .g()
-                .a("http://api.example/novel/index.php/user/save_user_chapter_history")
-                .a("author", author)
-                .a("user_id", user_id)
-                .a("table_name", table_name)
-                .a("book_name", book_name)
-                .a("current_chapter", String.valueOf(current_chapter))
-                .a()
-                .b(new com.zhy.a.a.b.d_2() {
+        com.zhy.http.okhttp.OkHttpUtils
+                .getInstance();
+        com.zhy.http.okhttp.OkHttpUtils
+                .post()
+                .url("http://api.example/novel/index.php/user/save_user_chapter_history")
+                .addParams("author", author)
+                .addParams("user_id", user_id)
+                .addParams("table_name", table_name)
+                .addParams("book_name", book_name)
+                .addParams("current_chapter", String.valueOf(current_chapter))
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissDialog();

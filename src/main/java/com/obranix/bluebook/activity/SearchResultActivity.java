@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
@@ -20,7 +20,7 @@ import com.obranix.bluebook.view.LoadMoreFooterView;
 /**
  * Paged search results for the "word" extra passed in by BookSearchActivity.
  */
-public class SearchResultActivity extends f_2<SearchResultPresent> {
+public class SearchResultActivity extends XActivity<SearchResultPresent> {
     LinearLayout back;
     TextView title;
     TextView rightTxt;
@@ -55,15 +55,15 @@ public class SearchResultActivity extends f_2<SearchResultPresent> {
             }
         });
         xRecyclerView = (XRecyclerView) xRecyclerContentLayout.getRecyclerView();
-        xRecyclerView.a(this);
-        xRecyclerView.a();
-        xRecyclerView.a(loadMoreListener);
+        xRecyclerView.verticalLayoutManager(this);
+        xRecyclerView.useDefLoadMoreView();
+        xRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
         xRecyclerView.setAdapter(adapter);
         xRecyclerView.e(new LoadMoreFooterView(context));
     }
 
 
-    XRecyclerView.b_2 loadMoreListener = new XRecyclerView.b_2() {
+    XRecyclerView.OnRefreshAndLoadMoreListener loadMoreListener = new XRecyclerView.OnRefreshAndLoadMoreListener() {
         @Override
         public void onRefresh() {
             // Refresh reloads page 0, which replaces the adapter's data in getData.
@@ -86,9 +86,9 @@ public class SearchResultActivity extends f_2<SearchResultPresent> {
         // Fewer than 20 items is treated as the last page. Page 2 with 20 items passes (2, 3);
         // page 2 with 13 items passes (2, 2).
         if (bean.getData().size() < 20) {
-            xRecyclerView.a(page, page);
+            xRecyclerView.setPage(page, page);
         } else {
-            xRecyclerView.a(page, page + 1);
+            xRecyclerView.setPage(page, page + 1);
         }
 
     }

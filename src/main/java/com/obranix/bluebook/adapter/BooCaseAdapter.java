@@ -12,8 +12,8 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.droidlover.a.a.c_2;
-import cn.droidlover.a.c.a_2;
+import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import com.bumptech.glide.Glide;
 import com.obranix.bluebook.R;
@@ -30,7 +30,7 @@ import java.util.List;
  * Bookshelf grid adapter. It always shows one more cell than there are books, and that last cell
  * is an "add book" tile.
  */
-public class BooCaseAdapter extends c_2<BookListBean.DataBean,
+public class BooCaseAdapter extends SimpleRecAdapter<BookListBean.DataBean,
 		BooCaseAdapter.ViewHolder> {
 
 	private boolean isShowCheckBox = false;
@@ -186,7 +186,7 @@ public class BooCaseAdapter extends c_2<BookListBean.DataBean,
 				public void onClick(View v){
 
 					// Tapping the add tile hands a JumpFragmentEvent to a_2.a().
-					a_2.a().a(new JumpFragmentEvent());
+					BusProvider.getBus().post(new JumpFragmentEvent());
 				}
 			});
 		}

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import cn.droidlover.a.a.c_2;
+import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.bean.login.BookTicketBean;
 
-public class BookTicketAdapter extends c_2<BookTicketBean.DataBean,
+public class BookTicketAdapter extends SimpleRecAdapter<BookTicketBean.DataBean,
 		BookTicketAdapter.ViewHolder> {
 
 

@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.droidlover.a.a.c_2;
+import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.ReadActivity;
@@ -22,7 +22,7 @@ import com.obranix.bluebook.bean.read.Recommend;
  * Lists alternate sources for one book. Confirming a row stores it as the current source and
  * restarts the reader.
  */
-public class ChangeHttpAdapter extends c_2<ChangeHttpBean
+public class ChangeHttpAdapter extends SimpleRecAdapter<ChangeHttpBean
 		.DataBean, ChangeHttpAdapter.ViewHolder> {
 
 	private Activity activity;

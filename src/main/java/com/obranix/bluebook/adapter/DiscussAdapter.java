@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import cn.droidlover.a.a.c_2;
-import cn.droidlover.a.d.b_2;
+import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.rank.CommentDetailActivity;
@@ -28,7 +28,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class DiscussAdapter extends c_2<BookDetailBean.CommentsNumBean,
+public class DiscussAdapter extends SimpleRecAdapter<BookDetailBean.CommentsNumBean,
 		DiscussAdapter.ViewHolder> {
 
 	public DiscussAdapter(Context context) {
@@ -67,7 +67,7 @@ public class DiscussAdapter extends c_2<BookDetailBean.CommentsNumBean,
 		SharedPreferences sp = context.getSharedPreferences("user", context.MODE_PRIVATE);
 		final String user_id     = sp.getString("user_id", "");
 		final BookDetailBean.CommentsNumBean bean = data.get(i);
-		b_2.a().a(holder.discussImg, bean.getAvatar(), null);
+		ILFactory.getLoader().a(holder.discussImg, bean.getAvatar(), null);
 		holder.discussWriter.setText(bean.getNickname());
 		holder.discussComment.setText(bean.getContent());
 		holder.discussPosition.setText(bean.getUser_rank());

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import cn.droidlover.a.a.c_2;
-import cn.droidlover.a.d.b_2;
+import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.bean.login.UserFollowMsgBean;
@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Lists follow messages, each with the poster's avatar, name, date and content plus the book's
  * cover, name, category and rating.
  */
-public class FollowMsgAdapter extends c_2<UserFollowMsgBean.DataBean,
+public class FollowMsgAdapter extends SimpleRecAdapter<UserFollowMsgBean.DataBean,
 		FollowMsgAdapter.ViewHolder> {
 
 	public FollowMsgAdapter(Context context) {
@@ -60,12 +60,12 @@ public class FollowMsgAdapter extends c_2<UserFollowMsgBean.DataBean,
 	@Override
 	public void onBindViewHolder(FollowMsgAdapter.ViewHolder holder, int i) {
 
-		b_2.a().a(holder.followImg, data.get(i).getAvatar(), null);
+		ILFactory.getLoader().a(holder.followImg, data.get(i).getAvatar(), null);
 		holder.followWriter.setText(data.get(i).getNickname());
 		// create_date is passed through TimeUtils.getStandardDate before it is shown.
 		holder.followDate.setText(TimeUtils.getStandardDate(data.get(i).getCreate_date()));
 		holder.follow.setText(data.get(i).getContent());
-		b_2.a().a(holder.cover, data.get(i).getCover(), null);
+		ILFactory.getLoader().a(holder.cover, data.get(i).getCover(), null);
 		holder.bookName.setText(data.get(i).getName());
 		holder.bookType.setText(data.get(i).getCategory());
 		// The star value must parse as a float, and it is halved for the star view, e.g. "7" gives

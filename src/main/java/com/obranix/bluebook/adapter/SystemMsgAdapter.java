@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import cn.droidlover.a.a.c_2;
+import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.login.SystemMsgDetailActivity;
@@ -17,7 +17,7 @@ import com.obranix.bluebook.bean.login.SystemMsgBean;
 
 import java.io.Serializable;
 
-public class SystemMsgAdapter extends c_2<SystemMsgBean.DataBean, SystemMsgAdapter.ViewHolder> {
+public class SystemMsgAdapter extends SimpleRecAdapter<SystemMsgBean.DataBean, SystemMsgAdapter.ViewHolder> {
 
 
     public SystemMsgAdapter(Context context) {

@@ -10,15 +10,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.droidlover.a.a.c_2;
-import cn.droidlover.a.d.b_2;
+import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.rank.CommentDetailActivity;
 import com.obranix.bluebook.bean.login.MyBookdiscussBean;
 import com.obranix.bluebook.utils.TimeUtils;
 import com.obranix.bluebook.view.StarView;
-import com.zhy.a.a.b.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Lists the user's own book reviews. A tap opens the review detail screen and a long press offers
  * to delete the review.
  */
-public class UserDiscussAdapter extends c_2<MyBookdiscussBean.DataBean, UserDiscussAdapter.ViewHolder> {
+public class UserDiscussAdapter extends SimpleRecAdapter<MyBookdiscussBean.DataBean, UserDiscussAdapter.ViewHolder> {
     private String user_id;
     public UserDiscussAdapter(Context context) {
         super(context);
@@ -56,7 +56,7 @@ public class UserDiscussAdapter extends c_2<MyBookdiscussBean.DataBean, UserDisc
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.time.setText(TimeUtils.getStandardDate(data.get(position).getCreate_date()));
         holder.title.setText(data.get(position).getTitle());
-        b_2.a().a(holder.cover,data.get(position).getCover(),null);
+        ILFactory.getLoader().a(holder.cover,data.get(position).getCover(),null);
         holder.bookName.setText(data.get(position).getName());
         holder.bookType.setText(data.get(position).getAuthor()+"/"+data.get(position).getCategory());
         // getStar must be a numeric string or parseFloat throws while binding. The star bar gets
@@ -111,11 +111,11 @@ public class UserDiscussAdapter extends c_2<MyBookdiscussBean.DataBean, UserDisc
      */
     private void deleteComment(String comment_id,final int position){
         String url="http://book.example/novel/index.php/book/delete_comment/"+user_id+"/"+comment_id;
-        com.zhy.a.a.b_2
-                .d()
-                .a(url)
-                .a()
-                .b(new d_2() {
+        com.zhy.http.okhttp.OkHttpUtils
+                .get()
+                .url(url)
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
 

@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Tag 15 is also returned by CategorysRefreshEvent, so the number alone doesn't separate them.
  */
-public class AddCaseEvent implements b_2.a_2 {
+public class AddCaseEvent implements IBus.IEvent {
     @Override
     public int getTag() {
         return 15;

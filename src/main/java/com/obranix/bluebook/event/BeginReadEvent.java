@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Every instance reports the same tag, whatever type holds.
  */
-public class BeginReadEvent implements b_2.a_2 {
+public class BeginReadEvent implements IBus.IEvent {
     public String type;
     public BeginReadEvent(String type) {
         this.type = type;

@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Shares tag 33 with ClassifyConditionFinishEvent, so the tag alone doesn't identify it.
  */
-public class BookCaseDeleteEvent implements b_2.a_2 {
+public class BookCaseDeleteEvent implements IBus.IEvent {
     @Override
     public int getTag() {
         return 33;

@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Posting this makes BookCaseFragment reload page 0 of the user's bookcase.
  */
-public class BookCaseRefreshEvent implements b_2.a_2 {
+public class BookCaseRefreshEvent implements IBus.IEvent {
     @Override
     public int getTag() {
         return 43;

@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Fields are public and mutable, and the tag stays 42 for every position and sex.
  */
-public class CategoryChooseEvent implements b_2.a_2 {
+public class CategoryChooseEvent implements IBus.IEvent {
     public int position;
     public String sex;
     public CategoryChooseEvent(int position, String sex) {

@@ -1,13 +1,13 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 import java.util.List;
 
 /**
  * Holds the caller's list reference, not a copy, and shares tag 15 with AddCaseEvent.
  */
-public class CategorysRefreshEvent implements b_2.a_2 {
+public class CategorysRefreshEvent implements IBus.IEvent {
 
     public List<String> list;
     public String sex;

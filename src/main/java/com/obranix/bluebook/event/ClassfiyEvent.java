@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Carries no payload, so only its class and constant tag 44 distinguish it.
  */
-public class ClassfiyEvent implements b_2.a_2 {
+public class ClassfiyEvent implements IBus.IEvent {
     @Override
     public int getTag() {
         return 44;

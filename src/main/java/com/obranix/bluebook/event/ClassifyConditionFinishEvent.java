@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Shares tag 33 with BookCaseDeleteEvent; finish_type is stored as given.
  */
-public class ClassifyConditionFinishEvent implements b_2.a_2 {
+public class ClassifyConditionFinishEvent implements IBus.IEvent {
     public String finish_type;
     public ClassifyConditionFinishEvent(String finish_type) {
         this.finish_type = finish_type;

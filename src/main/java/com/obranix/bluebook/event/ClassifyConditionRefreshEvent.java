@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Carries the chosen sort string, and the tag is 23 for every sort value.
  */
-public class ClassifyConditionRefreshEvent implements b_2.a_2 {
+public class ClassifyConditionRefreshEvent implements IBus.IEvent {
     public String sort;
     public ClassifyConditionRefreshEvent(String sort) {
         this.sort = sort;

@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Identifies the item by bookId only, and the tag 45 never varies.
  */
-public class DeleteAdapterMsgEvent implements b_2.a_2 {
+public class DeleteAdapterMsgEvent implements IBus.IEvent {
     public String bookId;
 
     public DeleteAdapterMsgEvent(String bookId) {

@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Posting this makes BookDiscussListFragment reload page 0 of its discussion list.
  */
-public class DiscussRefreshEvent implements b_2.a_2 {
+public class DiscussRefreshEvent implements IBus.IEvent {
     @Override
     public int getTag() {
         return 100;

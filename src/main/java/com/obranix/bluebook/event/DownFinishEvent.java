@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Carries no payload, so receivers learn nothing beyond the event class and tag 53.
  */
-public class DownFinishEvent implements b_2.a_2 {
+public class DownFinishEvent implements IBus.IEvent {
     @Override
     public int getTag() {
         return 53;

@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Shares tag 51 with DownloadQueueDeleteEvent; bookName and chapter are stored as given.
  */
-public class DownItemRefreshEvent implements b_2.a_2 {
+public class DownItemRefreshEvent implements IBus.IEvent {
 
     public String bookName;
     public int chapter;

@@ -1,13 +1,13 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 import com.obranix.bluebook.bean.support.DownloadQueue;
 
 /**
  * Holds the caller's DownloadQueue reference, so later changes to that queue show through here.
  */
-public class DownLoadBookEvent implements b_2.a_2 {
+public class DownLoadBookEvent implements IBus.IEvent {
     public DownloadQueue downloadQueue;
 
 

@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Keyed by bookId with tag 46, which differs from DownloadQueueDeleteEvent's 51.
  */
-public class DownLoadDeleteEvent implements b_2.a_2 {
+public class DownLoadDeleteEvent implements IBus.IEvent {
     public String bookId;
 
     public DownLoadDeleteEvent(String bookId) {

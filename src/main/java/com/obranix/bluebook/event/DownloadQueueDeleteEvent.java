@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Shares tag 51 with DownItemRefreshEvent, so the tag alone doesn't identify it.
  */
-public class DownloadQueueDeleteEvent implements b_2.a_2 {
+public class DownloadQueueDeleteEvent implements IBus.IEvent {
     public String bookId;
 
     public DownloadQueueDeleteEvent(String bookId) {

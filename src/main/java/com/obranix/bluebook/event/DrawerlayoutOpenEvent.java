@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * The only event here whose tag can change: it is 1 unless setTag overrides it.
  */
-public class DrawerlayoutOpenEvent implements b_2.a_2 {
+public class DrawerlayoutOpenEvent implements IBus.IEvent {
     private int tag = 1;
 
     @Override

@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Carries no payload, so only its class and constant tag 130 identify it.
  */
-public class JumpFragmentEvent implements b_2.a_2 {
+public class JumpFragmentEvent implements IBus.IEvent {
 
     @Override
     public int getTag() {

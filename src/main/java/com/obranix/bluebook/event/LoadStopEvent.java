@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * The constructor sets only bookName, so chapter stays 0 unless it is assigned afterwards.
  */
-public class LoadStopEvent implements b_2.a_2 {
+public class LoadStopEvent implements IBus.IEvent {
     public String bookName;
     public int chapter;
     public LoadStopEvent( String bookName) {

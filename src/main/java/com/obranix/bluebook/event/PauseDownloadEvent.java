@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * isPause is a String, not a boolean, so receivers must compare its text.
  */
-public class PauseDownloadEvent implements b_2.a_2 {
+public class PauseDownloadEvent implements IBus.IEvent {
     public String bookName;
     public String isPause;
 

@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Keyed by bookId only, and tag 62 is the same for every book.
  */
-public class ReDownLoadEvent implements b_2.a_2 {
+public class ReDownLoadEvent implements IBus.IEvent {
     public String bookId;
 
     public ReDownLoadEvent(String bookId) {

@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Carries no payload, and tag 265 is the largest fixed tag among these events.
  */
-public class ReadStopEvent implements b_2.a_2 {
+public class ReadStopEvent implements IBus.IEvent {
     @Override
     public int getTag() {
         return 265;

@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Carries no user data, so only the class and tag 123 reach receivers.
  */
-public class UpUserInfoEvent implements b_2.a_2 {
+public class UpUserInfoEvent implements IBus.IEvent {
 
     @Override
     public int getTag() {

@@ -1,11 +1,11 @@
 package com.obranix.bluebook.event;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Carries no payload, and tag 19 differs from WriteCommentDiscussEnvent's 29.
  */
-public class WriteDiscussEvent implements b_2.a_2 {
+public class WriteDiscussEvent implements IBus.IEvent {
     @Override
     public int getTag() {
         return 19;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.droidlover.a.g.g_2;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Bookcase screen showing the user's books in a three-column grid, filled by Loaded from the
  * presenter's results.
  */
-public class BookCaseFragment extends g_2<BookCasePresent> implements View.OnClickListener, BooCaseAdapter.OnItemDeleteListener {
+public class BookCaseFragment extends XFragment<BookCasePresent> implements View.OnClickListener, BooCaseAdapter.OnItemDeleteListener {
 
 
     CircleImageView topImg;
@@ -56,7 +56,7 @@ public class BookCaseFragment extends g_2<BookCasePresent> implements View.OnCli
      * Pull-to-refresh always restarts at page 0, while load-more requests whatever page number it
      * is handed.
      */
-    XRecyclerView.b_2 loadListListener = new XRecyclerView.b_2() {
+    XRecyclerView.OnRefreshAndLoadMoreListener loadListListener = new XRecyclerView.OnRefreshAndLoadMoreListener() {
         @Override
         public void onRefresh() {
             getP().getBookList(user_id, 0);
@@ -104,15 +104,15 @@ public class BookCaseFragment extends g_2<BookCasePresent> implements View.OnCli
         topRightTxt.setText("完成");
         topRightImg.setVisibility(View.VISIBLE);
 
-        bookcaseXrecy.u_();
+        bookcaseXrecy.onRefresh();
         if(avatar.equals("")){
             topImg.setImageResource(R.mipmap.avatar2);
         }else{
-            cn.droidlover.a.d.b_2.a().a(topImg,avatar,null);
+            cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(topImg,avatar,null);
         }
 
 
-        xRecyclerView.a(loadListListener);
+        xRecyclerView.setOnRefreshAndLoadMoreListener(loadListListener);
 
         // Three books per row.
         xRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(),3));
@@ -127,7 +127,7 @@ public class BookCaseFragment extends g_2<BookCasePresent> implements View.OnCli
                 // Leaves delete mode by hiding checkboxes, posting ShowDeleteEvent(false) and
                 // clearing the adapter's isLong flag.
                 adapter.setShowCheckBox(false);
-                cn.droidlover.a.c.a_2.a().a(new ShowDeleteEvent(false));
+                cn.droidlover.xdroidmvp.event.BusProvider.getBus().a(new ShowDeleteEvent(false));
                 adapter.setisLong(false);
                 adapter.notifyDataSetChanged();
             }
@@ -135,7 +135,7 @@ public class BookCaseFragment extends g_2<BookCasePresent> implements View.OnCli
 
         // Reloads page 0 whenever a BookCaseRefreshEvent is posted; notifyDataSetChanged runs at
         // once on the current data.
-        cn.droidlover.a.c.a_2.a().a(BookCaseRefreshEvent.class).g(new Action1<BookCaseRefreshEvent>() {
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().toObservable(BookCaseRefreshEvent.class).subscribe(new Action1<BookCaseRefreshEvent>() {
             @Override
             public void call(BookCaseRefreshEvent bookCaseRefreshEvent) {
                 getP().getBookList(user_id,page);
@@ -189,9 +189,9 @@ public class BookCaseFragment extends g_2<BookCasePresent> implements View.OnCli
         // Fewer than 10 items passes pageNo twice, and 10 or more passes pageNo + 1. For example,
         // page 2 with 10 items gives (2, 3), and with 7 items gives (2, 2).
         if (bean.getData().size() < 10) {
-            xRecyclerView.a(pageNo,pageNo);
+            xRecyclerView.setPage(pageNo,pageNo);
         } else {
-            xRecyclerView.a(pageNo, pageNo + 1);
+            xRecyclerView.setPage(pageNo, pageNo + 1);
         }
     }
 
@@ -215,7 +215,7 @@ public class BookCaseFragment extends g_2<BookCasePresent> implements View.OnCli
 
             case R.id.top_img:
                 // Posted with the default tag 1.
-                cn.droidlover.a.c.a_2.a().a(new DrawerlayoutOpenEvent());
+                cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new DrawerlayoutOpenEvent());
                 break;
             default:
                 break;

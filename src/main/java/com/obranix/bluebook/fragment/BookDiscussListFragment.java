@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import cn.droidlover.a.g.g_2;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
@@ -20,7 +20,7 @@ import rx.functions.Action1;
 /**
  * Paged list of discussions for one book and type, filled by Loaded.
  */
-public class BookDiscussListFragment extends g_2<BookDiscussPresent> {
+public class BookDiscussListFragment extends XFragment<BookDiscussPresent> {
 
 
     XRecyclerContentLayout xRecyclerContentLayout;
@@ -36,7 +36,7 @@ public class BookDiscussListFragment extends g_2<BookDiscussPresent> {
     /**
      * Refresh restarts at page 0, and load-more uses the page number it receives.
      */
-    XRecyclerView.b_2 loadMoreListener = new XRecyclerView.b_2() {
+    XRecyclerView.OnRefreshAndLoadMoreListener loadMoreListener = new XRecyclerView.OnRefreshAndLoadMoreListener() {
         @Override
         public void onRefresh() {
             getP().getBookDiscussList(type,book_id,user_id,0);
@@ -72,17 +72,17 @@ public class BookDiscussListFragment extends g_2<BookDiscussPresent> {
         book_id = getArguments().getString("book_id");
 
         xRecyclerView = xRecyclerContentLayout.getRecyclerView();
-        xRecyclerView.a();
+        xRecyclerView.useDefLoadMoreView();
         dicussListAdapter = new BookDicussListAdapter(getActivity());
         xRecyclerView.setAdapter(dicussListAdapter);
-        xRecyclerView.a(getActivity());
-        xRecyclerView.a(loadMoreListener);
+        xRecyclerView.verticalLayoutManager(getActivity());
+        xRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
         xRecyclerView.e(new LoadMoreFooterView(context));
 
         getP().getBookDiscussList(type,book_id,user_id,page);
 
         // A DiscussRefreshEvent reloads page 0, since page never changes.
-        cn.droidlover.a.c.a_2.a().a(DiscussRefreshEvent.class).g(new Action1<DiscussRefreshEvent>() {
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().toObservable(DiscussRefreshEvent.class).subscribe(new Action1<DiscussRefreshEvent>() {
             @Override
             public void call(DiscussRefreshEvent discussRefreshEvent) {
                 getP().getBookDiscussList(type,book_id,user_id,page);
@@ -103,9 +103,9 @@ public class BookDiscussListFragment extends g_2<BookDiscussPresent> {
         // The threshold here is 20, not 10 as in the bookcase. Page 1 with 20 comments gives (1,
         // 2), and with 15 gives (1, 1).
         if (bean.getComments().size() >= 20) {
-            xRecyclerView.a(pageNo, pageNo + 1);
+            xRecyclerView.setPage(pageNo, pageNo + 1);
         } else {
-            xRecyclerView.a(pageNo, pageNo);
+            xRecyclerView.setPage(pageNo, pageNo);
         }
     }
 

@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.droidlover.a.c.a_2;
-import cn.droidlover.a.d.b_2;
-import cn.droidlover.a.g.g_2;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.BookSearchActivity;
@@ -34,7 +34,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Home "精选" tab: three three-column grids fed from one list response, and a banner pager that
  * advances on its own every five seconds when there is more than one banner.
  */
-public class ChoiceFragment extends g_2<ChoicePresent> implements View.OnClickListener {
+public class ChoiceFragment extends XFragment<ChoicePresent> implements View.OnClickListener {
     GridViewInScrollView recommendGrid;
     TextView tvRec;
     GridViewInScrollView hotGrid;
@@ -89,7 +89,7 @@ public class ChoiceFragment extends g_2<ChoicePresent> implements View.OnClickLi
         if (avatar.equals("")) {
             topImg.setImageResource(R.mipmap.avatar2);
         } else {
-            b_2.a().a(topImg, avatar, null);
+            ILFactory.getLoader().loadNet(topImg, avatar, null);
         }
         // user_id is the empty string when nothing is stored, and it is passed on unchanged.
         getP().getChoiceList(user_id);
@@ -226,7 +226,7 @@ public class ChoiceFragment extends g_2<ChoicePresent> implements View.OnClickLi
             case R.id.top_img:
                 // The avatar click posts an event instead of opening the drawer directly. This
                 // fragment holds no reference to the drawer.
-                a_2.a().a(new DrawerlayoutOpenEvent());
+                BusProvider.getBus().post(new DrawerlayoutOpenEvent());
                 break;
             case R.id.top_right_img:
                 startActivity(new Intent(getActivity(), BookSearchActivity.class));

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import cn.droidlover.a.c.a_2;
-import cn.droidlover.a.d.b_2;
-import cn.droidlover.a.g.g_2;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.BookSearchActivity;
@@ -31,7 +31,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Category tab: male and female child fragments are swapped inside container_classify through the
  * child fragment manager.
  */
-public class ClassifyFragment extends g_2<ClassifyPresent> implements View.OnClickListener {
+public class ClassifyFragment extends XFragment<ClassifyPresent> implements View.OnClickListener {
     LinearLayout search;
     RadioButton buttonMale;
     RadioButton buttonFemale;
@@ -70,7 +70,7 @@ public class ClassifyFragment extends g_2<ClassifyPresent> implements View.OnCli
             if (avatar.equals("")) {
                 topImg.setImageResource(R.mipmap.avatar2);
             } else {
-                b_2.a().a(topImg, avatar, null);
+                ILFactory.getLoader().loadNet(topImg, avatar, null);
             }
             // The male child is the one placed in the container on first display.
             FragmentTransaction transaction = manager.beginTransaction();
@@ -143,7 +143,7 @@ public class ClassifyFragment extends g_2<ClassifyPresent> implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.top_img:
-                a_2.a().a(new DrawerlayoutOpenEvent());
+                BusProvider.getBus().post(new DrawerlayoutOpenEvent());
                 break;
             case R.id.search:
                 startActivity(new Intent(getActivity(), BookSearchActivity.class));

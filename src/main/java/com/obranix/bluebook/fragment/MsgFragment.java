@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import cn.droidlover.a.g.g_2;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
@@ -17,7 +17,7 @@ import com.obranix.bluebook.view.LoadMoreFooterView;
 /**
  * Paged list of follow messages for the user_id stored in the "user" preferences.
  */
-public class MsgFragment extends g_2<MsgPresent> {
+public class MsgFragment extends XFragment<MsgPresent> {
     XRecyclerContentLayout xRecyclerContentLayout;
     private String user_id;
     private FollowMsgAdapter followMsgAdapter;
@@ -35,15 +35,15 @@ public class MsgFragment extends g_2<MsgPresent> {
         getP().getUserFollowMsg(user_id, page);
         xRecyclerView = xRecyclerContentLayout.getRecyclerView();
         xRecyclerView.setAdapter(followMsgAdapter);
-        xRecyclerView.a(loadMoreListener);
-        xRecyclerView.a();
-        xRecyclerView.a(getActivity());
+        xRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
+        xRecyclerView.useDefLoadMoreView();
+        xRecyclerView.verticalLayoutManager(getActivity());
         xRecyclerView.e(new LoadMoreFooterView(getActivity()));
-        xRecyclerContentLayout.d();
+        xRecyclerContentLayout.showLoading();
     }
 
     private XRecyclerView xRecyclerView;
-    XRecyclerView.b_2 loadMoreListener = new XRecyclerView.b_2() {
+    XRecyclerView.OnRefreshAndLoadMoreListener loadMoreListener = new XRecyclerView.OnRefreshAndLoadMoreListener() {
         @Override
         public void onRefresh() {
             getP().getUserFollowMsg(user_id, page);
@@ -68,9 +68,9 @@ public class MsgFragment extends g_2<MsgPresent> {
             followMsgAdapter.setData(userFollowMsgBean.getData());
         }
         if (userFollowMsgBean.getData().size() < 20) {
-            xRecyclerView.a(currentPage, currentPage);
+            xRecyclerView.setPage(currentPage, currentPage);
         } else {
-            xRecyclerView.a(currentPage, currentPage + 1);
+            xRecyclerView.setPage(currentPage, currentPage + 1);
         }
     }
 

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.droidlover.a.c.a_2;
-import cn.droidlover.a.d.b_2;
-import cn.droidlover.a.g.g_2;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.bumptech.glide.Glide;
 import com.obranix.bluebook.R;
@@ -30,7 +30,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Ranking tab with three strips: most clicked, most collected and highest rated. Each strip has a
  * "more" link to the full list.
  */
-public class RankListFragment extends g_2<RankListPresent> implements View.OnClickListener {
+public class RankListFragment extends XFragment<RankListPresent> implements View.OnClickListener {
     CircleImageView topImg;
     TextView topTitle;
     TextView topRightTxt;
@@ -71,7 +71,7 @@ public class RankListFragment extends g_2<RankListPresent> implements View.OnCli
         if (avatar.equals("")) {
             topImg.setImageResource(R.mipmap.avatar2);
         } else {
-            b_2.a().a(topImg, avatar, null);
+            ILFactory.getLoader().loadNet(topImg, avatar, null);
         }
         topTitle.setText("排行榜");
         topRightImg.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class RankListFragment extends g_2<RankListPresent> implements View.OnCli
                 startActivity(new Intent(getActivity(), BookSearchActivity.class));
                 break;
             case R.id.top_img:
-                a_2.a().a(new DrawerlayoutOpenEvent());
+                BusProvider.getBus().post(new DrawerlayoutOpenEvent());
                 break;
             // The braces give this case its own intent and bundle. That lets the next case declare
             // the same names, and the last case uses intent2 and bundle2 to avoid clashing with

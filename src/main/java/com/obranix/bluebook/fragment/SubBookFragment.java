@@ -12,8 +12,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.droidlover.a.c.a_2;
-import cn.droidlover.a.g.g_2;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.obranix.bluebook.MainActivity;
 import com.obranix.bluebook.R;
@@ -31,7 +31,7 @@ import java.util.List;
  * Shows the user's subscribed books (type 1). When there are none, it shows the empty view, and
  * the horizontal bottom list holds recommendations instead.
  */
-public class SubBookFragment extends g_2<SubBookPresent> implements View.OnClickListener {
+public class SubBookFragment extends XFragment<SubBookPresent> implements View.OnClickListener {
 
     private RecyclerView recyclerView, recyclerView_bottom;
     private SubRecycleAdapter subAdapter;
@@ -166,7 +166,7 @@ public class SubBookFragment extends g_2<SubBookPresent> implements View.OnClick
                 // Both "more" buttons open MainActivity with index 2, post an event tagged 2, then
                 // finish the host activity.
                 startActivity(intent);
-                a_2.a().a(event);
+                BusProvider.getBus().post(event);
                 getActivity().finish();
                 break;
 

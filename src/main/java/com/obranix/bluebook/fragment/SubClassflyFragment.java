@@ -14,7 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.droidlover.a.g.g_2;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.ClassflyEditActivity;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * there are none, it shows a two-column grid of recommended categories that can be picked and
  * subscribed to.
  */
-public class SubClassflyFragment extends g_2<SubClassflyPresent> implements TabLayout
+public class SubClassflyFragment extends XFragment<SubClassflyPresent> implements TabLayout
         .OnTabSelectedListener, View.OnClickListener, OnRItemClickListener {
 
     private RecyclerView recyclerView_bottom;
@@ -247,8 +247,8 @@ public class SubClassflyFragment extends g_2<SubClassflyPresent> implements TabL
      * toast instead.
      */
     private void addSubscribe(String ids) {
-        com.zhy.http.okhttp.OkHttpUtils.g().a("http://api.example/novel/index.php//subscribe/userAddSubscribe")
-                .a("user_id", user_id).a("type", "2").a("ids", ids).a().b(new StringCallback() {
+        com.zhy.http.okhttp.OkHttpUtils.post().url("http://api.example/novel/index.php//subscribe/userAddSubscribe")
+                .addParams("user_id", user_id).addParams("type", "2").addParams("ids", ids).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A network failure shows the exception message and leaves the page unchanged.

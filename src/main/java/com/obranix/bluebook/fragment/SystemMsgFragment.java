@@ -3,7 +3,7 @@ package com.obranix.bluebook.fragment;
 import android.content.Context;
 import android.os.Bundle;
 
-import cn.droidlover.a.g.g_2;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
@@ -17,7 +17,7 @@ import com.obranix.bluebook.view.LoadMoreFooterView;
  * Paged list of system messages. A page of 20 or more items is treated as possibly followed by
  * another page.
  */
-public class SystemMsgFragment extends g_2<SystemPresent> {
+public class SystemMsgFragment extends XFragment<SystemPresent> {
     XRecyclerContentLayout xRecyclerContentLayout;
     private XRecyclerView xRecyclerView;
     private SystemMsgAdapter systemMsgAdapter;
@@ -38,17 +38,17 @@ public class SystemMsgFragment extends g_2<SystemPresent> {
         getP().getSystemMsg(user_id, page);
 
         xRecyclerView = xRecyclerContentLayout.getRecyclerView();
-        xRecyclerView.a();
+        xRecyclerView.useDefLoadMoreView();
         xRecyclerView.setAdapter(systemMsgAdapter);
-        xRecyclerView.a(getActivity());
-        xRecyclerView.a(loadMoreListener);
-        xRecyclerContentLayout.d();
+        xRecyclerView.verticalLayoutManager(getActivity());
+        xRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
+        xRecyclerContentLayout.showLoading();
 
         xRecyclerView.e(new LoadMoreFooterView(getActivity()));
 
     }
 
-    XRecyclerView.b_2 loadMoreListener = new XRecyclerView.b_2() {
+    XRecyclerView.OnRefreshAndLoadMoreListener loadMoreListener = new XRecyclerView.OnRefreshAndLoadMoreListener() {
 
 
         @Override
@@ -74,9 +74,9 @@ public class SystemMsgFragment extends g_2<SystemPresent> {
 
         // A full page of 20 items means more pages may follow
         if (bean.getData().size() >= 20) {
-            xRecyclerView.a(page, page + 1);
+            xRecyclerView.setPage(page, page + 1);
         } else {
-            xRecyclerView.a(page, page);
+            xRecyclerView.setPage(page, page);
         }
 
     }

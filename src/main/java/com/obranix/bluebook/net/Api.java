@@ -1,6 +1,6 @@
 package com.obranix.bluebook.net;
 
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 /**
  * Api returns the service necessary to make
@@ -22,7 +22,7 @@ public class Api {
         if (noticeService == null){
             synchronized (Api.class){
                 if (noticeService == null){
-                    noticeService = g_2.a().a(NOTICE_URL,true).a(NoticeService.class);
+                    noticeService = XApi.getInstance().getRetrofit(NOTICE_URL,true).create(NoticeService.class);
                 }
             }
         }
@@ -33,7 +33,7 @@ public class Api {
         if (classifyService == null) {
             synchronized (Api.class) {
                 if (classifyService == null) {
-                    classifyService = g_2.a().a(BASE_URL,true).a(ClassifyService.
+                    classifyService = XApi.getInstance().getRetrofit(BASE_URL,true).create(ClassifyService.
                             class);
                 }
             }
@@ -45,7 +45,7 @@ public class Api {
         if (rankListService == null){
             synchronized (Api.class){
                 if (rankListService == null){
-                    rankListService = g_2.a().a(BASE_URL,true).
+                    rankListService = XApi.getInstance().getRetrofit(BASE_URL,true).
                             a(RankListService.class);
                 }
             }
@@ -56,7 +56,7 @@ public class Api {
         if (loginService == null){
             synchronized (Api.class){
                 if (loginService == null){
-                    loginService = g_2.a().a(BASE_URL,true).
+                    loginService = XApi.getInstance().getRetrofit(BASE_URL,true).
                             a(LoginService.class);
                 }
             }
@@ -68,7 +68,7 @@ public class Api {
         if (choiceService == null){
             synchronized (Api.class){
                 if (choiceService == null){
-                    choiceService = g_2.a().a(BASE_URL,true).
+                    choiceService = XApi.getInstance().getRetrofit(BASE_URL,true).
                             a(ChoiceService.class);
                 }
             }
@@ -79,7 +79,7 @@ public class Api {
         if (bookInfoService == null) {
             synchronized (Api.class) {
                 if (bookInfoService == null) {
-                    bookInfoService = g_2.a().a(BASE_URL,true).a(BookInfoService.class);
+                    bookInfoService = XApi.getInstance().getRetrofit(BASE_URL,true).create(BookInfoService.class);
                 }
             }
         }
@@ -90,7 +90,7 @@ public class Api {
         if (bookDiscussService == null){
             synchronized (Api.class){
                 if (bookDiscussService == null){
-                    bookDiscussService = g_2.a().a(BASE_URL, true).a(BookDiscussService.class);
+                    bookDiscussService = XApi.getInstance().getRetrofit(BASE_URL, true).create(BookDiscussService.class);
                 }
             }
         }
@@ -101,7 +101,7 @@ public class Api {
         if (subBookService == null){
             synchronized (Api.class){
                 if (subBookService == null){
-                    subBookService = g_2.a().a(BASE_URL, true).a(SubBookService.class);
+                    subBookService = XApi.getInstance().getRetrofit(BASE_URL, true).create(SubBookService.class);
                 }
             }
         }

@@ -1,25 +1,25 @@
 package com.obranix.bluebook.present;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.activity.ChangeHttpActivity;
 import com.obranix.bluebook.bean.ChangeHttpBean;
 import com.obranix.bluebook.net.Api;
 
-public class ChangeHttpPresent extends i<ChangeHttpActivity> {
+public class ChangeHttpPresent extends XPresent<ChangeHttpActivity> {
 
 
     public void CHageHttp(String path,String from,String os){
         Api.getBookInfoService().changeHttp(path,from,os)
-                .a(g_2.f())
-                .a(g_2.g())
+                .a(XApi.getScheduler())
+                .a(XApi.getApiTransformer())
                 .a(getV().<ChangeHttpBean>bindToLifecycle())
-                .b(new a_2<ChangeHttpBean>() {
+                .b(new ApiSubcriber<ChangeHttpBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
                     }
 
                     @Override

@@ -1,25 +1,25 @@
 package com.obranix.bluebook.present;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.activity.ClassflyEditActivity;
 import com.obranix.bluebook.bean.ClassflyBean;
 import com.obranix.bluebook.net.Api;
 
-public class ClassEditPresent extends i<ClassflyEditActivity>{
+public class ClassEditPresent extends XPresent<ClassflyEditActivity>{
 
 
     public void getFeMaleTypes(String type) {
         Api.getClassifyService().postClassifySubList(type)
-                .a(g_2.g())
-                .a(g_2.f())
+                .compose(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().<ClassflyBean>bindToLifecycle())
-                .b(new a_2<ClassflyBean>() {
+                .b(new ApiSubcriber<ClassflyBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
 
                     }
 

@@ -1,9 +1,9 @@
 package com.obranix.bluebook.present;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.bean.classify.SexTypeBean;
 import com.obranix.bluebook.bean.login.IsexistBean;
@@ -11,16 +11,16 @@ import com.obranix.bluebook.fragment.classify.FemaleFragment;
 import com.obranix.bluebook.net.Api;
 
 //获取女生的分类
-public class FemalePresent extends i<FemaleFragment>{
+public class FemalePresent extends XPresent<FemaleFragment>{
 
     public void postClassifyTypeList(String gender, String major, String minor) {
         Api.getClassifyService().postClassifyTypeList(gender,major,minor)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().<IsexistBean>bindToLifecycle())
-                .b(new a_2<IsexistBean>() {
+                .b(new ApiSubcriber<IsexistBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
                     }
 
                     @Override
@@ -31,12 +31,12 @@ public class FemalePresent extends i<FemaleFragment>{
 
     public void getFeMaleTypes(String types) {
         Api.getClassifyService().getSexTypes("2",types)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().<SexTypeBean>bindToLifecycle())
-                .b(new a_2<SexTypeBean>() {
+                .b(new ApiSubcriber<SexTypeBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
                     }
 
                     @Override

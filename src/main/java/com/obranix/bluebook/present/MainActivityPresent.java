@@ -1,26 +1,26 @@
 package com.obranix.bluebook.present;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.MainActivity;
 import com.obranix.bluebook.bean.login.IsexistBean;
 import com.obranix.bluebook.bean.login.UserInfoBean;
 import com.obranix.bluebook.net.Api;
 
-public class MainActivityPresent extends i<MainActivity>{
+public class MainActivityPresent extends XPresent<MainActivity>{
 
 
     public void getUserInfo(String userId) {
         Api.getLoginService().getUserInfo(userId)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().<UserInfoBean>bindToLifecycle())
-                .b(new a_2<UserInfoBean>() {
+                .b(new ApiSubcriber<UserInfoBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
                     }
 
                     @Override
@@ -31,12 +31,12 @@ public class MainActivityPresent extends i<MainActivity>{
 
     public void addTickects(String user_id,String yesorno) {
         Api.getLoginService().addTickets(user_id,yesorno)
-                .a(g_2.f())
-                .a(g_2.g())
+                .a(XApi.getScheduler())
+                .a(XApi.getApiTransformer())
                 .a(getV().<IsexistBean>bindToLifecycle())
-                .b(new a_2<IsexistBean>() {
+                .b(new ApiSubcriber<IsexistBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
 
                     }
 

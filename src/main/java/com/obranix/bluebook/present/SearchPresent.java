@@ -1,25 +1,25 @@
 package com.obranix.bluebook.present;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.activity.BookSearchActivity;
 import com.obranix.bluebook.bean.HotWordBean;
 import com.obranix.bluebook.net.Api;
 
-public class SearchPresent extends i<BookSearchActivity>{
+public class SearchPresent extends XPresent<BookSearchActivity>{
 
     //获取热词
     public void getHotWords(){
         Api.getBookInfoService().getHotWords()
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().<HotWordBean>bindToLifecycle())
-                .b(new a_2<HotWordBean>() {
+                .b(new ApiSubcriber<HotWordBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
 
                     }
 

@@ -1,25 +1,25 @@
 package com.obranix.bluebook.present;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.activity.SearchResultActivity;
 import com.obranix.bluebook.bean.rank.RankTypeListBean;
 import com.obranix.bluebook.net.Api;
 
-public class SearchResultPresent extends i<SearchResultActivity>{
+public class SearchResultPresent extends XPresent<SearchResultActivity>{
 
 
     public void getSearchList(String book,int page){
         Api.getBookInfoService().getBookSearchList(book,page)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().<RankTypeListBean>bindToLifecycle())
-                .b(new a_2<RankTypeListBean>() {
+                .b(new ApiSubcriber<RankTypeListBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
 
                     }
 

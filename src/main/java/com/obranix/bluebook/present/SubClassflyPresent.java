@@ -2,10 +2,10 @@ package com.obranix.bluebook.present;
 
 import android.util.Log;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.bean.SubClassflyListBean;
 import com.obranix.bluebook.fragment.SubClassflyFragment;
@@ -14,19 +14,19 @@ import com.obranix.bluebook.net.Api;
 /**
  * Presenter for SubClassflyFragment; fetches one page of the list for a book.
  */
-public class SubClassflyPresent extends i<SubClassflyFragment> {
+public class SubClassflyPresent extends XPresent<SubClassflyFragment> {
 
 
     public void getSubClassfly(String book_id, int page) {
         Api.getSubBookService().getClassFlyList(book_id, page)
-                .a(g_2.g())
-                .a(g_2.f())
+                .compose(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<SubClassflyListBean>() {
+                .b(new ApiSubcriber<SubClassflyListBean>() {
                     // On failure only a log line under tag "test" is written; the view is not
                     // told.
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
                         Log.i("test", e.toString());
                     }
 

@@ -2,10 +2,10 @@ package com.obranix.bluebook.present;
 
 import android.widget.Toast;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.bean.NoticeBean;
 import com.obranix.bluebook.bean.login.SystemMsgBean;
@@ -13,7 +13,7 @@ import com.obranix.bluebook.fragment.SystemMsgFragment;
 import com.obranix.bluebook.net.Api;
 import com.obranix.bluebook.utils.ToastUtils;
 
-public class SystemPresent extends i<SystemMsgFragment> {
+public class SystemPresent extends XPresent<SystemMsgFragment> {
 
     /**
      * Only failure reaches the user, as a short toast; a successful response is received and
@@ -21,12 +21,12 @@ public class SystemPresent extends i<SystemMsgFragment> {
      */
     public void getNotice(int page) {
         Api.getNoticeService().getNotice(page)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<NoticeBean>() {
+                .b(new ApiSubcriber<NoticeBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
                         ToastUtils.getToast("获取失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -42,13 +42,13 @@ public class SystemPresent extends i<SystemMsgFragment> {
      */
     public void getSystemMsg(String user_id, int page) {
         Api.getLoginService().getSystemMsg(user_id, page)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<SystemMsgBean>() {
+                .b(new ApiSubcriber<SystemMsgBean>() {
                     // Failures are dropped; Loaded is never called for a failed page.
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
                     }
 
                     @Override

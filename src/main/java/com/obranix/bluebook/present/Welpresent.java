@@ -1,9 +1,9 @@
 package com.obranix.bluebook.present;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.activity.WelActivity;
 import com.obranix.bluebook.bean.Welbean;
@@ -12,16 +12,16 @@ import com.obranix.bluebook.net.Api;
 /**
  * Presenter for WelActivity; one request with no arguments.
  */
-public class Welpresent extends i<WelActivity> {
+public class Welpresent extends XPresent<WelActivity> {
     public void getWel() {
         Api.getLoginService().getWel()
-                .a(g_2.f())
-                .a(g_2.g())
+                .a(XApi.getScheduler())
+                .a(XApi.getApiTransformer())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<Welbean>() {
+                .b(new ApiSubcriber<Welbean>() {
                     // A failed request leaves WelActivity without a Loaded call.
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
 
                     }
 

@@ -1,11 +1,11 @@
 package com.obranix.bluebook.service;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Event without a payload, told apart only by the fixed tag below.
  */
-public class DownendEvent implements b_2.a_2 {
+public class DownendEvent implements IBus.IEvent {
     @Override
     public int getTag() {
         return 57;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import cn.droidlover.a.a.c_2;
-import cn.droidlover.a.c.a_2;
+import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import com.google.gson.Gson;
 import com.obranix.bluebook.R;
@@ -33,7 +33,7 @@ import java.util.List;
  * Lists download rows. A tap opens the reader once all chapters are downloaded, a long press
  * deletes the row, and the control button starts or pauses the download.
  */
-public class LoadAdapter extends c_2<DownloadData, LoadAdapter.ViewHolder> {
+public class LoadAdapter extends SimpleRecAdapter<DownloadData, LoadAdapter.ViewHolder> {
 
     private onGetBookSizeListener sizeListener;
 
@@ -173,7 +173,7 @@ public class LoadAdapter extends c_2<DownloadData, LoadAdapter.ViewHolder> {
                     downloadData.setDownstate("pause");
                     Db.getInstance(context).upLoadState("pause","no",downloadData.getName());
                     //LoadStopEvent 发送暂停事件
-                    a_2.a().a(new LoadStopEvent(downloadData.getName()));
+                    BusProvider.getBus().post(new LoadStopEvent(downloadData.getName()));
 
                 } else {
                     // A start is refused while any book holds the global download flag.
@@ -184,7 +184,7 @@ public class LoadAdapter extends c_2<DownloadData, LoadAdapter.ViewHolder> {
                         downloadData.setDownstate("down");
                         Db.getInstance(context).upLoadState("down","no",downloadData.getName());
                         //发送下载事件
-                        a_2.a().a(downloadData);
+                        BusProvider.getBus().a(downloadData);
                     }
                 }
                 // Rebinds only this row so its label and icon reflect the new state.

@@ -1,11 +1,11 @@
 package com.obranix.bluebook.service;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Event carrying a book name, told apart by the fixed tag below.
  */
-public class LoadErrorEvent implements b_2.a_2  {
+public class LoadErrorEvent implements IBus.IEvent  {
     public String bookName;
     @Override
     public int getTag() {

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import java.util.Collection;
 import java.util.List;
 
-public abstract class LoadMoreAdapter<T> extends com.a.a.a.a.c_2<T, com.a.a.a.a.e_2> {
+public abstract class LoadMoreAdapter<T> extends com.chad.library.adapter.base.BaseQuickAdapter<T, com.chad.library.adapter.base.BaseViewHolder> {
 
     private LoadMoreListener listener;
 
@@ -15,9 +15,9 @@ public abstract class LoadMoreAdapter<T> extends com.a.a.a.a.c_2<T, com.a.a.a.a.
 
     public LoadMoreAdapter(int layoutResId, List<T> data, RecyclerView view) {
         super(layoutResId, data);
-        a(new com.a.a.a.a.c_2.f_2() {
+        setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 if (listener != null) {
                     listener.onLoadMore();
                 }
@@ -30,11 +30,11 @@ public abstract class LoadMoreAdapter<T> extends com.a.a.a.a.c_2<T, com.a.a.a.a.
     }
 
     public void appendData(List<T> data) {
-        a((Collection) data);
-        if (q().size() > 50) {
-            e(false);
+        addData((Collection) data);
+        if (getData().size() > 50) {
+            loadMoreEnd(false);
         } else {
-            n();
+            loadMoreComplete();
         }
         notifyDataSetChanged();
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
@@ -23,7 +23,7 @@ import com.obranix.bluebook.view.LoadMoreFooterView;
  * Paged list of books for a category chosen by the "from", "sex" and "type" extras. Pages are
  * numbered from 0.
  */
-public class ChoiceTypeListActivity extends f_2<ChoiceTypeListPresent> implements View.OnClickListener{
+public class ChoiceTypeListActivity extends XActivity<ChoiceTypeListPresent> implements View.OnClickListener{
 
     LinearLayout back;
     TextView title;
@@ -41,7 +41,7 @@ public class ChoiceTypeListActivity extends f_2<ChoiceTypeListPresent> implement
      * Reads from, sex and type when called, so refresh and load-more reuse the values taken from
      * the intent. Refresh always asks for page 0.
      */
-    XRecyclerView.b_2 loadMoreListener = new XRecyclerView.b_2(){
+    XRecyclerView.OnRefreshAndLoadMoreListener loadMoreListener = new XRecyclerView.OnRefreshAndLoadMoreListener(){
         @Override
         public void onRefresh() {
             getData(from,sex,type,0);
@@ -62,9 +62,9 @@ public class ChoiceTypeListActivity extends f_2<ChoiceTypeListPresent> implement
         titleStr = getIntent().getStringExtra("title");
         mXRecyclerView = xRecyclerView.getRecyclerView();
         adapter = new DetailRankListRecAdapter(context);
-        mXRecyclerView.a(this);
-        mXRecyclerView.a();
-        mXRecyclerView.a(loadMoreListener);
+        mXRecyclerView.verticalLayoutManager(this);
+        mXRecyclerView.useDefLoadMoreView();
+        mXRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
         mXRecyclerView.setAdapter(adapter);
         mXRecyclerView.e(new LoadMoreFooterView(context));
         sex = getIntent().getStringExtra("sex");
@@ -91,9 +91,9 @@ public class ChoiceTypeListActivity extends f_2<ChoiceTypeListPresent> implement
             adapter.setData(rankTypeListBean.getData());
         }
         if (rankTypeListBean.getData().size()<20){
-            mXRecyclerView.a(page, page);
+            mXRecyclerView.setPage(page, page);
         }else {
-            mXRecyclerView.a(page, page + 1);
+            mXRecyclerView.setPage(page, page + 1);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
@@ -19,7 +19,7 @@ import com.obranix.bluebook.view.LoadMoreFooterView;
  * Book list for the "sex" extra, titled from the "title" extra. It uses the same adapter and
  * 20-item page rule as the choice type list.
  */
-public class ClassifySexListActivity extends f_2<ClassifySexListPresent> implements View.OnClickListener{
+public class ClassifySexListActivity extends XActivity<ClassifySexListPresent> implements View.OnClickListener{
 
     ImageView back;
     TextView title;
@@ -35,7 +35,7 @@ public class ClassifySexListActivity extends f_2<ClassifySexListPresent> impleme
      * Refresh always uses page 0. Load-more passes the page number it is given, with the sex field
      * as read at call time.
      */
-    XRecyclerView.b_2 loadMoreListener = new XRecyclerView.b_2(){
+    XRecyclerView.OnRefreshAndLoadMoreListener loadMoreListener = new XRecyclerView.OnRefreshAndLoadMoreListener(){
         @Override
         public void onRefresh() {
             getData(sex,0);
@@ -56,13 +56,13 @@ public class ClassifySexListActivity extends f_2<ClassifySexListPresent> impleme
         titleStr = getIntent().getStringExtra("title");
         mXRecyclerView = xRecyclerView.getRecyclerView();
         adapter = new DetailRankListRecAdapter(context);
-        mXRecyclerView.a(this);
-        mXRecyclerView.a();
-        mXRecyclerView.a(loadMoreListener);
+        mXRecyclerView.verticalLayoutManager(this);
+        mXRecyclerView.useDefLoadMoreView();
+        mXRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
         mXRecyclerView.setAdapter(adapter);
         // The view_loading layout is inflated without a parent before it is handed over.
         xRecyclerView.a(View.inflate(this, R.layout.view_loading, null));
-        xRecyclerView.d();
+        xRecyclerView.showLoading();
         mXRecyclerView.e(new LoadMoreFooterView(context));
         sex = getIntent().getStringExtra("sex");
         title.setText(titleStr);
@@ -88,9 +88,9 @@ public class ClassifySexListActivity extends f_2<ClassifySexListPresent> impleme
             adapter.setData(rankTypeListBean.getData());
         }
         if (rankTypeListBean.getData().size()<20){
-            mXRecyclerView.a(page, page);
+            mXRecyclerView.setPage(page, page);
         }else {
-            mXRecyclerView.a(page, page + 1);
+            mXRecyclerView.setPage(page, page + 1);
         }
     }
 

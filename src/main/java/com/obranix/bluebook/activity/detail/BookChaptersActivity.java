@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.google.gson.Gson;
@@ -26,7 +26,7 @@ import com.obranix.bluebook.present.detail.BookChaptersPresent;
 import com.obranix.bluebook.view.MyScrollBar;
 import com.obranix.bluebook.view.ScrollBarListView;
 import com.obranix.bluebook.view.loadding.CustomDialog;
-import com.zhy.a.a.b.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ import okhttp3.Call;
  * Chapter list of one book. Tapping a chapter opens the reader at that chapter's index and closes
  * this screen. The right-hand label switches between original and reversed order.
  */
-public class BookChaptersActivity extends f_2<BookChaptersPresent> implements View.OnClickListener{
+public class BookChaptersActivity extends XActivity<BookChaptersPresent> implements View.OnClickListener{
 
     TextView title;
     TextView rightTxt;
@@ -108,10 +108,10 @@ public class BookChaptersActivity extends f_2<BookChaptersPresent> implements Vi
     }
 
     public void getChapters(String url){
-        com.zhy.a.a.b_2.d()
-                .a(url)
-                .a()
-                .b(new d_2() {
+        com.zhy.http.okhttp.OkHttpUtils.get()
+                .url(url)
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                     }

@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.FieldNamingPolicy;
@@ -60,11 +60,11 @@ import com.obranix.bluebook.view.loadding.CustomDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.SHARE_MEDIA;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
-import com.zhy.a.a.OkHttpUtils;
-import com.zhy.a.a.b.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ import org.json.JSONObject;
 /**
  * 书籍详情
  */
-public class BookDetailActivity extends f_2<BookDetailPresent> implements View.OnClickListener {
+public class BookDetailActivity extends XActivity<BookDetailPresent> implements View.OnClickListener {
 
 
     DiscussAdapter adapter;
@@ -199,7 +199,7 @@ public class BookDetailActivity extends f_2<BookDetailPresent> implements View.O
 
         recyclerView.setNestedScrollingEnabled(false);
 
-        cn.droidlover.a.c.a_2.a().a(WriteDiscussEvent.class).g(new rx.functions.Action1<WriteDiscussEvent>() {
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().toObservable(WriteDiscussEvent.class).subscribe(new rx.functions.Action1<WriteDiscussEvent>() {
             @Override
             public void call(WriteDiscussEvent shareStatusEvent) {
                 getP().getBookDetail(book_id, user_id);
@@ -251,10 +251,10 @@ public class BookDetailActivity extends f_2<BookDetailPresent> implements View.O
     public void getSite() {
 
         OkHttpUtils
-                .d()
-                .a("http://book.service.example/novel/index.php/book/site_list")
-                .a()
-                .b(new StringCallback() {
+                .get()
+                .url("http://book.service.example/novel/index.php/book/site_list")
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
 
@@ -339,7 +339,7 @@ public class BookDetailActivity extends f_2<BookDetailPresent> implements View.O
 
         isFav = data.getData().getIs_fav();
         recommendBooks.isFav = isFav;
-        cn.droidlover.a.c.a_2.a().a(AddCaseEvent.class).g(new rx.functions.Action1<AddCaseEvent>() {
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().toObservable(AddCaseEvent.class).subscribe(new rx.functions.Action1<AddCaseEvent>() {
             @Override
             public void call(AddCaseEvent shareStatusEvent) {
                 getP().getAddCase(user_id, book_id);
@@ -392,13 +392,13 @@ public class BookDetailActivity extends f_2<BookDetailPresent> implements View.O
         final String table = sharedPreferences.getString("bookChange", "");
 
         OkHttpUtils
-                .a()
-                .g()
-                .a("http://book.service.example/novel/index.php/book/source_list")
-                .a("book_name", name)
-                .a("author", recommendBooks.author)
-                .a()
-                .b(new StringCallback() {
+                .getInstance()
+                .post()
+                .url("http://book.service.example/novel/index.php/book/source_list")
+                .addParams("book_name", name)
+                .addParams("author", recommendBooks.author)
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Toast.makeText(BookDetailActivity.this, "服务器出错", Toast.LENGTH_SHORT).show();
@@ -428,10 +428,10 @@ public class BookDetailActivity extends f_2<BookDetailPresent> implements View.O
     //    获取章节url
     public void getChapters(String url) {
 
-        OkHttpUtils.d()
-                .a(url)
-                .a()
-                .b(new StringCallback() {
+        OkHttpUtils.get()
+                .url(url)
+                .build()
+                .execute(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
@@ -522,7 +522,7 @@ public class BookDetailActivity extends f_2<BookDetailPresent> implements View.O
                                     String chpters = gsonChpter.toJson(Chpterbean.getInstance());
 
                                     if (allData.size() == 0) {
-                                        cn.droidlover.a.c.a_2.a().a(new DownloadData(book_name, chpters, 1, bookMixAToc.getChapters().size(), "down", "no", recommendBooks.author));
+                                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().a(new DownloadData(book_name, chpters, 1, bookMixAToc.getChapters().size(), "down", "no", recommendBooks.author));
                                         Db.getInstance(BookDetailActivity.this).insertData(new DownloadData(book_name, chpters, 1, bookMixAToc.getChapters().size(), "down", "no", recommendBooks.author));
 
                                     } else {
@@ -742,11 +742,11 @@ public class BookDetailActivity extends f_2<BookDetailPresent> implements View.O
 
 
     private void addSubscribe() {
-        OkHttpUtils.g().a("http://book.service.example/novel/index.php//subscribe/userAddSubscribe")
-                .a("user_id", user_id)
-                .a("type", "1")
-                .a("ids", book_id)
-                .a().b(new StringCallback() {
+        OkHttpUtils.post().url("http://book.service.example/novel/index.php//subscribe/userAddSubscribe")
+                .addParams("user_id", user_id)
+                .addParams("type", "1")
+                .addParams("ids", book_id)
+                .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showToast(e.getMessage());
@@ -772,11 +772,11 @@ public class BookDetailActivity extends f_2<BookDetailPresent> implements View.O
     }
 
     private void deleteSubscribe() {
-        OkHttpUtils.g().a("http://book.service.example/novel/index.php//subscribe/userDelSubscribe")
-                .a("user_id", user_id)
-                .a("type", "1")
-                .a("ids", book_id)
-                .a().b(new StringCallback() {
+        OkHttpUtils.post().url("http://book.service.example/novel/index.php//subscribe/userDelSubscribe")
+                .addParams("user_id", user_id)
+                .addParams("type", "1")
+                .addParams("ids", book_id)
+                .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showToast(e.getMessage());

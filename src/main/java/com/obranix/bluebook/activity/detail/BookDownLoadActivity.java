@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.bean.login.BookTicketBean;
@@ -17,7 +17,7 @@ import com.obranix.bluebook.view.ChangeStarView;
  * Book caching screen. On start it asks for the current user's remaining book tickets and shows
  * the count.
  */
-public class BookDownLoadActivity extends f_2<BookDownLoadPresent> implements View.OnClickListener{
+public class BookDownLoadActivity extends XActivity<BookDownLoadPresent> implements View.OnClickListener{
 
     LinearLayout back;
     TextView title;

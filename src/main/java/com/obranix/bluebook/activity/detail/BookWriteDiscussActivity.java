@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.present.detail.BookWriteDiscussPresent;
@@ -18,7 +18,7 @@ import com.obranix.bluebook.view.ChangeStarView;
  * Review editor. User, book and parent ids arrive as the "user_Id", "book_Id" and "parent_Id"
  * extras from the review list screen.
  */
-public class BookWriteDiscussActivity extends f_2<BookWriteDiscussPresent> implements View.OnClickListener{
+public class BookWriteDiscussActivity extends XActivity<BookWriteDiscussPresent> implements View.OnClickListener{
 
 
     ImageView topImg;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.adapter.ViewPagerFragmentAdapter;
@@ -24,7 +24,7 @@ import java.util.List;
  * Review area for one book with two tabs, by time and by popularity. Each tab is a list fragment
  * for the same book id.
  */
-public class BookdiscussActivity extends f_2<BookDiscussPresent> implements View.OnClickListener{
+public class BookdiscussActivity extends XActivity<BookDiscussPresent> implements View.OnClickListener{
 
 
     TextView title;

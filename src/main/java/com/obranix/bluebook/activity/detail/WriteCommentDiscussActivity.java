@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.present.detail.WriteCommentDiscussPresent;
 import com.obranix.bluebook.utils.AvoidDoubleClickListener;
 import com.obranix.bluebook.utils.StringUtils;
 
-public class WriteCommentDiscussActivity extends f_2<WriteCommentDiscussPresent> implements View.OnClickListener {
+public class WriteCommentDiscussActivity extends XActivity<WriteCommentDiscussPresent> implements View.OnClickListener {
 
     LinearLayout back;
     TextView title;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
@@ -18,7 +18,7 @@ import com.obranix.bluebook.bean.login.BookTicketBean;
 import com.obranix.bluebook.present.login.BookTicketPresent;
 import com.obranix.bluebook.view.LoadMoreFooterView;
 
-public class BookTicketActivity extends f_2<BookTicketPresent> implements View.OnClickListener {
+public class BookTicketActivity extends XActivity<BookTicketPresent> implements View.OnClickListener {
 
     LinearLayout back;
     TextView title;
@@ -34,7 +34,7 @@ public class BookTicketActivity extends f_2<BookTicketPresent> implements View.O
 
     private XRecyclerView xRecyclerView;
     private int page = 0;
-    XRecyclerView.b_2 loadMoreListener = new XRecyclerView.b_2() {
+    XRecyclerView.OnRefreshAndLoadMoreListener loadMoreListener = new XRecyclerView.OnRefreshAndLoadMoreListener() {
         @Override
         public void onRefresh() {
             getP().getBooktickets(user_id, 0);
@@ -67,9 +67,9 @@ public class BookTicketActivity extends f_2<BookTicketPresent> implements View.O
 
         xRecyclerView = xRecyclerContentLayout.getRecyclerView();
         bookTicketAdapter = new BookTicketAdapter(this);
-        xRecyclerView.a();
-        xRecyclerView.a(loadMoreListener);
-        xRecyclerView.a(this);
+        xRecyclerView.useDefLoadMoreView();
+        xRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
+        xRecyclerView.verticalLayoutManager(this);
         xRecyclerView.e(new LoadMoreFooterView(this));
         xRecyclerView.setAdapter(bookTicketAdapter);
 
@@ -94,9 +94,9 @@ public class BookTicketActivity extends f_2<BookTicketPresent> implements View.O
         }
 
         if (bean.getData().size() < 20) {
-            xRecyclerView.a(page, page);
+            xRecyclerView.setPage(page, page);
         } else {
-            xRecyclerView.a(page, page + 1);
+            xRecyclerView.setPage(page, page + 1);
         }
 
         if (bean.getNum().equals("")) {

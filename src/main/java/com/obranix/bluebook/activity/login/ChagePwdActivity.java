@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.present.login.ChagePwdPresent;
 import com.obranix.bluebook.utils.ToastUtils;
 
-public class ChagePwdActivity extends f_2<ChagePwdPresent> implements View.OnClickListener {
+public class ChagePwdActivity extends XActivity<ChagePwdPresent> implements View.OnClickListener {
 
     LinearLayout back;
     TextView title;

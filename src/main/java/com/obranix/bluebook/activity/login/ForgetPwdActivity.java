@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.present.login.ForgetPwdPresent;
 
-public class ForgetPwdActivity extends f_2<ForgetPwdPresent> implements View.OnClickListener {
+public class ForgetPwdActivity extends XActivity<ForgetPwdPresent> implements View.OnClickListener {
 
     LinearLayout back;
     TextView title;

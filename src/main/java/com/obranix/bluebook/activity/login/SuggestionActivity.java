@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.droidlover.a.e.c_2;
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.kit.Kits;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.present.login.SuggestionPresent;
 
-public class SuggestionActivity extends f_2<SuggestionPresent> implements View.OnClickListener {
+public class SuggestionActivity extends XActivity<SuggestionPresent> implements View.OnClickListener {
 
     LinearLayout back;
     TextView title;
@@ -68,7 +68,7 @@ public class SuggestionActivity extends f_2<SuggestionPresent> implements View.O
                 finish();
                 break;
             case R.id.send:
-                if (!c_2.f_2.d(phone.getText().toString())) {
+                if (!Kits.Regular.isMobile(phone.getText().toString())) {
                     Toast.makeText(SuggestionActivity.this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                 } else if (txtSuggestion.getText().toString().equals("")) {
                     Toast.makeText(SuggestionActivity.this, "建议不能为空", Toast.LENGTH_SHORT).show();

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.bean.login.SystemMsgBean;
 
-public class SystemMsgDetailActivity extends f_2 implements View.OnClickListener {
+public class SystemMsgDetailActivity extends XActivity implements View.OnClickListener {
     LinearLayout back;
     TextView title;
     TextView rightTxt;

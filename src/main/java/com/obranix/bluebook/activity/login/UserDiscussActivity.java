@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.droidlover.a.c.a_2;
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
@@ -22,7 +22,7 @@ import com.obranix.bluebook.view.LoadMoreFooterView;
 
 import rx.functions.Action1;
 
-public class UserDiscussActivity extends f_2<UserDiscussPresent> implements View.OnClickListener {
+public class UserDiscussActivity extends XActivity<UserDiscussPresent> implements View.OnClickListener {
     LinearLayout back;
     TextView title;
     TextView rightTxt;
@@ -55,16 +55,16 @@ public class UserDiscussActivity extends f_2<UserDiscussPresent> implements View
 
         xRecyclerView = xRecyclerContentLayout.getRecyclerView();
         userDiscussAdapter = new UserDiscussAdapter(this, user_id);
-        xRecyclerView.a(UserDiscussActivity.this);
-        xRecyclerView.a(loadMoreListener);
+        xRecyclerView.verticalLayoutManager(UserDiscussActivity.this);
+        xRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
         xRecyclerView.setAdapter(userDiscussAdapter);
-        xRecyclerView.a();
+        xRecyclerView.useDefLoadMoreView();
 
         LoadMoreFooterView loadMoreFooterView = new LoadMoreFooterView(this);
         xRecyclerView.e(loadMoreFooterView);
 
         // 书评被删除后重新加载列表
-        a_2.a().a(DeleteDiscussEvent.class).g(new Action1<DeleteDiscussEvent>() {
+        BusProvider.getBus().toObservable(DeleteDiscussEvent.class).subscribe(new Action1<DeleteDiscussEvent>() {
             @Override
             public void call(DeleteDiscussEvent deleteDiscussEvent) {
                 // The field page is never reassigned in this class, so this reload always asks for
@@ -78,7 +78,7 @@ public class UserDiscussActivity extends f_2<UserDiscussPresent> implements View
      * Pull-to-refresh always requests page 0. Load-more uses the page number the recycler view
      * passes in, not the field.
      */
-    XRecyclerView.b_2 loadMoreListener = new XRecyclerView.b_2() {
+    XRecyclerView.OnRefreshAndLoadMoreListener loadMoreListener = new XRecyclerView.OnRefreshAndLoadMoreListener() {
         @Override
         public void onRefresh() {
             //下拉刷新
@@ -106,9 +106,9 @@ public class UserDiscussActivity extends f_2<UserDiscussPresent> implements View
         // A full page is 20 items. With 20 items on page 2 the call gets (2, 3). With 7 items it
         // gets (2, 2), so the page number does not advance.
         if (myBookdiscussBean.getData().size() < 20) {
-            xRecyclerView.a(page, page);
+            xRecyclerView.setPage(page, page);
         } else {
-            xRecyclerView.a(page, page + 1);
+            xRecyclerView.setPage(page, page + 1);
         }
     }
 

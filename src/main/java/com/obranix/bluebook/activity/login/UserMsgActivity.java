@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.obranix.bluebook.R;
@@ -18,7 +18,7 @@ import com.obranix.bluebook.present.login.UserMsgPresent;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserMsgActivity extends f_2<UserMsgPresent> implements View.OnClickListener {
+public class UserMsgActivity extends XActivity<UserMsgPresent> implements View.OnClickListener {
     LinearLayout back;
     SlidingTabLayout tabLayout;
     ViewPager viewPager;

@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.SimpleWebActivity;
 import com.obranix.bluebook.bean.LevelBean;
 import com.obranix.bluebook.present.login.UserRankPresent;
 
-public class UserRankActivity extends f_2<UserRankPresent> implements View.OnClickListener {
+public class UserRankActivity extends XActivity<UserRankPresent> implements View.OnClickListener {
     LinearLayout back;
     TextView title;
     TextView rightTxt;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
@@ -33,7 +33,7 @@ import rx.functions.Action1;
  * Comment detail screen: shows one book review with its reply list, lets the reader like it and
  * write a reply.
  */
-public class CommentDetailActivity extends f_2<CommentDetailPresent> implements View.OnClickListener{
+public class CommentDetailActivity extends XActivity<CommentDetailPresent> implements View.OnClickListener{
 
     LinearLayout back;
     CircleImageView discussImg;
@@ -105,14 +105,14 @@ public class CommentDetailActivity extends f_2<CommentDetailPresent> implements 
         // The first load uses type, which stays 0; the pager in loadMoreListener sends page
         // numbers in the same argument.
         getP().getBookCommentList(discuss_id, userId, type);
-        xRecyclerContentLayout.getRecyclerView().a(loadMoreListener);
+        xRecyclerContentLayout.getRecyclerView().setOnRefreshAndLoadMoreListener(loadMoreListener);
         adapter = new BookCommentAdapter(this);
         xRecyclerContentLayout.getRecyclerView().setLayoutManager(new GridLayoutManager(this, 1));
         xRecyclerContentLayout.getRecyclerView().setAdapter(adapter);
 
         // Each WriteCommentDiscussEnvent reloads the list with the current discuss_id, so a reply
         // written on the next screen shows up on return.
-        cn.droidlover.a.c.a_2.a().a(WriteCommentDiscussEnvent.class).g(new Action1<WriteCommentDiscussEnvent>() {
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().toObservable(WriteCommentDiscussEnvent.class).subscribe(new Action1<WriteCommentDiscussEnvent>() {
             @Override
             public void call(WriteCommentDiscussEnvent envent) {
                 getP().getBookCommentList(discuss_id, userId, type);
@@ -137,7 +137,7 @@ public class CommentDetailActivity extends f_2<CommentDetailPresent> implements 
     public void Loaded(BookCommentBean bookCommentBean) {
         adapter.setList(bookCommentBean.getData());
 
-        cn.droidlover.a.d.b_2.a().
+        cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().
                 a(discussImg, bookCommentBean.getComment().getAvatar(), null);
 
         bookId = bookCommentBean.getComment().getBook_id();
@@ -202,7 +202,7 @@ public class CommentDetailActivity extends f_2<CommentDetailPresent> implements 
     /**
      * 下拉刷新，加载更多
      */
-    XRecyclerView.b_2 loadMoreListener = new XRecyclerView.b_2() {
+    XRecyclerView.OnRefreshAndLoadMoreListener loadMoreListener = new XRecyclerView.OnRefreshAndLoadMoreListener() {
 
         @Override
         public void onRefresh() {
@@ -232,7 +232,7 @@ public class CommentDetailActivity extends f_2<CommentDetailPresent> implements 
             case R.id.back:
                 finish();
                 // A DiscussRefreshEvent is created only when the back layout is tapped.
-                cn.droidlover.a.c.a_2.a().a(new DiscussRefreshEvent());
+                cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new DiscussRefreshEvent());
                 break;
         }
     }

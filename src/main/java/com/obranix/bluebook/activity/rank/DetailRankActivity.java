@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
@@ -21,7 +21,7 @@ import com.obranix.bluebook.view.LoadMoreFooterView;
 /**
  * 排行榜界面
  */
-public class DetailRankActivity extends f_2<DetailRankPresent> implements View.OnClickListener{
+public class DetailRankActivity extends XActivity<DetailRankPresent> implements View.OnClickListener{
 
     LinearLayout back;
     TextView title;
@@ -49,13 +49,13 @@ public class DetailRankActivity extends f_2<DetailRankPresent> implements View.O
 
         mXRecyclerView = xRecyclerView.getRecyclerView();
         adapter = new DetailRankListRecAdapter(context);
-        mXRecyclerView.a(this);
-        mXRecyclerView.a();
-        mXRecyclerView.a(loadMoreListener);
+        mXRecyclerView.verticalLayoutManager(this);
+        mXRecyclerView.useDefLoadMoreView();
+        mXRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
         mXRecyclerView.setAdapter(adapter);
         View view = View.inflate(this, R.layout.view_loading, null);
-        xRecyclerView.a(view);
-        xRecyclerView.d();
+        xRecyclerView.loadingView(view);
+        xRecyclerView.showLoading();
         mXRecyclerView.e(new LoadMoreFooterView(context));
 
         type = getIntent().getStringExtra("type");
@@ -88,16 +88,16 @@ public class DetailRankActivity extends f_2<DetailRankPresent> implements View.O
         // 20 is taken as a full page. With 20 items on page 2 the call gets (2, 3). With 13 items
         // it gets (2, 2).
         if (bookListRecBean.getData().size() < 20) {
-            mXRecyclerView.a(pages,pages);
+            mXRecyclerView.setPage(pages,pages);
         } else {
-            mXRecyclerView.a(pages,pages + 1);
+            mXRecyclerView.setPage(pages,pages + 1);
         }
     }
 
     /**
      * 下拉刷新，加载更多
      */
-    XRecyclerView.b_2 loadMoreListener = new XRecyclerView.b_2() {
+    XRecyclerView.OnRefreshAndLoadMoreListener loadMoreListener = new XRecyclerView.OnRefreshAndLoadMoreListener() {
 
         @Override
         public void onRefresh() {

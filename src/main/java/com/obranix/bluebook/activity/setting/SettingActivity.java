@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.droidlover.a.g.f_2;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.obranix.bluebook.MainActivity;
 import com.obranix.bluebook.R;
@@ -33,7 +33,7 @@ import java.io.File;
 /**
  * 系统设置界面
  */
-public class SettingActivity extends f_2<SettingPresent> implements View.OnClickListener{
+public class SettingActivity extends XActivity<SettingPresent> implements View.OnClickListener{
 
     LinearLayout back;
     LinearLayout modifyPassword;
@@ -201,9 +201,9 @@ public class SettingActivity extends f_2<SettingPresent> implements View.OnClick
                 // Nothing is deleted until 确定 is chosen. Then all Db records and the CacheManager
                 // cache are cleared and the size label is read again.
                 new AlertDialog.Builder(this)
-                        .b("清除缓存?")
-                        .b("取消", null)
-                        .a("确定", new DialogInterface.OnClickListener() {
+                        .setMessage("清除缓存?")
+                        .setNegativeButton("取消", null)
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Db.getInstance(SettingActivity.this).deleteAll();
@@ -211,7 +211,7 @@ public class SettingActivity extends f_2<SettingPresent> implements View.OnClick
                                 clearCacheText.setText(CacheManager.getInstance().getCacheSize());
                                 Toast.makeText(SettingActivity.this.context, "清除成功", Toast.LENGTH_SHORT).show();
                             }
-                        }).b().show();
+                        }).create().show();
                 break;
 
             /**
@@ -219,9 +219,9 @@ public class SettingActivity extends f_2<SettingPresent> implements View.OnClick
              */
             case R.id.exit_Login:
                 new AlertDialog.Builder(this)
-                        .b("退出登录?")
-                        .b("取消", null)
-                        .a("确定", new DialogInterface.OnClickListener() {
+                        .setMessage("退出登录?")
+                        .setNegativeButton("取消", null)
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Logout overwrites the stored user fields instead of removing
@@ -239,7 +239,7 @@ public class SettingActivity extends f_2<SettingPresent> implements View.OnClick
                                 // start MainActivity.
                                 finish();
                             }
-                        }).b().show();
+                        }).create().show();
                 break;
         }
     }

@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.droidlover.a.c.a_2;
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import com.bumptech.glide.Glide;
 import com.obranix.bluebook.R;
@@ -144,7 +144,7 @@ public class BookShowAdapter extends RecyclerView.Adapter<BookShowAdapter.MyView
                     }
                     // Posts ShowDeleteEvent(true) on every long press, including when selection
                     // mode is already on.
-                    a_2.a().a(new ShowDeleteEvent(true));
+                    BusProvider.getBus().a(new ShowDeleteEvent(true));
                     isLong = true;
                     // Returning true consumes the long press so the tap handler does not also run.
                     return true;

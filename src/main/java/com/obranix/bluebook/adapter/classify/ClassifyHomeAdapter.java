@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.droidlover.a.d.b_2;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.bean.classify.ClassifyHomeBean;
@@ -50,10 +50,10 @@ public class ClassifyHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // here.
             if (mType.equals("1")) {
                 ((ViewHolder) holder).name.setText(classifyHomeBean.getMale().get(position).getName());
-                b_2.a().a(((ViewHolder) holder).img, classifyHomeBean.getMale().get(position).getCover(), null);
+                ILFactory.getLoader().a(((ViewHolder) holder).img, classifyHomeBean.getMale().get(position).getCover(), null);
             }else {
                 ((ViewHolder) holder).name.setText(classifyHomeBean.getFemale().get(position).getName());
-                b_2.a().a(((ViewHolder) holder).img, classifyHomeBean.getFemale().get(position).getCover(), null);
+                ILFactory.getLoader().a(((ViewHolder) holder).img, classifyHomeBean.getFemale().get(position).getCover(), null);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.droidlover.a.a.c_2;
+import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.ReadActivity;
@@ -18,7 +18,7 @@ import com.obranix.bluebook.bean.read.Recommend;
  * Lists chapter titles. Tapping one opens ReadActivity at that chapter of the book given at
  * construction.
  */
-public class BookChaptersAdapter extends c_2<BookMixAToc.ChaptersBean,BookChaptersAdapter.ViewHolder>{
+public class BookChaptersAdapter extends SimpleRecAdapter<BookMixAToc.ChaptersBean,BookChaptersAdapter.ViewHolder>{
 
     private Recommend.RecommendBooks recommendBooks;
 

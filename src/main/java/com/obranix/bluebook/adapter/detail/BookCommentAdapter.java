@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.droidlover.a.d.b_2;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.bean.rank.BookCommentBean;
@@ -48,7 +48,7 @@ public class BookCommentAdapter extends RecyclerView.Adapter<BookCommentAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        b_2.a().a(holder.discussImg,list.get(position).getAvatar(),null);
+        ILFactory.getLoader().a(holder.discussImg,list.get(position).getAvatar(),null);
         date = list.get(position).getCreate_date();
         // Keeps the first ten characters and drops whatever follows them. A value shorter than ten
         // characters throws StringIndexOutOfBoundsException.

@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import cn.droidlover.a.a.c_2;
-import cn.droidlover.a.d.b_2;
+import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.rank.CommentDetailActivity;
@@ -31,7 +31,7 @@ import rx.schedulers.Schedulers;
 /**
  * A review list with a star rating, a like toggle and a tap-through to the review's detail screen.
  */
-public class BookDicussListAdapter extends c_2<BookAllDiscussBean.CommentsBean, BookDicussListAdapter.ViewHolder> {
+public class BookDicussListAdapter extends SimpleRecAdapter<BookAllDiscussBean.CommentsBean, BookDicussListAdapter.ViewHolder> {
 
 
     public BookDicussListAdapter(Context context) {
@@ -56,7 +56,7 @@ public class BookDicussListAdapter extends c_2<BookAllDiscussBean.CommentsBean, 
         final String user_id = preferences.getString("user_id", "");
 
         final BookAllDiscussBean.CommentsBean bean = data.get(i);
-        b_2.a().a(holder.discussImg, bean.getAvatar(), null);
+        ILFactory.getLoader().a(holder.discussImg, bean.getAvatar(), null);
         holder.discussWriter.setText(bean.getNickname());
         holder.discussComment.setText(bean.getContent());
         holder.discussPosition.setText(bean.getUser_rank());

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.droidlover.a.a.c_2;
+import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.bean.rank.BookCommentBean;
@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Uses the same book_all_comment row layout as BookCommentAdapter but binds much less of it.
  */
-public class CommentAdapter extends c_2<BookCommentBean.DataBean, CommentAdapter.ViewHolder> {
+public class CommentAdapter extends SimpleRecAdapter<BookCommentBean.DataBean, CommentAdapter.ViewHolder> {
 
     public CommentAdapter(Context context) {
         super(context);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.droidlover.a.a.c_2;
+import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 
 import com.bumptech.glide.Glide;
 import com.obranix.bluebook.R;
@@ -20,7 +20,7 @@ import com.obranix.bluebook.view.StarView;
  * 详细榜单排行榜 适配器
  */
 
-public class DetailRankListRecAdapter extends c_2<RankTypeListBean.DataBean, DetailRankListRecAdapter.ViewHolder> {
+public class DetailRankListRecAdapter extends SimpleRecAdapter<RankTypeListBean.DataBean, DetailRankListRecAdapter.ViewHolder> {
 
     /**
      * The parent adapter supplies the data list and context that onBindViewHolder reads.

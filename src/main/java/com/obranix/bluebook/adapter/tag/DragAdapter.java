@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.droidlover.a.c.a_2;
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import com.obranix.bluebook.MainActivity;
 import com.obranix.bluebook.R;
@@ -56,7 +56,7 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
             public void onClick(View view) {
                 // The event is posted before MainActivity starts. sex stays null until setSex is
                 // called.
-                a_2.a().a(new CategoryChooseEvent(position, sex));
+                BusProvider.getBus().post(new CategoryChooseEvent(position, sex));
                 context.startActivity(new Intent(context, MainActivity.class));
             }
         });

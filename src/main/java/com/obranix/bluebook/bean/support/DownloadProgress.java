@@ -1,8 +1,8 @@
 package com.obranix.bluebook.bean.support;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
-public class DownloadProgress implements b_2.a_2 {
+public class DownloadProgress implements IBus.IEvent {
     public DownloadProgress(String bookId, int chapter) {
         this.bookId = bookId;
         this.chapter = chapter;

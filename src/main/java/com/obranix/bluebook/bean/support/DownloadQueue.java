@@ -1,13 +1,13 @@
 package com.obranix.bluebook.bean.support;
 
-import cn.droidlover.a.c.b_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 import com.obranix.bluebook.bean.read.BookMixAToc;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class DownloadQueue implements b_2.a_2, Serializable {
+public class DownloadQueue implements IBus.IEvent, Serializable {
 
     public String bookId;
     public String bookName;

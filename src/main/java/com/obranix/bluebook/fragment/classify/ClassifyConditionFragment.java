@@ -2,8 +2,8 @@ package com.obranix.bluebook.fragment.classify;
 
 import android.os.Bundle;
 
-import cn.droidlover.a.c.a_2;
-import cn.droidlover.a.g.g_2;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 import rx.functions.Action1;
@@ -20,7 +20,7 @@ import com.obranix.bluebook.view.LoadMoreFooterView;
  * One list for a fixed sex and category. sort and finish_type can change later through events, and
  * each change reloads from page 0.
  */
-public class ClassifyConditionFragment extends g_2<ClassifyConditionPresent> {
+public class ClassifyConditionFragment extends XFragment<ClassifyConditionPresent> {
 
     XRecyclerContentLayout xRecyclerContentLayout;
     private DetailRankListRecAdapter adapter;
@@ -52,10 +52,10 @@ public class ClassifyConditionFragment extends g_2<ClassifyConditionPresent> {
         adapter = new DetailRankListRecAdapter(getActivity());
         adapter = new DetailRankListRecAdapter(context);
         xRecyclerView = xRecyclerContentLayout.getRecyclerView();
-        xRecyclerView.a(getActivity());
-        xRecyclerView.a();
+        xRecyclerView.verticalLayoutManager(getActivity());
+        xRecyclerView.useDefLoadMoreView();
 
-        xRecyclerView.a(loadMoreListener);
+        xRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
         xRecyclerView.setAdapter(adapter);
         xRecyclerView.e(new LoadMoreFooterView(context));
 
@@ -69,7 +69,7 @@ public class ClassifyConditionFragment extends g_2<ClassifyConditionPresent> {
 
         // Every live instance receives this event, not only the visible one. Each reloads page 0
         // with the new sort and keeps its own sex, category and finish_type.
-        a_2.a().a(ClassifyConditionRefreshEvent.class).g(new Action1<ClassifyConditionRefreshEvent>() {
+        BusProvider.getBus().toObservable(ClassifyConditionRefreshEvent.class).subscribe(new Action1<ClassifyConditionRefreshEvent>() {
             @Override
             public void call(ClassifyConditionRefreshEvent classifyConditionRefreshEvent) {
                 sort = classifyConditionRefreshEvent.sort;
@@ -78,7 +78,7 @@ public class ClassifyConditionFragment extends g_2<ClassifyConditionPresent> {
         });
 
         // Works like the sort event but for finish_type. The current sort is kept.
-        a_2.a().a(ClassifyConditionFinishEvent.class).g(new Action1<ClassifyConditionFinishEvent>() {
+        BusProvider.getBus().toObservable(ClassifyConditionFinishEvent.class).subscribe(new Action1<ClassifyConditionFinishEvent>() {
             @Override
             public void call(ClassifyConditionFinishEvent classifyConditionFinishEvent) {
                 finish_type = classifyConditionFinishEvent.finish_type;
@@ -100,7 +100,7 @@ public class ClassifyConditionFragment extends g_2<ClassifyConditionPresent> {
         return R.layout.fragment_classify_condition;
     }
 
-    XRecyclerView.b_2 loadMoreListener = new XRecyclerView.b_2() {
+    XRecyclerView.OnRefreshAndLoadMoreListener loadMoreListener = new XRecyclerView.OnRefreshAndLoadMoreListener() {
         @Override
         public void onRefresh() {
             getP().getClassifySexList(sex, category, sort, finish_type, 0);
@@ -126,9 +126,9 @@ public class ClassifyConditionFragment extends g_2<ClassifyConditionPresent> {
         if (rankTypeListBean.getData().size() < 20) {
             // For example, page 2 with 15 items passes (2, 2), and page 2 with 20 items passes (2,
             // 3). The second value is one past the page only when a full page came back.
-            xRecyclerView.a(i, i);
+            xRecyclerView.setPage(i, i);
         } else {
-            xRecyclerView.a(i, i + 1);
+            xRecyclerView.setPage(i, i + 1);
         }
     }
 

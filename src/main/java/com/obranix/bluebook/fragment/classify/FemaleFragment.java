@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import cn.droidlover.a.c.a_2;
-import cn.droidlover.a.g.g_2;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.TagActivity;
@@ -34,7 +34,7 @@ import java.util.List;
  * Category tabs for sex "2", one ClassifyConditionFragment per category. The sort and finish radio
  * groups filter every live list at once.
  */
-public class FemaleFragment extends g_2<FemalePresent> implements View.OnClickListener {
+public class FemaleFragment extends XFragment<FemalePresent> implements View.OnClickListener {
 
 
     TabLayout categoryTabLayout;
@@ -147,7 +147,7 @@ public class FemaleFragment extends g_2<FemalePresent> implements View.OnClickLi
         categoryList.clear();
         getP().getFeMaleTypes(user_id);
 
-        a_2.a().a(CategoryChooseEvent.class).g(new Action1<CategoryChooseEvent>() {
+        BusProvider.getBus().toObservable(CategoryChooseEvent.class).subscribe(new Action1<CategoryChooseEvent>() {
             @Override
             public void call(CategoryChooseEvent categoryChooseEvent) {
                 // Only events tagged "female" apply, matching the "sex" extra that onClick sends
@@ -206,16 +206,16 @@ public class FemaleFragment extends g_2<FemalePresent> implements View.OnClickLi
                 // Sort values posted: "" for all, "comment_num", "star" and "last_update_time".
                 if (i == R.id.all_sort_rb) {
                     sort = "";
-                    a_2.a().a(new ClassifyConditionRefreshEvent(sort));
+                    BusProvider.getBus().post(new ClassifyConditionRefreshEvent(sort));
                 } else if (i == R.id.discuss_sort_rb) {
                     sort = "comment_num";
-                    a_2.a().a(new ClassifyConditionRefreshEvent(sort));
+                    BusProvider.getBus().post(new ClassifyConditionRefreshEvent(sort));
                 } else if (i == R.id.score_sort_rb) {
                     sort = "star";
-                    a_2.a().a(new ClassifyConditionRefreshEvent(sort));
+                    BusProvider.getBus().post(new ClassifyConditionRefreshEvent(sort));
                 } else if (i == R.id.time_sort_rb) {
                     sort = "last_update_time";
-                    a_2.a().a(new ClassifyConditionRefreshEvent(sort));
+                    BusProvider.getBus().post(new ClassifyConditionRefreshEvent(sort));
                 }
             }
         });
@@ -227,13 +227,13 @@ public class FemaleFragment extends g_2<FemalePresent> implements View.OnClickLi
                 // noEnd_finish_type.
                 if (i == R.id.all_finish_type) {
                     finish_type = "";
-                    a_2.a().a(new ClassifyConditionFinishEvent(finish_type));
+                    BusProvider.getBus().post(new ClassifyConditionFinishEvent(finish_type));
                 } else if (i == R.id.end_finish_type) {
                     finish_type = "0";
-                    a_2.a().a(new ClassifyConditionFinishEvent(finish_type));
+                    BusProvider.getBus().post(new ClassifyConditionFinishEvent(finish_type));
                 } else if (i == R.id.noEnd_finish_type) {
                     finish_type = "1";
-                    a_2.a().a(new ClassifyConditionFinishEvent(finish_type));
+                    BusProvider.getBus().post(new ClassifyConditionFinishEvent(finish_type));
                 }
             }
         });

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import cn.droidlover.a.c.a_2;
-import cn.droidlover.a.g.g_2;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.TagActivity;
@@ -33,7 +33,7 @@ import java.util.List;
  * 分类的fragment
  */
 
-public class SexClassifyFragment extends g_2<ClassifySexListPresent> implements View.OnClickListener{
+public class SexClassifyFragment extends XFragment<ClassifySexListPresent> implements View.OnClickListener{
 
 
     TabLayout categoryTabLayout;
@@ -127,7 +127,7 @@ public class SexClassifyFragment extends g_2<ClassifySexListPresent> implements 
         categoryTabLayout.setupWithViewPager(viewPager);
 
         //categorys更新的监听
-        a_2.a().a(CategorysRefreshEvent.class).g(new Action1<CategorysRefreshEvent>() {
+        BusProvider.getBus().toObservable(CategorysRefreshEvent.class).subscribe(new Action1<CategorysRefreshEvent>() {
             @Override
             public void call(CategorysRefreshEvent categorysRefreshEvent) {
                 // The incoming list replaces categoryList. The open button later passes this same
@@ -150,7 +150,7 @@ public class SexClassifyFragment extends g_2<ClassifySexListPresent> implements 
         });
 
         //筛选点击分类更改current
-        a_2.a().a(CategoryChooseEvent.class).g(new Action1<CategoryChooseEvent>() {
+        BusProvider.getBus().toObservable(CategoryChooseEvent.class).subscribe(new Action1<CategoryChooseEvent>() {
             @Override
             public void call(CategoryChooseEvent categoryChooseEvent) {
                 // position is used as a page index, in the same order as categoryList.
@@ -173,16 +173,16 @@ public class SexClassifyFragment extends g_2<ClassifySexListPresent> implements 
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.all_sort_rb) {
                     sort = "";
-                    a_2.a().a(new ClassifyConditionRefreshEvent(sort));
+                    BusProvider.getBus().post(new ClassifyConditionRefreshEvent(sort));
                 } else if (checkedId == R.id.discuss_sort_rb) {
                     sort = "comment_num";
-                    a_2.a().a(new ClassifyConditionRefreshEvent(sort));
+                    BusProvider.getBus().post(new ClassifyConditionRefreshEvent(sort));
                 } else if (checkedId == R.id.score_sort_rb) {
                     sort = "star";
-                    a_2.a().a(new ClassifyConditionRefreshEvent(sort));
+                    BusProvider.getBus().post(new ClassifyConditionRefreshEvent(sort));
                 } else if (checkedId == R.id.time_sort_rb) {
                     sort = "last_update_time";
-                    a_2.a().a(new ClassifyConditionRefreshEvent(sort));
+                    BusProvider.getBus().post(new ClassifyConditionRefreshEvent(sort));
                 }
             }
         });
@@ -190,13 +190,13 @@ public class SexClassifyFragment extends g_2<ClassifySexListPresent> implements 
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.all_finish_type) {
                     finish_type = "";
-                    a_2.a().a(new ClassifyConditionFinishEvent(finish_type));
+                    BusProvider.getBus().post(new ClassifyConditionFinishEvent(finish_type));
                 } else if (checkedId == R.id.end_finish_type) {
                     finish_type = "0";
-                    a_2.a().a(new ClassifyConditionFinishEvent(finish_type));
+                    BusProvider.getBus().post(new ClassifyConditionFinishEvent(finish_type));
                 } else if (checkedId == R.id.noEnd_finish_type) {
                     finish_type = "1";
-                    a_2.a().a(new ClassifyConditionFinishEvent(finish_type));
+                    BusProvider.getBus().post(new ClassifyConditionFinishEvent(finish_type));
                 }
             }
         });

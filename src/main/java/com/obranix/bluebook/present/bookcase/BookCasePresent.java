@@ -1,16 +1,16 @@
 package com.obranix.bluebook.present.bookcase;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.bean.booklist.BookCaseDeleteBean;
 import com.obranix.bluebook.bean.booklist.BookListBean;
 import com.obranix.bluebook.fragment.BookCaseFragment;
 import com.obranix.bluebook.net.Api;
 
-public class BookCasePresent extends i<BookCaseFragment> {
+public class BookCasePresent extends XPresent<BookCaseFragment> {
 
 
     /**
@@ -18,13 +18,13 @@ public class BookCasePresent extends i<BookCaseFragment> {
      */
     public void getBookList(final String user_id, final int page) {
         Api.getBookInfoService().getBookList(user_id, page)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<BookListBean>() {
+                .b(new ApiSubcriber<BookListBean>() {
                     // Failures are ignored, so the view keeps whatever list it had.
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
                     }
 
                     @Override
@@ -41,13 +41,13 @@ public class BookCasePresent extends i<BookCaseFragment> {
      */
     public void changeBookCase(final String user_id, String books) {
         Api.getBookInfoService().changeBookCase(user_id, books)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<BookCaseDeleteBean>() {
+                .b(new ApiSubcriber<BookCaseDeleteBean>() {
                     // On failure no reload happens and the shelf is left as it was.
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
                     }
 
                     @Override

@@ -1,16 +1,16 @@
 package com.obranix.bluebook.present.choice;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.bean.choice.BannersBean;
 import com.obranix.bluebook.bean.choice.ChocieListBean;
 import com.obranix.bluebook.fragment.ChoiceFragment;
 import com.obranix.bluebook.net.Api;
 
-public class ChoicePresent extends i<ChoiceFragment> {
+public class ChoicePresent extends XPresent<ChoiceFragment> {
 
     /**
      * sex goes to the service unchanged; no value is checked here.
@@ -18,13 +18,13 @@ public class ChoicePresent extends i<ChoiceFragment> {
     public void getChoiceList(String sex) {
 
         Api.getChoiceService().getChoiceList(sex)
-                .a(g_2.f())
-                .a(g_2.g())
+                .a(XApi.getScheduler())
+                .a(XApi.getApiTransformer())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<ChocieListBean>() {
+                .b(new ApiSubcriber<ChocieListBean>() {
                     // Failures are dropped; onLoaded is never called for them.
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
 
                     }
 
@@ -42,12 +42,12 @@ public class ChoicePresent extends i<ChoiceFragment> {
      */
     public void getBanners(){
         Api.getChoiceService().getBanners()
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<BannersBean>() {
+                .b(new ApiSubcriber<BannersBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
 
                     }
 

@@ -1,27 +1,27 @@
 package com.obranix.bluebook.present.classify;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.bean.classify.SexTypeBean;
 import com.obranix.bluebook.fragment.ClassifyFragment;
 import com.obranix.bluebook.net.Api;
 
-public class ClassifyPresent extends i<ClassifyFragment> {
+public class ClassifyPresent extends XPresent<ClassifyFragment> {
 
     /**
      * Sends the fixed value "1" as the first argument; only minor comes from the caller.
      */
     public void getMaleTypes(String minor) {
         Api.getClassifyService().getSexTypes("1",minor)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<SexTypeBean>() {
+                .b(new ApiSubcriber<SexTypeBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
                     }
                     // The response is discarded; nothing reaches ClassifyFragment.
                     @Override
@@ -35,12 +35,12 @@ public class ClassifyPresent extends i<ClassifyFragment> {
      */
     public void getFeMaleTypes(String minor) {
         Api.getClassifyService().getSexTypes("2",minor)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<SexTypeBean>() {
+                .b(new ApiSubcriber<SexTypeBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
                     }
                     // As in getMaleTypes, the result is not used.
                     @Override

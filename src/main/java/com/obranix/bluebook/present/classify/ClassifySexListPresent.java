@@ -1,27 +1,27 @@
 package com.obranix.bluebook.present.classify;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.bean.login.IsexistBean;
 import com.obranix.bluebook.fragment.classify.SexClassifyFragment;
 import com.obranix.bluebook.net.Api;
 
-public class ClassifySexListPresent extends i<SexClassifyFragment> {
+public class ClassifySexListPresent extends XPresent<SexClassifyFragment> {
 
     /**
      * Posts the three values and ignores both the reply and any failure.
      */
     public void postClassifyTypeList(String book_id,String book_shelf_id,String name) {
         Api.getClassifyService().postClassifyTypeList(book_id,book_shelf_id,name)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<IsexistBean>() {
+                .b(new ApiSubcriber<IsexistBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
                     }
 
                     // The IsexistBean reply is not read or passed on.

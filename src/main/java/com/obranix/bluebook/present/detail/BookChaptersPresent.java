@@ -1,7 +1,7 @@
 package com.obranix.bluebook.present.detail;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.activity.detail.BookChaptersActivity;
 import com.obranix.bluebook.bean.read.BookMixAToc;
@@ -9,7 +9,7 @@ import com.obranix.bluebook.net.Api;
 
 import rx.Subscriber;
 
-public class BookChaptersPresent extends i<BookChaptersActivity> {
+public class BookChaptersPresent extends XPresent<BookChaptersActivity> {
 
     /**
      * This one subscribes with n directly, so failures arrive in onError instead of an onFail
@@ -17,8 +17,8 @@ public class BookChaptersPresent extends i<BookChaptersActivity> {
      */
     public void getBookChapters(String bookId) {
         Api.getBookInfoService().getBookChapters(bookId)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
                 .b(new Subscriber<BookMixAToc>() {
                     // The dialog is closed only here, on completion; onError does not close it.

@@ -3,10 +3,10 @@ package com.obranix.bluebook.present.detail;
 import android.util.Log;
 import android.widget.Toast;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.activity.detail.BookDetailActivity;
 import com.obranix.bluebook.bean.bookinfo.BookDetailBean;
@@ -20,15 +20,15 @@ import com.obranix.bluebook.utils.ToastUtils;
 
 import rx.Subscriber;
 
-public class BookDetailPresent extends i<BookDetailActivity> {
+public class BookDetailPresent extends XPresent<BookDetailActivity> {
 
     /**
      * Subscribes with n, so failures come through onError.
      */
     public void getBookDetail(String bookId, String user_id) {
         Api.getBookInfoService().getBookDetail(bookId, user_id)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
                 .b(new Subscriber<BookDetailBean>() {
                     @Override
@@ -56,12 +56,12 @@ public class BookDetailPresent extends i<BookDetailActivity> {
      */
     public void getAddCase(String user_id, String book_id) {
         Api.getBookInfoService().getAddBookCase(user_id, book_id)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<BookAddBean>() {
+                .b(new ApiSubcriber<BookAddBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
 
                     }
 
@@ -70,7 +70,7 @@ public class BookDetailPresent extends i<BookDetailActivity> {
                         ToastUtils.getSingleToast("加入书架成功", Toast.LENGTH_SHORT).show();
                         // Posted only after the server accepts the add, so listeners never refresh
                         // for a failed add.
-                        cn.droidlover.a.c.a_2.a().a(new BookCaseRefreshEvent());
+                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new BookCaseRefreshEvent());
 
                     }
                 });
@@ -82,13 +82,13 @@ public class BookDetailPresent extends i<BookDetailActivity> {
      */
     public void getBookChapters(String bookId) {
         Api.getBookInfoService().getBookChapters(bookId)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<BookMixAToc>() {
+                .b(new ApiSubcriber<BookMixAToc>() {
 
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
 
                     }
 
@@ -105,12 +105,12 @@ public class BookDetailPresent extends i<BookDetailActivity> {
      */
     public void getBooktickets(String user_id, int type) {
         Api.getLoginService().getBookTicket(user_id, type)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<BookTicketBean>() {
+                .b(new ApiSubcriber<BookTicketBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
                         // Failures are only logged at debug level; LoadTicket is not called.
                         Log.d("error", e.getMessage());
                     }
@@ -129,12 +129,12 @@ public class BookDetailPresent extends i<BookDetailActivity> {
      */
     public void addTickects(String user_id, String bookId) {
         Api.getLoginService().addTickets(user_id, bookId)
-                .a(g_2.f())
-                .a(g_2.g())
+                .a(XApi.getScheduler())
+                .a(XApi.getApiTransformer())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<IsexistBean>() {
+                .b(new ApiSubcriber<IsexistBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
 
                     }
 
@@ -151,12 +151,12 @@ public class BookDetailPresent extends i<BookDetailActivity> {
      */
     public void cutTickect(String user_book_token_id) {
         Api.getBookInfoService().cutTickect(user_book_token_id)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<IsexistBean>() {
+                .b(new ApiSubcriber<IsexistBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
 
                     }
 

@@ -1,15 +1,15 @@
 package com.obranix.bluebook.present.detail;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.activity.detail.BookDownLoadActivity;
 import com.obranix.bluebook.bean.login.BookTicketBean;
 import com.obranix.bluebook.net.Api;
 
-public class BookDownLoadPresent extends i<BookDownLoadActivity> {
+public class BookDownLoadPresent extends XPresent<BookDownLoadActivity> {
 
 
     /**
@@ -17,13 +17,13 @@ public class BookDownLoadPresent extends i<BookDownLoadActivity> {
      */
     public void getBooktickets(String user_id, int type) {
         Api.getLoginService().getBookTicket(user_id, type)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<BookTicketBean>() {
+                .b(new ApiSubcriber<BookTicketBean>() {
                     // Failures are ignored; Loaded is not called.
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
                     }
 
                     @Override

@@ -2,30 +2,30 @@ package com.obranix.bluebook.present.detail;
 
 import android.widget.Toast;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.activity.detail.WriteCommentDiscussActivity;
 import com.obranix.bluebook.bean.booklist.BookDiscussBean;
 import com.obranix.bluebook.event.WriteCommentDiscussEnvent;
 import com.obranix.bluebook.net.Api;
 
-public class WriteCommentDiscussPresent extends i<WriteCommentDiscussActivity> {
+public class WriteCommentDiscussPresent extends XPresent<WriteCommentDiscussActivity> {
     /**
      * On success the server message is shown, an event is posted, and the activity closes;
      * failures change nothing.
      */
     public void postCommentDiscuss(String user_id,String book_id,String user_book_comment_id){
         Api.getBookDiscussService().postCommentDiscuss(user_id,book_id,user_book_comment_id)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<BookDiscussBean>() {
+                .b(new ApiSubcriber<BookDiscussBean>() {
                     // A failed post leaves the activity open with no message.
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
 
                     }
 
@@ -33,7 +33,7 @@ public class WriteCommentDiscussPresent extends i<WriteCommentDiscussActivity> {
                     public void onNext(BookDiscussBean bookDiscussBean) {
                         // The toast uses the activity as its Context, so it comes before finish.
                         Toast.makeText(getV(), bookDiscussBean.getMsg(), Toast.LENGTH_SHORT).show();
-                        cn.droidlover.a.c.a_2.a().a(new WriteCommentDiscussEnvent());
+                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new WriteCommentDiscussEnvent());
                         getV().finish();
                     }
                 });

@@ -1,23 +1,23 @@
 package com.obranix.bluebook.present.login;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.activity.login.BookTicketActivity;
 import com.obranix.bluebook.bean.login.BookTicketBean;
 import com.obranix.bluebook.net.Api;
 
-public class BookTicketPresent extends i<BookTicketActivity> {
+public class BookTicketPresent extends XPresent<BookTicketActivity> {
     public void getBooktickets(String user_id, int page) {
         Api.getLoginService()
                 .getBookTicket(user_id, page)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV()
                         .bindToLifecycle())
-                .b(new a_2<BookTicketBean>() {
+                .b(new ApiSubcriber<BookTicketBean>() {
                     @Override
                     public void onNext(BookTicketBean bean) {
                         getV().Loaded(bean, page);
@@ -25,7 +25,7 @@ public class BookTicketPresent extends i<BookTicketActivity> {
 
 
                     @Override
-                    protected void onFail(d_2 error) {
+                    protected void onFail(NetError error) {
 
                     }
 

@@ -4,27 +4,27 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.activity.login.ChagePwdActivity;
 import com.obranix.bluebook.bean.login.IsexistBean;
 import com.obranix.bluebook.net.Api;
 import com.obranix.bluebook.utils.ToastUtils;
 
-public class ChagePwdPresent extends i<ChagePwdActivity> {
+public class ChagePwdPresent extends XPresent<ChagePwdActivity> {
     public void UserchagePwd(String user_id, String old_pwd, final String new_pwd) {
         Api.getLoginService()
                 .UserchagePwd(user_id, old_pwd, new_pwd)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<IsexistBean>() {
+                .b(new ApiSubcriber<IsexistBean>() {
 
                     @Override
-                    protected void onFail(d_2 error) {
+                    protected void onFail(NetError error) {
                         Log.d("appdebug", error.getMessage());
                     }
 

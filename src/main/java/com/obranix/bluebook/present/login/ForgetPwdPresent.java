@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.activity.login.ForgetPwdActivity;
 import com.obranix.bluebook.bean.login.IsexistBean;
 import com.obranix.bluebook.bean.login.SendCodeBean;
 import com.obranix.bluebook.net.Api;
 
-public class ForgetPwdPresent extends i<ForgetPwdActivity> {
+public class ForgetPwdPresent extends XPresent<ForgetPwdActivity> {
     String getCode;
 
     /**
@@ -22,10 +22,10 @@ public class ForgetPwdPresent extends i<ForgetPwdActivity> {
      */
     public void isExist(final String phoneNum, final String area_num) {
         Api.getLoginService().getIsexist(phoneNum)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<IsexistBean>() {
+                .b(new ApiSubcriber<IsexistBean>() {
                     @Override
                     public void onNext(IsexistBean bean) {
                         if (bean.getResult().equals("success")) {
@@ -38,7 +38,7 @@ public class ForgetPwdPresent extends i<ForgetPwdActivity> {
 
 
                     @Override
-                    protected void onFail(d_2 error) {
+                    protected void onFail(NetError error) {
                         Log.d("appdebug", error.getMessage());
                     }
                 });
@@ -51,13 +51,13 @@ public class ForgetPwdPresent extends i<ForgetPwdActivity> {
         getV().startCounting();
         Api.getLoginService()
                 .getForgetCode(phoneNum, area_num)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<SendCodeBean>() {
+                .b(new ApiSubcriber<SendCodeBean>() {
 
                     @Override
-                    protected void onFail(d_2 error) {
+                    protected void onFail(NetError error) {
                         Log.d("appdebug", error.getMessage());
                     }
 
@@ -89,14 +89,14 @@ public class ForgetPwdPresent extends i<ForgetPwdActivity> {
     public void changePwd(String phonenum, String new_pwd) {
         Api.getLoginService()
                 .changePwd(phonenum, new_pwd)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<IsexistBean>() {
+                .b(new ApiSubcriber<IsexistBean>() {
 
 
                     @Override
-                    protected void onFail(d_2 error) {
+                    protected void onFail(NetError error) {
                         Log.d("appdebug", error.getMessage());
                     }
 

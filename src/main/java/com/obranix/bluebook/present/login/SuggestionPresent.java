@@ -2,26 +2,26 @@ package com.obranix.bluebook.present.login;
 
 import android.widget.Toast;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.activity.login.SuggestionActivity;
 import com.obranix.bluebook.bean.login.IsexistBean;
 import com.obranix.bluebook.net.Api;
 import com.obranix.bluebook.utils.ToastUtils;
 
-public class SuggestionPresent extends i<SuggestionActivity> {
+public class SuggestionPresent extends XPresent<SuggestionActivity> {
     public void SendFeedBack(String user_id, String complain_content, String complain_email) {
         Api.getLoginService()
                 .SendFeedBack(user_id, complain_content, complain_email)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<IsexistBean>() {
+                .b(new ApiSubcriber<IsexistBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
 
 
                     }

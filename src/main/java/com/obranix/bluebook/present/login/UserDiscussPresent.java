@@ -1,24 +1,24 @@
 package com.obranix.bluebook.present.login;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.activity.login.UserDiscussActivity;
 import com.obranix.bluebook.bean.login.MyBookdiscussBean;
 import com.obranix.bluebook.net.Api;
 
-public class UserDiscussPresent extends i<UserDiscussActivity> {
+public class UserDiscussPresent extends XPresent<UserDiscussActivity> {
     public void getUserDiscuss(String user_id, int page) {
         Api.getLoginService()
                 .getMyBookDiscuss(user_id, page)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<MyBookdiscussBean>() {
+                .b(new ApiSubcriber<MyBookdiscussBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
 
 
                     }

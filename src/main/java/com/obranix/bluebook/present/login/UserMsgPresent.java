@@ -1,9 +1,9 @@
 package com.obranix.bluebook.present.login;
 
-import cn.droidlover.a.g.i;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.obranix.bluebook.activity.login.UserMsgActivity;
 
-public class UserMsgPresent extends i<UserMsgActivity> {
+public class UserMsgPresent extends XPresent<UserMsgActivity> {
 
 }

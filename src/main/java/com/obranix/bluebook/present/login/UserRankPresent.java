@@ -1,25 +1,25 @@
 package com.obranix.bluebook.present.login;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.activity.login.UserRankActivity;
 import com.obranix.bluebook.bean.LevelBean;
 import com.obranix.bluebook.net.Api;
 
-public class UserRankPresent extends i<UserRankActivity> {
+public class UserRankPresent extends XPresent<UserRankActivity> {
     public void getLevel(String user_id) {
 
         Api.getLoginService()
                 .getLevel(user_id)
-                .a(g_2.f())
-                .a(g_2.g())
+                .a(XApi.getScheduler())
+                .a(XApi.getApiTransformer())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<LevelBean>() {
+                .b(new ApiSubcriber<LevelBean>() {
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
 
                     }
 

@@ -1,25 +1,25 @@
 package com.obranix.bluebook.present.ranklist;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.activity.rank.DetailRankActivity;
 import com.obranix.bluebook.bean.rank.RankTypeListBean;
 import com.obranix.bluebook.net.Api;
 
-public class DetailRankPresent extends i<DetailRankActivity> {
+public class DetailRankPresent extends XPresent<DetailRankActivity> {
     public void getRankTypeList(String pid, int page) {
         Api.getRankListService()
                 .getRankTypeList(pid, page)
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<RankTypeListBean>() {
+                .b(new ApiSubcriber<RankTypeListBean>() {
 
                     @Override
-                    protected void onFail(d_2 e) {
+                    protected void onFail(NetError e) {
 
                     }
 

@@ -1,25 +1,25 @@
 package com.obranix.bluebook.present.ranklist;
 
-import cn.droidlover.a.g.i;
-import cn.droidlover.a.h.a_2;
-import cn.droidlover.a.h.d_2;
-import cn.droidlover.a.h.g_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubcriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.obranix.bluebook.bean.rank.RankHomeBean;
 import com.obranix.bluebook.fragment.RankListFragment;
 import com.obranix.bluebook.net.Api;
 
-public class RankListPresent extends i<RankListFragment> {
+public class RankListPresent extends XPresent<RankListFragment> {
     public void getRankHomeList() {
         Api.getRankListService()
                 .getRankHomeList()
-                .a(g_2.g())
-                .a(g_2.f())
+                .a(XApi.getApiTransformer())
+                .a(XApi.getScheduler())
                 .a(getV().bindToLifecycle())
-                .b(new a_2<RankHomeBean>() {
+                .b(new ApiSubcriber<RankHomeBean>() {
 
                     @Override
-                    protected void onFail(d_2 error) {
+                    protected void onFail(NetError error) {
 
                     }
 
