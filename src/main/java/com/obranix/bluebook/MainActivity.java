@@ -457,8 +457,8 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
             case R.id.invite:
                 share_url = "http://android.myapp.com/myapp/detail.htm?apkName=com.example.reader&ADTAG=mobile";
                 final UMWeb web = new UMWeb(share_url);
-                web.b("星河步道");
-                web.a("星河步道APP主要展示星河步道文化，市民游客可以使用星河步道APP享受服务预订、线路导览、景点推荐等旅游服务功能");
+                web.setTitle("星河步道");
+                web.setDescription("星河步道APP主要展示星河步道文化，市民游客可以使用星河步道APP享受服务预订、线路导览、景点推荐等旅游服务功能");
                 web.setThumb(new UMImage(this, R.mipmap.share_logo));
 
                 WindowManager.LayoutParams attributes = getWindow().getAttributes();

@@ -574,10 +574,10 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
                     // the click with no message.
                     UMWeb web = new UMWeb("http://android.myapp.com/myapp/detail.htm?apkName=com.mitaro.greenroad&ADTAG=mobile");
                     final UMImage image = new UMImage(this, titleBitmap);
-                    image.b("东湖绿道");
+                    image.setTitle("东湖绿道");
                     image.a(new UMImage(ScenicDetailNewActivity.this, R.mipmap.share_logo));
-                    web.b("东湖绿道");
-                    web.a("东湖绿道APP主要展示东湖绿道文化，市民游客可以使用绿道APP享受服务预订、线路导览、景点推荐等旅游服务功能");
+                    web.setTitle("东湖绿道");
+                    web.setDescription("东湖绿道APP主要展示东湖绿道文化，市民游客可以使用绿道APP享受服务预订、线路导览、景点推荐等旅游服务功能");
                     web.a(new UMImage(ScenicDetailNewActivity.this, R.mipmap.share_logo));
                     //弹出popup
                     View popupView = View.inflate(ScenicDetailNewActivity.this, R.layout.share_pop, null);

@@ -46,7 +46,7 @@ public class Api {
             synchronized (Api.class){
                 if (rankListService == null){
                     rankListService = XApi.getInstance().getRetrofit(BASE_URL,true).
-                            a(RankListService.class);
+                            create(RankListService.class);
                 }
             }
         }
@@ -57,7 +57,7 @@ public class Api {
             synchronized (Api.class){
                 if (loginService == null){
                     loginService = XApi.getInstance().getRetrofit(BASE_URL,true).
-                            a(LoginService.class);
+                            create(LoginService.class);
                 }
             }
         }
@@ -69,7 +69,7 @@ public class Api {
             synchronized (Api.class){
                 if (choiceService == null){
                     choiceService = XApi.getInstance().getRetrofit(BASE_URL,true).
-                            a(ChoiceService.class);
+                            create(ChoiceService.class);
                 }
             }
         }

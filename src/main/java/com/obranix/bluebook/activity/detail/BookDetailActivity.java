@@ -655,9 +655,9 @@ public class BookDetailActivity extends XActivity<BookDetailPresent> implements 
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(params);
                 UMWeb web = new UMWeb("http://android.myapp.com/myapp/detail.htm?apkName=com.example.reader&ADTAG=mobile");
-                web.b("东湖绿道");
-                web.a("东湖绿道APP主要展示东湖绿道文化，市民游客可以使用绿道APP享受服务预订、线路导览、景点推荐等旅游服务功能");
-                web.a(new UMImage(this, R.mipmap.share_logo));
+                web.setTitle("东湖绿道");
+                web.setDescription("东湖绿道APP主要展示东湖绿道文化，市民游客可以使用绿道APP享受服务预订、线路导览、景点推荐等旅游服务功能");
+                web.setThumb(new UMImage(this, R.mipmap.share_logo));
 
                 View inflate1 = View.inflate(this, R.layout.share_pop, null);
                 final PopupWindow popupWindow1 = new PopupWindow(inflate1, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);

@@ -1,0 +1,16 @@
+/* Stand-in for the AMap map SDK (com.amap.api.maps), a native renderer that cannot load here: it keeps what the
+ * app adds and hands it back; the map view draws only plain markers and lines. */
+package com.amap.api.maps.model;
+
+public class TileOverlayOptions {
+    HeatmapTileProvider provider;
+
+    public TileOverlayOptions tileProvider(HeatmapTileProvider provider) {
+        this.provider = provider;
+        return this;
+    }
+
+    public HeatmapTileProvider getTileProvider() {
+        return provider;
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the AMap map SDK (com.amap.api.maps), a native renderer that cannot load here: it keeps what the
+ * app adds and hands it back; the map view draws only plain markers and lines. */
+package com.amap.api.maps.model;
+
+public class WeightedLatLng {
+    public final LatLng latLng;
+    public final double intensity;
+
+    public WeightedLatLng(LatLng latLng, double intensity) {
+        this.latLng = latLng;
+        this.intensity = intensity;
+    }
+}

@@ -1,0 +1,21 @@
+/* Stand-in for the AMap navigation SDK (com.amap.api.navi), whose routes come from AMap servers and whose guidance
+ * follows the device: a route is the straight segment from start to end. */
+package com.amap.api.navi.model;
+
+import java.util.List;
+
+public class AMapNaviLink {
+    private final List<NaviLatLng> coords;
+
+    AMapNaviLink(List<NaviLatLng> coords) {
+        this.coords = coords;
+    }
+
+    public List<NaviLatLng> getCoords() {
+        return coords;
+    }
+
+    public int getTrafficStatus() {
+        return 0;
+    }
+}

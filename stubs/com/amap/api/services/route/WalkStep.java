@@ -1,0 +1,12 @@
+/* Stand-in for the AMap search SDK (com.amap.api.services), whose answers come from AMap servers: it answers
+ * from the query itself (a route is the straight segment from start to end) and knows no places. */
+package com.amap.api.services.route;
+
+public class WalkStep extends RouteStep {
+    WalkStep(RouteSearch.FromAndTo fromAndTo, float speed) {
+        super(fromAndTo, speed);
+    }
+
+    public WalkStep() {
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for iFlytek speech (com.iflytek.cloud), another company's service: the recognizer hears the text
+ * that the system property "speech.text" holds, or no speech when it is unset; synthesis speaks nothing. */
+package com.iflytek.cloud;
+
+public class RecognizerResult {
+    private final String json;
+
+    public RecognizerResult(String json) {
+        this.json = json;
+    }
+
+    public String getResultString() {
+        return json;
+    }
+}

@@ -1,0 +1,21 @@
+/* Stand-in for iFlytek speech (com.iflytek.cloud), another company's service: the recognizer hears the text
+ * that the system property "speech.text" holds, or no speech when it is unset; synthesis speaks nothing. */
+package com.iflytek.cloud;
+
+import android.os.Bundle;
+
+public interface SynthesizerListener {
+    void onSpeakBegin();
+
+    void onBufferProgress(int percent, int beginPos, int endPos, String info);
+
+    void onSpeakPaused();
+
+    void onSpeakResumed();
+
+    void onSpeakProgress(int percent, int beginPos, int endPos);
+
+    void onCompleted(SpeechError error);
+
+    void onEvent(int eventType, int arg1, int arg2, Bundle obj);
+}

@@ -1,0 +1,12 @@
+/* Stand-in for iFlytek speech (com.iflytek.cloud), another company's service: the recognizer hears the text
+ * that the system property "speech.text" holds, or no speech when it is unset; synthesis speaks nothing. */
+package com.iflytek.cloud.ui;
+
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechError;
+
+public interface RecognizerDialogListener {
+    void onResult(RecognizerResult result, boolean isLast);
+
+    void onError(SpeechError error);
+}

@@ -1,0 +1,17 @@
+/* Stand-in for UMeng share and sign-in (com.umeng.socialize), another company's service: no platform client is
+ * here, so a share ends in an error; sign-in answers with a user made from the platform asked for. */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}
