@@ -184,7 +184,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
         }
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
-        transaction.a(R.id.container_main, bookCaseFragment);
+        transaction.add(R.id.container_main, bookCaseFragment);
         transaction.show(bookCaseFragment);
         transaction.commitAllowingStateLoss();
 
@@ -200,7 +200,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
             }
         });
 
-        BusProvider.getBus().a(ShowDeleteEvent.class).g(new Action1<ShowDeleteEvent>() {
+        BusProvider.getBus().toObservable(ShowDeleteEvent.class).subscribe(new Action1<ShowDeleteEvent>() {
             @Override
             public void call(ShowDeleteEvent showDeleteEvent) {
                 // ShowDeleteEvent uses GONE, which frees the bar's space. BookCaseDownViewEvent
@@ -298,7 +298,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
             // returns null for that instance. Only the isAdded() check keeps it from being passed
             // in a second time.
             if (manager.findFragmentByTag("bookCaseFragment") == null && !bookCaseFragment.isAdded()) {
-                transaction.a(R.id.container_main, bookCaseFragment, "bookCaseFragment");
+                transaction.add(R.id.container_main, bookCaseFragment, "bookCaseFragment");
             }
             transaction.show(bookCaseFragment);
             transaction.addToBackStack(null);
@@ -310,7 +310,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
             transaction.hide(bookCaseFragment);
 
             if (manager.findFragmentByTag("choiceFragment") == null && !choiceFragment.isAdded()) {
-                transaction.a(R.id.container_main, choiceFragment, "choiceFragment");
+                transaction.add(R.id.container_main, choiceFragment, "choiceFragment");
             }
             transaction.show(choiceFragment);
             transaction.addToBackStack(null);
@@ -322,7 +322,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
             transaction.hide(choiceFragment);
 
             if (manager.findFragmentByTag("classifyFragment") == null && !classifyFragment.isAdded()) {
-                transaction.a(R.id.container_main, classifyFragment, "classifyFragment");
+                transaction.add(R.id.container_main, classifyFragment, "classifyFragment");
             }
             transaction.show(classifyFragment);
             transaction.addToBackStack(null);
@@ -336,7 +336,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
             // its tag in this branch. If it is ever put in untagged elsewhere, add an isAdded()
             // check like the other branches.
             if (manager.findFragmentByTag("rankListFragment") == null) {
-                transaction.a(R.id.container_main, rankListFragment, "rankListFragment");
+                transaction.add(R.id.container_main, rankListFragment, "rankListFragment");
             }
             transaction.show(rankListFragment);
             transaction.addToBackStack(null);
@@ -402,7 +402,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
             }
         });
 
-        BusProvider.getBus().a(BookCaseDownViewEvent.class).g(new Action1<BookCaseDownViewEvent>() {
+        BusProvider.getBus().toObservable(BookCaseDownViewEvent.class).subscribe(new Action1<BookCaseDownViewEvent>() {
             @Override
             public void call(BookCaseDownViewEvent bookCaseDownViewEvent) {
                 if (bookCaseDownViewEvent.getNum() == 1) {

@@ -75,7 +75,7 @@ public class LoadActivity extends XActivity implements View.OnClickListener {
         // false.
         for (int i=0;i<list.size();i++){
             if (list.get(i).getDownstate().equals("down")&&!CacheManager.getInstance().isDown){
-                BusProvider.getBus().a(list.get(i));
+                BusProvider.getBus().post(list.get(i));
             }
         }
 

@@ -21,6 +21,7 @@ import android.support.v7.widget.ListPopupWindow;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -605,8 +606,8 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
         boolean isNight = SharedPreferencesUtil.getInstance().getBoolean("isNight", false);
         if (isNight) {
             mPageWidget.setTextColor(
-                    ContextCompat.c(getApplicationContext(), R.color.chapter_content_night),
-                    ContextCompat.c(getApplicationContext(), R.color.chapter_title_night)
+                    ContextCompat.getColor(getApplicationContext(), R.color.chapter_content_night),
+                    ContextCompat.getColor(getApplicationContext(), R.color.chapter_title_night)
             );
         }
         SharedPreferences sp = getSharedPreferences("txt", MODE_PRIVATE);
@@ -983,8 +984,8 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
             // records the grid position that was tapped.
             mPageWidget.setTheme(isNight ? 5 : curTheme);
             mPageWidget.setTextColor(
-                    ContextCompat.c(getApplicationContext(), isNight ? R.color.chapter_content_night : R.color.chapter_content_day),
-                    ContextCompat.c(getApplicationContext(), isNight ? R.color.chapter_title_night : R.color.chapter_title_day)
+                    ContextCompat.getColor(getApplicationContext(), isNight ? R.color.chapter_content_night : R.color.chapter_content_day),
+                    ContextCompat.getColor(getApplicationContext(), isNight ? R.color.chapter_title_night : R.color.chapter_title_day)
             );
             ThemeManager.setReaderTheme(curTheme, mRlBookReadRoot);
         } catch (Exception e) {
@@ -1020,9 +1021,9 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
             View view = View.inflate(ReadActivity.this, R.layout.down_load_pop, null);
             final TextView num= (TextView) view.findViewById(R.id.ticket_num);
             service.getUserBookTickets(user_id,0)
-                    .d(rx.schedulers.Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(new Subscriber<BookTicketBean>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BookTicketBean>() {
                         @Override
                         public void onCompleted() {
                             dismissDialog();
@@ -1086,7 +1087,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
                                     // The first queued book gets status "down". When other
                                     // downloads already exist, the new one is stored as "pause".
                                     if (allData.size()==0){
-                                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().a(new DownloadData(bookName, json, 1,
+                                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new DownloadData(bookName, json, 1,
                                                 bookMixAToc.getChapters().size(), "down", "no",recommendBooks.author));
 
                                         Db.getInstance(ReadActivity.this).insertData(new
@@ -1152,9 +1153,9 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
 
     public void cutTickect(String user_id){
         service.cutTickkect(user_id)
-                .d(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new Subscriber<IsexistBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<IsexistBean>() {
                     @Override
                     public void onCompleted() {
                         dismissDialog();
@@ -1340,9 +1341,9 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
 
     private void showJoinBookShelfDialog(final Recommend.RecommendBooks bean) {
         new AlertDialog.Builder(this)
-                .a(getString(R.string.book_read_add_book))
-                .b(getString(R.string.book_read_would_you_like_to_add_this_to_the_book_shelf))
-                .a(getString(R.string.book_read_join_the_book_shelf), new DialogInterface.OnClickListener() {
+                .setTitle(getString(R.string.book_read_add_book))
+                .setMessage(getString(R.string.book_read_would_you_like_to_add_this_to_the_book_shelf))
+                .setPositiveButton(getString(R.string.book_read_join_the_book_shelf), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -1367,7 +1368,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
 
                     }
                 })
-                .b(getString(R.string.book_read_not), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.book_read_not), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -1384,7 +1385,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
 
                     }
                 })
-                .b()
+                .create()
                 .show();
     }
 

@@ -59,7 +59,7 @@ public class SearchResultActivity extends XActivity<SearchResultPresent> {
         xRecyclerView.useDefLoadMoreView();
         xRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
         xRecyclerView.setAdapter(adapter);
-        xRecyclerView.e(new LoadMoreFooterView(context));
+        xRecyclerView.loadMoreFooterView(new LoadMoreFooterView(context));
     }
 
 

@@ -88,7 +88,7 @@ public class BooCaseAdapter extends SimpleRecAdapter<BookListBean.DataBean,
 			// An empty cover string skips the image load entirely.
 			if(!data.get(position).getCover().equals("")) {
 				Glide.with(context).load(data.get(position).getCover())
-						.d(R.mipmap.default_book).j(R.mipmap.default_book).into(holder.bookImg);
+						.placeholder(R.mipmap.default_book).error(R.mipmap.default_book).into(holder.bookImg);
 			}
 			holder.bookName.setText(data.get(position).getName());
 			// This only unchecks the box. It does not empty bookIds itself.

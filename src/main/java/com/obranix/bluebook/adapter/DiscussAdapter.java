@@ -67,7 +67,7 @@ public class DiscussAdapter extends SimpleRecAdapter<BookDetailBean.CommentsNumB
 		SharedPreferences sp = context.getSharedPreferences("user", context.MODE_PRIVATE);
 		final String user_id     = sp.getString("user_id", "");
 		final BookDetailBean.CommentsNumBean bean = data.get(i);
-		ILFactory.getLoader().a(holder.discussImg, bean.getAvatar(), null);
+		ILFactory.getLoader().loadNet(holder.discussImg, bean.getAvatar(), null);
 		holder.discussWriter.setText(bean.getNickname());
 		holder.discussComment.setText(bean.getContent());
 		holder.discussPosition.setText(bean.getUser_rank());
@@ -133,9 +133,9 @@ public class DiscussAdapter extends SimpleRecAdapter<BookDetailBean.CommentsNumB
 	 */
 	public void likeComment(String user_id, String comment_id, String isLike) {
 		Api.getBookDiscussService().likeComment(user_id, comment_id, isLike)
-				.d(Schedulers.io())
-				.a(AndroidSchedulers.mainThread())
-				.b(new Subscriber<IsexistBean>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<IsexistBean>() {
 					@Override
 					public void onCompleted() {
 					}

@@ -60,12 +60,12 @@ public class FollowMsgAdapter extends SimpleRecAdapter<UserFollowMsgBean.DataBea
 	@Override
 	public void onBindViewHolder(FollowMsgAdapter.ViewHolder holder, int i) {
 
-		ILFactory.getLoader().a(holder.followImg, data.get(i).getAvatar(), null);
+		ILFactory.getLoader().loadNet(holder.followImg, data.get(i).getAvatar(), null);
 		holder.followWriter.setText(data.get(i).getNickname());
 		// create_date is passed through TimeUtils.getStandardDate before it is shown.
 		holder.followDate.setText(TimeUtils.getStandardDate(data.get(i).getCreate_date()));
 		holder.follow.setText(data.get(i).getContent());
-		ILFactory.getLoader().a(holder.cover, data.get(i).getCover(), null);
+		ILFactory.getLoader().loadNet(holder.cover, data.get(i).getCover(), null);
 		holder.bookName.setText(data.get(i).getName());
 		holder.bookType.setText(data.get(i).getCategory());
 		// The star value must parse as a float, and it is halved for the star view, e.g. "7" gives

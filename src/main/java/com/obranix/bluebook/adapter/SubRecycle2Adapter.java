@@ -75,9 +75,9 @@ public class SubRecycle2Adapter extends RecyclerView.Adapter<SubRecycle2Adapter.
         holder.item_reply.setText(bean.star + "分("+bean.fav_num+"人评分)");
         // The default book image stands in while the cover loads and when it fails.
         Glide.with(context).load(bean.cover)
-                .d(R.mipmap.default_book)
-                .j(R.mipmap.default_book)
-                .a(holder.item_img);
+                .placeholder(R.mipmap.default_book)
+                .error(R.mipmap.default_book)
+                .into(holder.item_img);
     }
 
     @Override

@@ -73,9 +73,9 @@ public class SubRecycleAdapter extends RecyclerView.Adapter<SubRecycleAdapter.Su
         // Shows the raw score followed by the number of raters, for example "8分(120人评分)".
         holder.item_reply.setText(bean.star + "分("+bean.fav_num+"人评分)");
         Glide.with(context).load(bean.cover)
-         .d(R.mipmap.default_book)
-                .j(R.mipmap.default_book)
-         .a(holder.item_img);
+         .placeholder(R.mipmap.default_book)
+                .error(R.mipmap.default_book)
+         .into(holder.item_img);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class TocListAdapter extends EasyLVAdapter<BookMixAToc.ChaptersBean> {
         }else {
             tvTocItem.setText(item.getLeading()+"          "+item.getTitle());
         }
-        tvTocItem.setTextColor(ContextCompat.c(mContext, R.color.light_black));
+        tvTocItem.setTextColor(ContextCompat.getColor(mContext, R.color.light_black));
     }
 
     /**

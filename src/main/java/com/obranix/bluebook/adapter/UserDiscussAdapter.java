@@ -56,7 +56,7 @@ public class UserDiscussAdapter extends SimpleRecAdapter<MyBookdiscussBean.DataB
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.time.setText(TimeUtils.getStandardDate(data.get(position).getCreate_date()));
         holder.title.setText(data.get(position).getTitle());
-        ILFactory.getLoader().a(holder.cover,data.get(position).getCover(),null);
+        ILFactory.getLoader().loadNet(holder.cover,data.get(position).getCover(),null);
         holder.bookName.setText(data.get(position).getName());
         holder.bookType.setText(data.get(position).getAuthor()+"/"+data.get(position).getCategory());
         // getStar must be a numeric string or parseFloat throws while binding. The star bar gets

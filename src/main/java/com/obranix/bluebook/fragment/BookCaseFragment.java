@@ -117,7 +117,7 @@ public class BookCaseFragment extends XFragment<BookCasePresent> implements View
         // Three books per row.
         xRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(),3));
         xRecyclerView.setAdapter(adapter);
-        xRecyclerView.e(new LoadMoreFooterView(context));
+        xRecyclerView.loadMoreFooterView(new LoadMoreFooterView(context));
 
         // Replaces the listener set earlier to this, so onClick never receives clicks on
         // top_right_txt.
@@ -127,7 +127,7 @@ public class BookCaseFragment extends XFragment<BookCasePresent> implements View
                 // Leaves delete mode by hiding checkboxes, posting ShowDeleteEvent(false) and
                 // clearing the adapter's isLong flag.
                 adapter.setShowCheckBox(false);
-                cn.droidlover.xdroidmvp.event.BusProvider.getBus().a(new ShowDeleteEvent(false));
+                cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new ShowDeleteEvent(false));
                 adapter.setisLong(false);
                 adapter.notifyDataSetChanged();
             }

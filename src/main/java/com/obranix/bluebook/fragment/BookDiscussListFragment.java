@@ -77,7 +77,7 @@ public class BookDiscussListFragment extends XFragment<BookDiscussPresent> {
         xRecyclerView.setAdapter(dicussListAdapter);
         xRecyclerView.verticalLayoutManager(getActivity());
         xRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
-        xRecyclerView.e(new LoadMoreFooterView(context));
+        xRecyclerView.loadMoreFooterView(new LoadMoreFooterView(context));
 
         getP().getBookDiscussList(type,book_id,user_id,page);
 

@@ -74,7 +74,7 @@ public class ClassifyFragment extends XFragment<ClassifyPresent> implements View
             }
             // The male child is the one placed in the container on first display.
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.a(R.id.container_classify, maleFragment);
+            transaction.add(R.id.container_classify, maleFragment);
             transaction.show(maleFragment);
             transaction.commitAllowingStateLoss();
             radioGroupListener();
@@ -102,7 +102,7 @@ public class ClassifyFragment extends XFragment<ClassifyPresent> implements View
                             // The isAdded check keeps the same instance from being added twice.
                             // The fragment manager rejects a second add with an exception.
                             if (!maleFragment.isAdded()) {
-                                transaction.a(R.id.container_classify, maleFragment);
+                                transaction.add(R.id.container_classify, maleFragment);
                             }
 
                         }
@@ -113,7 +113,7 @@ public class ClassifyFragment extends XFragment<ClassifyPresent> implements View
                         }
                         if (femaleFragment != null) {
                             if (!femaleFragment.isAdded()) {
-                                transaction.a(R.id.container_classify, femaleFragment);
+                                transaction.add(R.id.container_classify, femaleFragment);
                             }
 
                         }

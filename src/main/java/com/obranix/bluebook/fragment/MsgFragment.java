@@ -38,7 +38,7 @@ public class MsgFragment extends XFragment<MsgPresent> {
         xRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
         xRecyclerView.useDefLoadMoreView();
         xRecyclerView.verticalLayoutManager(getActivity());
-        xRecyclerView.e(new LoadMoreFooterView(getActivity()));
+        xRecyclerView.loadMoreFooterView(new LoadMoreFooterView(getActivity()));
         xRecyclerContentLayout.showLoading();
     }
 

@@ -116,7 +116,7 @@ public class RankListFragment extends XFragment<RankListPresent> implements View
                 // bean is final so each click listener captures its own book rather than the last
                 // one in the loop.
                 final RankHomeBean.ClicksBean bean = rankHomeBean.getClicks().get(i);
-                Glide.with(this).load(bean.getCover()).d(R.mipmap.default_book).j(R.mipmap.default_book).into(bookCover);
+                Glide.with(this).load(bean.getCover()).placeholder(R.mipmap.default_book).error(R.mipmap.default_book).into(bookCover);
                 bookName.setText(bean.getName());
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -136,7 +136,7 @@ public class RankListFragment extends XFragment<RankListPresent> implements View
                 final ImageView bookCover = (ImageView) view.findViewById(R.id.book_cover);
                 TextView bookName = (TextView) view.findViewById(R.id.book_name);
                 final RankHomeBean.FavsBean bean = rankHomeBean.getFavs().get(i);
-                Glide.with(this).load(bean.getCover()).d(R.mipmap.default_book).j(R.mipmap.default_book).into(bookCover);
+                Glide.with(this).load(bean.getCover()).placeholder(R.mipmap.default_book).error(R.mipmap.default_book).into(bookCover);
                 bookName.setText(bean.getName());
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -154,7 +154,7 @@ public class RankListFragment extends XFragment<RankListPresent> implements View
                 final ImageView bookCover = (ImageView) view.findViewById(R.id.book_cover);
                 TextView bookName = (TextView) view.findViewById(R.id.book_name);
                 final RankHomeBean.ScoresBean bean = rankHomeBean.getScores().get(i);
-                Glide.with(this).load(bean.getCover()).d(R.mipmap.default_book).j(R.mipmap.default_book).into(bookCover);
+                Glide.with(this).load(bean.getCover()).placeholder(R.mipmap.default_book).error(R.mipmap.default_book).into(bookCover);
                 bookName.setText(bean.getName());
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

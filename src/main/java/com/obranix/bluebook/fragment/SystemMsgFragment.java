@@ -44,7 +44,7 @@ public class SystemMsgFragment extends XFragment<SystemPresent> {
         xRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
         xRecyclerContentLayout.showLoading();
 
-        xRecyclerView.e(new LoadMoreFooterView(getActivity()));
+        xRecyclerView.loadMoreFooterView(new LoadMoreFooterView(getActivity()));
 
     }
 

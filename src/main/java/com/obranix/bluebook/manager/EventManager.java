@@ -24,6 +24,6 @@ public class EventManager {
      * category and subCategory go into SubEvent unchanged.
      */
     public static void refreshSubCategory(String category, String subCategory) {
-        EventBus.getDefault().c(new SubEvent(category, subCategory));
+        EventBus.getDefault().post(new SubEvent(category, subCategory));
     }
 }

@@ -14,10 +14,10 @@ public class ChangeHttpPresent extends XPresent<ChangeHttpActivity> {
 
     public void CHageHttp(String path,String from,String os){
         Api.getBookInfoService().changeHttp(path,from,os)
-                .a(XApi.getScheduler())
-                .a(XApi.getApiTransformer())
-                .a(getV().<ChangeHttpBean>bindToLifecycle())
-                .b(new ApiSubcriber<ChangeHttpBean>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().<ChangeHttpBean>bindToLifecycle())
+                .subscribe(new ApiSubcriber<ChangeHttpBean>() {
                     @Override
                     protected void onFail(NetError e) {
                     }

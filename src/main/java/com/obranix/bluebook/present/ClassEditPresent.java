@@ -15,9 +15,9 @@ public class ClassEditPresent extends XPresent<ClassflyEditActivity>{
     public void getFeMaleTypes(String type) {
         Api.getClassifyService().postClassifySubList(type)
                 .compose(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().<ClassflyBean>bindToLifecycle())
-                .b(new ApiSubcriber<ClassflyBean>() {
+                .compose(XApi.getScheduler())
+                .compose(getV().<ClassflyBean>bindToLifecycle())
+                .subscribe(new ApiSubcriber<ClassflyBean>() {
                     @Override
                     protected void onFail(NetError e) {
 

@@ -15,10 +15,10 @@ public class MainActivityPresent extends XPresent<MainActivity>{
 
     public void getUserInfo(String userId) {
         Api.getLoginService().getUserInfo(userId)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().<UserInfoBean>bindToLifecycle())
-                .b(new ApiSubcriber<UserInfoBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().<UserInfoBean>bindToLifecycle())
+                .subscribe(new ApiSubcriber<UserInfoBean>() {
                     @Override
                     protected void onFail(NetError e) {
                     }
@@ -31,10 +31,10 @@ public class MainActivityPresent extends XPresent<MainActivity>{
 
     public void addTickects(String user_id,String yesorno) {
         Api.getLoginService().addTickets(user_id,yesorno)
-                .a(XApi.getScheduler())
-                .a(XApi.getApiTransformer())
-                .a(getV().<IsexistBean>bindToLifecycle())
-                .b(new ApiSubcriber<IsexistBean>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().<IsexistBean>bindToLifecycle())
+                .subscribe(new ApiSubcriber<IsexistBean>() {
                     @Override
                     protected void onFail(NetError e) {
 

@@ -14,10 +14,10 @@ public class MalePresent extends XPresent<MaleFragment> {
 
     public void postClassifyTypeList(String gender, String major, String minor) {
         Api.getClassifyService().postClassifyTypeList(gender,major,minor)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().<IsexistBean>bindToLifecycle())
-                .b(new ApiSubcriber<IsexistBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().<IsexistBean>bindToLifecycle())
+                .subscribe(new ApiSubcriber<IsexistBean>() {
                     @Override
                     protected void onFail(NetError e) {
                     }
@@ -30,10 +30,10 @@ public class MalePresent extends XPresent<MaleFragment> {
 
     public void getMaleTypes(String types) {
         Api.getClassifyService().getSexTypes("1",types)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().<SexTypeBean>bindToLifecycle())
-                .b(new ApiSubcriber<SexTypeBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().<SexTypeBean>bindToLifecycle())
+                .subscribe(new ApiSubcriber<SexTypeBean>() {
                     @Override
                     protected void onFail(NetError e) {
                     }

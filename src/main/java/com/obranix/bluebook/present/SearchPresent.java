@@ -14,10 +14,10 @@ public class SearchPresent extends XPresent<BookSearchActivity>{
     //获取热词
     public void getHotWords(){
         Api.getBookInfoService().getHotWords()
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().<HotWordBean>bindToLifecycle())
-                .b(new ApiSubcriber<HotWordBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().<HotWordBean>bindToLifecycle())
+                .subscribe(new ApiSubcriber<HotWordBean>() {
                     @Override
                     protected void onFail(NetError e) {
 

@@ -14,10 +14,10 @@ public class SearchResultPresent extends XPresent<SearchResultActivity>{
 
     public void getSearchList(String book,int page){
         Api.getBookInfoService().getBookSearchList(book,page)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().<RankTypeListBean>bindToLifecycle())
-                .b(new ApiSubcriber<RankTypeListBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().<RankTypeListBean>bindToLifecycle())
+                .subscribe(new ApiSubcriber<RankTypeListBean>() {
                     @Override
                     protected void onFail(NetError e) {
 

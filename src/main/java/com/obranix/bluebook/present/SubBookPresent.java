@@ -22,9 +22,9 @@ public class SubBookPresent extends XPresent<SubBookFragment> {
 
         Api.getSubBookService().getBookCommentList(book_id, page)
                 .compose(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<SubBooksListBean>() {
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<SubBooksListBean>() {
                     // Failures are dropped, so the view gets no callback when the request fails.
                     @Override
                     protected void onFail(NetError e) {

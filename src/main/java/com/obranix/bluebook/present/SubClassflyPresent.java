@@ -20,9 +20,9 @@ public class SubClassflyPresent extends XPresent<SubClassflyFragment> {
     public void getSubClassfly(String book_id, int page) {
         Api.getSubBookService().getClassFlyList(book_id, page)
                 .compose(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<SubClassflyListBean>() {
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<SubClassflyListBean>() {
                     // On failure only a log line under tag "test" is written; the view is not
                     // told.
                     @Override

@@ -21,10 +21,10 @@ public class SystemPresent extends XPresent<SystemMsgFragment> {
      */
     public void getNotice(int page) {
         Api.getNoticeService().getNotice(page)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<NoticeBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<NoticeBean>() {
                     @Override
                     protected void onFail(NetError e) {
                         ToastUtils.getToast("获取失败", Toast.LENGTH_SHORT).show();
@@ -42,10 +42,10 @@ public class SystemPresent extends XPresent<SystemMsgFragment> {
      */
     public void getSystemMsg(String user_id, int page) {
         Api.getLoginService().getSystemMsg(user_id, page)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<SystemMsgBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<SystemMsgBean>() {
                     // Failures are dropped; Loaded is never called for a failed page.
                     @Override
                     protected void onFail(NetError e) {

@@ -184,7 +184,7 @@ public class LoadAdapter extends SimpleRecAdapter<DownloadData, LoadAdapter.View
                         downloadData.setDownstate("down");
                         Db.getInstance(context).upLoadState("down","no",downloadData.getName());
                         //发送下载事件
-                        BusProvider.getBus().a(downloadData);
+                        BusProvider.getBus().post(downloadData);
                     }
                 }
                 // Rebinds only this row so its label and icon reflect the new state.

@@ -66,7 +66,7 @@ public class ChoiceTypeListActivity extends XActivity<ChoiceTypeListPresent> imp
         mXRecyclerView.useDefLoadMoreView();
         mXRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
         mXRecyclerView.setAdapter(adapter);
-        mXRecyclerView.e(new LoadMoreFooterView(context));
+        mXRecyclerView.loadMoreFooterView(new LoadMoreFooterView(context));
         sex = getIntent().getStringExtra("sex");
         from = getIntent().getStringExtra("from");
         type = getIntent().getStringExtra("type");

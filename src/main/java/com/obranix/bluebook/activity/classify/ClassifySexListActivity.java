@@ -61,9 +61,9 @@ public class ClassifySexListActivity extends XActivity<ClassifySexListPresent> i
         mXRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
         mXRecyclerView.setAdapter(adapter);
         // The view_loading layout is inflated without a parent before it is handed over.
-        xRecyclerView.a(View.inflate(this, R.layout.view_loading, null));
+        xRecyclerView.loadingView(View.inflate(this, R.layout.view_loading, null));
         xRecyclerView.showLoading();
-        mXRecyclerView.e(new LoadMoreFooterView(context));
+        mXRecyclerView.loadMoreFooterView(new LoadMoreFooterView(context));
         sex = getIntent().getStringExtra("sex");
         title.setText(titleStr);
         getData(sex,page);

@@ -299,7 +299,7 @@ public class BookDetailActivity extends XActivity<BookDetailPresent> implements 
         recommendBooks.cover = dataBean.getCover();
         recommendBooks.lastChapter = dataBean.getLast_update_content();
             recommendBooks.updated = dataBean.getLast_update_time();
-        Glide.with(BookDetailActivity.this).a(dataBean.getCover()).d(R.mipmap.default_book).j(R.mipmap.default_book).a(bookCover);
+        Glide.with(BookDetailActivity.this).load(dataBean.getCover()).placeholder(R.mipmap.default_book).error(R.mipmap.default_book).into(bookCover);
         bookName.setText(dataBean.getName());
         String isSubscribe = dataBean.isSubscribe;
         if (!TextUtils.isEmpty(isSubscribe)) {
@@ -522,7 +522,7 @@ public class BookDetailActivity extends XActivity<BookDetailPresent> implements 
                                     String chpters = gsonChpter.toJson(Chpterbean.getInstance());
 
                                     if (allData.size() == 0) {
-                                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().a(new DownloadData(book_name, chpters, 1, bookMixAToc.getChapters().size(), "down", "no", recommendBooks.author));
+                                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new DownloadData(book_name, chpters, 1, bookMixAToc.getChapters().size(), "down", "no", recommendBooks.author));
                                         Db.getInstance(BookDetailActivity.this).insertData(new DownloadData(book_name, chpters, 1, bookMixAToc.getChapters().size(), "down", "no", recommendBooks.author));
 
                                     } else {

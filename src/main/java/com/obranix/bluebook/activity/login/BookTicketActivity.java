@@ -70,7 +70,7 @@ public class BookTicketActivity extends XActivity<BookTicketPresent> implements 
         xRecyclerView.useDefLoadMoreView();
         xRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
         xRecyclerView.verticalLayoutManager(this);
-        xRecyclerView.e(new LoadMoreFooterView(this));
+        xRecyclerView.loadMoreFooterView(new LoadMoreFooterView(this));
         xRecyclerView.setAdapter(bookTicketAdapter);
 
     }

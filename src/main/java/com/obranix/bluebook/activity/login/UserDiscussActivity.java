@@ -61,7 +61,7 @@ public class UserDiscussActivity extends XActivity<UserDiscussPresent> implement
         xRecyclerView.useDefLoadMoreView();
 
         LoadMoreFooterView loadMoreFooterView = new LoadMoreFooterView(this);
-        xRecyclerView.e(loadMoreFooterView);
+        xRecyclerView.loadMoreFooterView(loadMoreFooterView);
 
         // 书评被删除后重新加载列表
         BusProvider.getBus().toObservable(DeleteDiscussEvent.class).subscribe(new Action1<DeleteDiscussEvent>() {

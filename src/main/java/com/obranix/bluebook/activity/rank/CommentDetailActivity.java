@@ -138,7 +138,7 @@ public class CommentDetailActivity extends XActivity<CommentDetailPresent> imple
         adapter.setList(bookCommentBean.getData());
 
         cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().
-                a(discussImg, bookCommentBean.getComment().getAvatar(), null);
+                loadNet(discussImg, bookCommentBean.getComment().getAvatar(), null);
 
         bookId = bookCommentBean.getComment().getBook_id();
         discussWriter.setText(bookCommentBean.getComment().getNickname());

@@ -56,7 +56,7 @@ public class DetailRankActivity extends XActivity<DetailRankPresent> implements 
         View view = View.inflate(this, R.layout.view_loading, null);
         xRecyclerView.loadingView(view);
         xRecyclerView.showLoading();
-        mXRecyclerView.e(new LoadMoreFooterView(context));
+        mXRecyclerView.loadMoreFooterView(new LoadMoreFooterView(context));
 
         type = getIntent().getStringExtra("type");
         title.setText(titleStr);

@@ -101,7 +101,7 @@ public class BookShowAdapter extends RecyclerView.Adapter<BookShowAdapter.MyView
 
             // An empty cover skips loading, so the image view keeps whatever it showed before.
             if (!list.get(position).getCover().equals("")) {
-                Glide.with(context).load(list.get(position).getCover()).d(R.mipmap.default_book).j(R.mipmap.default_book).into(holder.bookimg);
+                Glide.with(context).load(list.get(position).getCover()).placeholder(R.mipmap.default_book).error(R.mipmap.default_book).into(holder.bookimg);
             }
             holder.bookname.setText(list.get(position).getName());
 
@@ -144,7 +144,7 @@ public class BookShowAdapter extends RecyclerView.Adapter<BookShowAdapter.MyView
                     }
                     // Posts ShowDeleteEvent(true) on every long press, including when selection
                     // mode is already on.
-                    BusProvider.getBus().a(new ShowDeleteEvent(true));
+                    BusProvider.getBus().post(new ShowDeleteEvent(true));
                     isLong = true;
                     // Returning true consumes the long press so the tap handler does not also run.
                     return true;

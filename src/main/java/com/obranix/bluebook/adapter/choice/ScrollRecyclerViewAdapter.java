@@ -63,18 +63,18 @@ public class ScrollRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
         if (size > 0) {
             if (mType.equals("0")) {
                 if (holder instanceof ViewHolder) {
-                    Glide.with(mContext).load(chocieListBean.getRecommend().get(position).getCover()).d(R.mipmap.default_book).j(R.mipmap.default_book).into(((ViewHolder) holder).img);
+                    Glide.with(mContext).load(chocieListBean.getRecommend().get(position).getCover()).placeholder(R.mipmap.default_book).error(R.mipmap.default_book).into(((ViewHolder) holder).img);
                     ((ViewHolder) holder).txt.setText(chocieListBean.getRecommend().get(position).getName());
                 }
             } else if (mType.equals("1")) {
 
                 if (holder instanceof ViewHolder) {
-                    Glide.with(mContext).load(chocieListBean.getHot().get(position).getCover()).d(R.mipmap.default_book).j(R.mipmap.default_book).into(((ViewHolder) holder).img);
+                    Glide.with(mContext).load(chocieListBean.getHot().get(position).getCover()).placeholder(R.mipmap.default_book).error(R.mipmap.default_book).into(((ViewHolder) holder).img);
                     ((ViewHolder) holder).txt.setText(chocieListBean.getHot().get(position).getName());
                 }
             } else if (mType.equals("2")) {
                 if (holder instanceof ViewHolder) {
-                    Glide.with(mContext).load(chocieListBean.getGuess().get(position).getCover()).d(R.mipmap.default_book).j(R.mipmap.default_book).into(((ViewHolder) holder).img);
+                    Glide.with(mContext).load(chocieListBean.getGuess().get(position).getCover()).placeholder(R.mipmap.default_book).error(R.mipmap.default_book).into(((ViewHolder) holder).img);
                     ((ViewHolder) holder).txt.setText(chocieListBean.getGuess().get(position).getName());
                 }
             }

@@ -50,10 +50,10 @@ public class ClassifyHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // here.
             if (mType.equals("1")) {
                 ((ViewHolder) holder).name.setText(classifyHomeBean.getMale().get(position).getName());
-                ILFactory.getLoader().a(((ViewHolder) holder).img, classifyHomeBean.getMale().get(position).getCover(), null);
+                ILFactory.getLoader().loadNet(((ViewHolder) holder).img, classifyHomeBean.getMale().get(position).getCover(), null);
             }else {
                 ((ViewHolder) holder).name.setText(classifyHomeBean.getFemale().get(position).getName());
-                ILFactory.getLoader().a(((ViewHolder) holder).img, classifyHomeBean.getFemale().get(position).getCover(), null);
+                ILFactory.getLoader().loadNet(((ViewHolder) holder).img, classifyHomeBean.getFemale().get(position).getCover(), null);
             }
         }
     }

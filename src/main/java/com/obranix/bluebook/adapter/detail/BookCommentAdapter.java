@@ -48,7 +48,7 @@ public class BookCommentAdapter extends RecyclerView.Adapter<BookCommentAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        ILFactory.getLoader().a(holder.discussImg,list.get(position).getAvatar(),null);
+        ILFactory.getLoader().loadNet(holder.discussImg,list.get(position).getAvatar(),null);
         date = list.get(position).getCreate_date();
         // Keeps the first ten characters and drops whatever follows them. A value shorter than ten
         // characters throws StringIndexOutOfBoundsException.

@@ -56,7 +56,7 @@ public class BookDicussListAdapter extends SimpleRecAdapter<BookAllDiscussBean.C
         final String user_id = preferences.getString("user_id", "");
 
         final BookAllDiscussBean.CommentsBean bean = data.get(i);
-        ILFactory.getLoader().a(holder.discussImg, bean.getAvatar(), null);
+        ILFactory.getLoader().loadNet(holder.discussImg, bean.getAvatar(), null);
         holder.discussWriter.setText(bean.getNickname());
         holder.discussComment.setText(bean.getContent());
         holder.discussPosition.setText(bean.getUser_rank());
@@ -149,9 +149,9 @@ public class BookDicussListAdapter extends SimpleRecAdapter<BookAllDiscussBean.C
      */
     public void likeComment(String user_id, String comment_id, String is_like) {
         Api.getBookDiscussService().likeComment(user_id, comment_id, is_like)
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<IsexistBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<IsexistBean>() {
                     @Override
                     public void onCompleted() {
 

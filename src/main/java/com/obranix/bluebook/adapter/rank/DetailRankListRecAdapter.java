@@ -46,8 +46,8 @@ public class DetailRankListRecAdapter extends SimpleRecAdapter<RankTypeListBean.
         holder.bookName.setText(bean.getName());
         Glide.with(context)
                 .load(bean.getCover())
-                .d(R.mipmap.default_book)
-                .j(R.mipmap.default_book)
+                .placeholder(R.mipmap.default_book)
+                .error(R.mipmap.default_book)
                 .into(holder.cover);
 
         // The author and category share one line, for example "Author/Fantasy".

@@ -63,8 +63,8 @@ public class SubBottomRecycleAdapter extends RecyclerView.Adapter<SubBottomRecyc
 
         Glide.with(context)
                 .load(tuiJianBean.cover)
-                .d(R.mipmap.default_book)
-                .j(R.mipmap.default_book)
+                .placeholder(R.mipmap.default_book)
+                .error(R.mipmap.default_book)
                 .into(holder.item_img);
 
 

@@ -57,7 +57,7 @@ public class ClassifyConditionFragment extends XFragment<ClassifyConditionPresen
 
         xRecyclerView.setOnRefreshAndLoadMoreListener(loadMoreListener);
         xRecyclerView.setAdapter(adapter);
-        xRecyclerView.e(new LoadMoreFooterView(context));
+        xRecyclerView.loadMoreFooterView(new LoadMoreFooterView(context));
 
         sex = getArguments().getString("sex");
         category = getArguments().getString("category");

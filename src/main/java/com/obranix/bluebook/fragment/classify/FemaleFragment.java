@@ -170,7 +170,7 @@ public class FemaleFragment extends XFragment<FemalePresent> implements View.OnC
             ClassifyConditionFragment classifyConditionFragment = ClassifyConditionFragment.newInstace(sex,
                     sexTypeBean.getData().get(i).getCategory_name(), sort, finish_type);
             fragmentList.add(classifyConditionFragment);
-            categoryTabLayout.a(categoryTabLayout.newTab().a(sexTypeBean.getData().get(i).getCategory_name()));
+            categoryTabLayout.addTab(categoryTabLayout.newTab().setText(sexTypeBean.getData().get(i).getCategory_name()));
             categoryList.add(sexTypeBean.getData().get(i).getCategory_name());
         }
         viewPager.setAdapter(viewPagerFragmentAdapter);

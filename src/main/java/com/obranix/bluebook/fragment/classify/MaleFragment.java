@@ -168,7 +168,7 @@ public class MaleFragment extends XFragment<MalePresent> implements View.OnClick
             ClassifyConditionFragment classifyConditionFragment = ClassifyConditionFragment.newInstace(sex,
                     sexTypeBean.getData().get(i).getCategory_name(), sort, finish_type);
             fragmentList.add(classifyConditionFragment);
-            categoryTabLayout.a(categoryTabLayout.newTab().a(sexTypeBean.getData().get(i).getCategory_name()));
+            categoryTabLayout.addTab(categoryTabLayout.newTab().setText(sexTypeBean.getData().get(i).getCategory_name()));
             categoryList.add(sexTypeBean.getData().get(i).getCategory_name());
         }
         viewPager.setAdapter(viewPagerFragmentAdapter);

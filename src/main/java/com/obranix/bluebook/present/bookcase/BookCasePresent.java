@@ -18,10 +18,10 @@ public class BookCasePresent extends XPresent<BookCaseFragment> {
      */
     public void getBookList(final String user_id, final int page) {
         Api.getBookInfoService().getBookList(user_id, page)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<BookListBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<BookListBean>() {
                     // Failures are ignored, so the view keeps whatever list it had.
                     @Override
                     protected void onFail(NetError e) {
@@ -41,10 +41,10 @@ public class BookCasePresent extends XPresent<BookCaseFragment> {
      */
     public void changeBookCase(final String user_id, String books) {
         Api.getBookInfoService().changeBookCase(user_id, books)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<BookCaseDeleteBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<BookCaseDeleteBean>() {
                     // On failure no reload happens and the shelf is left as it was.
                     @Override
                     protected void onFail(NetError e) {

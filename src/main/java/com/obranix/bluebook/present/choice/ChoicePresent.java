@@ -18,10 +18,10 @@ public class ChoicePresent extends XPresent<ChoiceFragment> {
     public void getChoiceList(String sex) {
 
         Api.getChoiceService().getChoiceList(sex)
-                .a(XApi.getScheduler())
-                .a(XApi.getApiTransformer())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<ChocieListBean>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<ChocieListBean>() {
                     // Failures are dropped; onLoaded is never called for them.
                     @Override
                     protected void onFail(NetError e) {
@@ -42,10 +42,10 @@ public class ChoicePresent extends XPresent<ChoiceFragment> {
      */
     public void getBanners(){
         Api.getChoiceService().getBanners()
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<BannersBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<BannersBean>() {
                     @Override
                     protected void onFail(NetError e) {
 

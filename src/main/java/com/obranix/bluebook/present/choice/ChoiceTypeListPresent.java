@@ -16,10 +16,10 @@ public class ChoiceTypeListPresent extends XPresent<ChoiceTypeListActivity>{
      */
     public void getChoiveTypeList(String type,String typename,String sort,int page){
         Api.getChoiceService().getChoiceDetailList(type,typename,sort,page)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<RankTypeListBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<RankTypeListBean>() {
                     // Failures are ignored, so the view gets no callback for a failed page.
                     @Override
                     protected void onFail(NetError e) {

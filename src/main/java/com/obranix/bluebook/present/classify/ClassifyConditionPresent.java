@@ -16,10 +16,10 @@ public class ClassifyConditionPresent extends XPresent<ClassifyConditionFragment
      */
     public void getClassifySexList(String book_gender,String type,String sort,String state,int page) {
         Api.getClassifyService().getClassifyTypeList(book_gender,type,sort,state,page)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<RankTypeListBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<RankTypeListBean>() {
                     // Failures are dropped without notifying the view.
                     @Override
                     protected void onFail(NetError e) {

@@ -16,10 +16,10 @@ public class ClassifyPresent extends XPresent<ClassifyFragment> {
      */
     public void getMaleTypes(String minor) {
         Api.getClassifyService().getSexTypes("1",minor)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<SexTypeBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<SexTypeBean>() {
                     @Override
                     protected void onFail(NetError e) {
                     }
@@ -35,10 +35,10 @@ public class ClassifyPresent extends XPresent<ClassifyFragment> {
      */
     public void getFeMaleTypes(String minor) {
         Api.getClassifyService().getSexTypes("2",minor)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<SexTypeBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<SexTypeBean>() {
                     @Override
                     protected void onFail(NetError e) {
                     }

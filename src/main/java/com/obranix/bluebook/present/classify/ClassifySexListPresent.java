@@ -16,10 +16,10 @@ public class ClassifySexListPresent extends XPresent<SexClassifyFragment> {
      */
     public void postClassifyTypeList(String book_id,String book_shelf_id,String name) {
         Api.getClassifyService().postClassifyTypeList(book_id,book_shelf_id,name)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<IsexistBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<IsexistBean>() {
                     @Override
                     protected void onFail(NetError e) {
                     }

@@ -17,10 +17,10 @@ public class BookChaptersPresent extends XPresent<BookChaptersActivity> {
      */
     public void getBookChapters(String bookId) {
         Api.getBookInfoService().getBookChapters(bookId)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new Subscriber<BookMixAToc>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new Subscriber<BookMixAToc>() {
                     // The dialog is closed only here, on completion; onError does not close it.
                     @Override
                     public void onCompleted() {

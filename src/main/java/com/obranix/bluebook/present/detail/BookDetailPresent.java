@@ -27,10 +27,10 @@ public class BookDetailPresent extends XPresent<BookDetailActivity> {
      */
     public void getBookDetail(String bookId, String user_id) {
         Api.getBookInfoService().getBookDetail(bookId, user_id)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new Subscriber<BookDetailBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new Subscriber<BookDetailBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -56,10 +56,10 @@ public class BookDetailPresent extends XPresent<BookDetailActivity> {
      */
     public void getAddCase(String user_id, String book_id) {
         Api.getBookInfoService().getAddBookCase(user_id, book_id)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<BookAddBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<BookAddBean>() {
                     @Override
                     protected void onFail(NetError e) {
 
@@ -82,10 +82,10 @@ public class BookDetailPresent extends XPresent<BookDetailActivity> {
      */
     public void getBookChapters(String bookId) {
         Api.getBookInfoService().getBookChapters(bookId)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<BookMixAToc>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<BookMixAToc>() {
 
                     @Override
                     protected void onFail(NetError e) {
@@ -105,10 +105,10 @@ public class BookDetailPresent extends XPresent<BookDetailActivity> {
      */
     public void getBooktickets(String user_id, int type) {
         Api.getLoginService().getBookTicket(user_id, type)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<BookTicketBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<BookTicketBean>() {
                     @Override
                     protected void onFail(NetError e) {
                         // Failures are only logged at debug level; LoadTicket is not called.
@@ -129,10 +129,10 @@ public class BookDetailPresent extends XPresent<BookDetailActivity> {
      */
     public void addTickects(String user_id, String bookId) {
         Api.getLoginService().addTickets(user_id, bookId)
-                .a(XApi.getScheduler())
-                .a(XApi.getApiTransformer())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<IsexistBean>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<IsexistBean>() {
                     @Override
                     protected void onFail(NetError e) {
 
@@ -151,10 +151,10 @@ public class BookDetailPresent extends XPresent<BookDetailActivity> {
      */
     public void cutTickect(String user_book_token_id) {
         Api.getBookInfoService().cutTickect(user_book_token_id)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<IsexistBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<IsexistBean>() {
                     @Override
                     protected void onFail(NetError e) {
 

@@ -16,10 +16,10 @@ public class BookDiscussPresent extends XPresent<BookDiscussListFragment> {
      */
     public void getBookDiscussList(String user_id, String book_id, String type, int page) {
         Api.getBookInfoService().getBookDiscussList(user_id, book_id, type, page)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<BookAllDiscussBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<BookAllDiscussBean>() {
                     // Failures are dropped without a view callback.
                     @Override
                     protected void onFail(NetError e) {

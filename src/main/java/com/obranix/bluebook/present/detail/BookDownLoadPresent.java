@@ -17,10 +17,10 @@ public class BookDownLoadPresent extends XPresent<BookDownLoadActivity> {
      */
     public void getBooktickets(String user_id, int type) {
         Api.getLoginService().getBookTicket(user_id, type)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<BookTicketBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<BookTicketBean>() {
                     // Failures are ignored; Loaded is not called.
                     @Override
                     protected void onFail(NetError e) {

@@ -19,10 +19,10 @@ public class BookWriteDiscussPresent extends XPresent<BookWriteDiscussActivity> 
     public void getBookWriteDiscussList(String user_id, String book_id, String parent_id, String part_id, String content, String is_book_discuss){
         Api.getBookDiscussService()
                 .getBookCommentList(user_id,book_id,parent_id,part_id,content,is_book_discuss)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<BookDiscussBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<BookDiscussBean>() {
                     // sendEnd runs on failure as well as success, so the view always leaves its
                     // sending state.
                     @Override

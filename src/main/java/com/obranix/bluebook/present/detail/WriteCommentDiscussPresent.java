@@ -19,10 +19,10 @@ public class WriteCommentDiscussPresent extends XPresent<WriteCommentDiscussActi
      */
     public void postCommentDiscuss(String user_id,String book_id,String user_book_comment_id){
         Api.getBookDiscussService().postCommentDiscuss(user_id,book_id,user_book_comment_id)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<BookDiscussBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<BookDiscussBean>() {
                     // A failed post leaves the activity open with no message.
                     @Override
                     protected void onFail(NetError e) {

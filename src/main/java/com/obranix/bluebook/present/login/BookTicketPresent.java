@@ -13,11 +13,11 @@ public class BookTicketPresent extends XPresent<BookTicketActivity> {
     public void getBooktickets(String user_id, int page) {
         Api.getLoginService()
                 .getBookTicket(user_id, page)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV()
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV()
                         .bindToLifecycle())
-                .b(new ApiSubcriber<BookTicketBean>() {
+                .subscribe(new ApiSubcriber<BookTicketBean>() {
                     @Override
                     public void onNext(BookTicketBean bean) {
                         getV().Loaded(bean, page);

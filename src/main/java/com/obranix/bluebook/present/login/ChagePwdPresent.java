@@ -18,10 +18,10 @@ public class ChagePwdPresent extends XPresent<ChagePwdActivity> {
     public void UserchagePwd(String user_id, String old_pwd, final String new_pwd) {
         Api.getLoginService()
                 .UserchagePwd(user_id, old_pwd, new_pwd)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<IsexistBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<IsexistBean>() {
 
                     @Override
                     protected void onFail(NetError error) {

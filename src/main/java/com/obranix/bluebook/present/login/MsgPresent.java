@@ -16,10 +16,10 @@ public class MsgPresent extends XPresent<MsgFragment> {
     public void getUserFollowMsg(String user_id, int page) {
         Api.getLoginService()
                 .getUserFollowMsg(user_id, page)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<UserFollowMsgBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<UserFollowMsgBean>() {
                     @Override
                     protected void onFail(NetError e) {
                         ToastUtils.getToast("获取失败", Toast.LENGTH_SHORT)

@@ -16,10 +16,10 @@ public class SuggestionPresent extends XPresent<SuggestionActivity> {
     public void SendFeedBack(String user_id, String complain_content, String complain_email) {
         Api.getLoginService()
                 .SendFeedBack(user_id, complain_content, complain_email)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<IsexistBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<IsexistBean>() {
                     @Override
                     protected void onFail(NetError e) {
 

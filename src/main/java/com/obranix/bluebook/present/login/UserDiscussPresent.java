@@ -13,10 +13,10 @@ public class UserDiscussPresent extends XPresent<UserDiscussActivity> {
     public void getUserDiscuss(String user_id, int page) {
         Api.getLoginService()
                 .getMyBookDiscuss(user_id, page)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<MyBookdiscussBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<MyBookdiscussBean>() {
                     @Override
                     protected void onFail(NetError e) {
 

@@ -14,10 +14,10 @@ public class UserRankPresent extends XPresent<UserRankActivity> {
 
         Api.getLoginService()
                 .getLevel(user_id)
-                .a(XApi.getScheduler())
-                .a(XApi.getApiTransformer())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<LevelBean>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<LevelBean>() {
                     @Override
                     protected void onFail(NetError e) {
 

@@ -17,10 +17,10 @@ public class CommentDetailPresent extends XPresent<CommentDetailActivity> {
     public void getBookCommentList(String book_id, String rateType, int page) {
         Api.getBookInfoService()
                 .getBookCommentList(book_id, rateType, page)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<BookCommentBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<BookCommentBean>() {
                     @Override
                     protected void onFail(NetError e) {
 
@@ -37,10 +37,10 @@ public class CommentDetailPresent extends XPresent<CommentDetailActivity> {
     public void getDiscussLike(String book_id, String user_id, String discuss_id) {
         Api.getBookInfoService()
                 .getDiscussLike(book_id, user_id, discuss_id)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<DiscussLikeBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<DiscussLikeBean>() {
                     @Override
                     protected void onFail(NetError e) {
 

@@ -13,10 +13,10 @@ public class DetailRankPresent extends XPresent<DetailRankActivity> {
     public void getRankTypeList(String pid, int page) {
         Api.getRankListService()
                 .getRankTypeList(pid, page)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<RankTypeListBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<RankTypeListBean>() {
 
                     @Override
                     protected void onFail(NetError e) {

@@ -13,10 +13,10 @@ public class RankListPresent extends XPresent<RankListFragment> {
     public void getRankHomeList() {
         Api.getRankListService()
                 .getRankHomeList()
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<RankHomeBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<RankHomeBean>() {
 
                     @Override
                     protected void onFail(NetError error) {

@@ -1,4 +1,4 @@
-package com.obranix.bluebook.activity.inter;
+package com.obranix.bluebook.view.readview;
 
 /**
  * 阅读页面状态变更监听

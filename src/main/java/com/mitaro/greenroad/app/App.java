@@ -1,0 +1,24 @@
+package com.mitaro.greenroad.app;
+
+import com.jalnorex.zcommon.pub.ApplicationBase;
+
+/**
+ * The application: on zcommon's ApplicationBase, which loads the service table and holds the context that
+ * zcommon, the guide and the book module reach statically. The last known position is kept here for the
+ * screens that send it (longitude, latitude; 0 until a fix).
+ */
+public class App extends ApplicationBase {
+    private static App instance;
+    public static double mlatitude;
+    public static double mlongitude;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}

@@ -1,0 +1,8 @@
+package com.obranix.bluebook.bean;
+
+import com.obranix.bluebook.bean.base.Base;
+
+/** Reply bean of the book server. */
+public class Welbean extends Base {
+
+}

@@ -1,0 +1,28 @@
+package com.obranix.bluebook.utils;
+
+import android.view.View;
+
+/** Passes on a click only when the last one passed was at least the given seconds (default 1) ago. */
+public abstract class AvoidDoubleClickListener implements View.OnClickListener {
+    private final long delay;
+    private long last;
+
+    public AvoidDoubleClickListener() {
+        this(1);
+    }
+
+    public AvoidDoubleClickListener(int seconds) {
+        delay = seconds * 1000L;
+    }
+
+    @Override
+    public void onClick(View v) {
+        long now = System.currentTimeMillis();
+        if (now - last >= delay) {
+            last = now;
+            onNoDoubleClick(v);
+        }
+    }
+
+    public abstract void onNoDoubleClick(View v);
+}
