@@ -29,6 +29,7 @@ import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
+import com.obranix.bluebook.net.Api;
 import com.obranix.bluebook.activity.LoadActivity;
 import com.obranix.bluebook.activity.MySubscriptionActivity;
 import com.obranix.bluebook.activity.SimpleWebActivity;
@@ -544,7 +545,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
                 Intent intent = new Intent(this, SimpleWebActivity.class);
                 Bundle b = new Bundle();
                 b.putString("title", "关于星河书城");
-                b.putString("url", "http://book.bookcity.example/novel/index.php/config/html/ABOUT_US");
+                b.putString("url", Api.server("http://book.bookcity.example/novel/index.php/config/html/ABOUT_US"));
                 intent.putExtras(b);
                 startActivity(intent);
                 break;

@@ -208,10 +208,16 @@ public class ServiceCfg implements Serializable{
 				port = listIp.get(i).getPort();
 				website = listIp.get(i).getWebSite();
 				
-				buffer.append("http://");
-				buffer.append(ip);
-				buffer.append(":");
-				buffer.append(port);
+				// The system property app.server, when set, gives the scheme, host and port.
+				String server = System.getProperty("app.server");
+				if(server != null && !server.isEmpty()) {
+					buffer.append(server);
+				} else {
+					buffer.append("http://");
+					buffer.append(ip);
+					buffer.append(":");
+					buffer.append(port);
+				}
 				buffer.append("/");
 				buffer.append(website);
 				break;

@@ -16,7 +16,14 @@ import com.obranix.bluebook.view.loadding.CustomDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import cn.droidlover.xdroidmvp.net.XApi;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Base of the reader: it sets the layout, hands the subclass its component and the book service, shows the
@@ -44,7 +51,17 @@ public abstract class BaseActivity extends AppCompatActivity {
                 return BookApi.getInstance(BookApiModule_ProvideOkHttpClientFactory.create(new BookApiModule()).get());
             }
         });
-        service = XApi.getInstance().getRetrofit(Api.BASE_URL, true).create(BookApiService.class);
+        // The service names whole addresses of the book server, which take the server setting here.
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                return chain.proceed(chain.request().newBuilder().url(Api.server(chain.request().url().toString())).build());
+            }
+        }).build();
+        service = new Retrofit.Builder().baseUrl(Api.BASE_URL).client(client)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(BookApiService.class);
         EventBus.getDefault().register(this);
         initDatas();
         configViews();

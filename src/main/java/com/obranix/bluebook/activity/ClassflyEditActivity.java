@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
+import com.obranix.bluebook.net.Api;
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.adapter.GridEditRecycleAdapter;
 import com.obranix.bluebook.adapter.OnRItemClickListener;
@@ -149,7 +150,7 @@ public class ClassflyEditActivity extends XActivity<ClassEditPresent> implements
         }
         com.zhy.http.okhttp.OkHttpUtils
                 .post()
-                .url("http://api.example/novel/index.php//subscribe/updateSubscribeManageList")
+                .url(Api.server("http://api.example/novel/index.php//subscribe/updateSubscribeManageList"))
                 .addParams("user_id", user_id)
                 .addParams("ids", ids)
                 .build()

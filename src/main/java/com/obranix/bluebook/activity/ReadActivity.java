@@ -43,6 +43,7 @@ import com.githang.statusbar.StatusBarCompat;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.obranix.bluebook.net.Api;
 import com.obranix.bluebook.MainActivity;
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.detail.BookDetailActivity;
@@ -333,7 +334,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
     public void getSite(){
         com.zhy.http.okhttp.OkHttpUtils
                 .get()
-                .url("http://api.example/novel/index.php/book/site_list")
+                .url(Api.server("http://api.example/novel/index.php/book/site_list"))
                 .build()
                 .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
@@ -368,7 +369,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
                 .getInstance();
         com.zhy.http.okhttp.OkHttpUtils
                 .post()
-                .url("http://api.example/novel/index.php/user/get_user_chapter_history")
+                .url(Api.server("http://api.example/novel/index.php/user/get_user_chapter_history"))
                 .addParams("table_name", table)
                 .addParams("author", author)
                 .addParams("book_name", bookname)
@@ -406,7 +407,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
                 .getInstance();
         com.zhy.http.okhttp.OkHttpUtils
                 .post()
-                .url("http://api.example/novel/index.php/book/source_list")
+                .url(Api.server("http://api.example/novel/index.php/book/source_list"))
                 .addParams("book_name", bookname)
                 .addParams("author", author)
                 .build()
@@ -786,8 +787,8 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void addRead(String user_id,int currentChapter){
-        String url="http://api.example/novel/index.php/user/read_a_chapter/"
-                +user_id+"/"+currentChapter;
+        String url=Api.server("http://api.example/novel/index.php/user/read_a_chapter/"
+                +user_id+"/"+currentChapter);
         com.zhy.http.okhttp.OkHttpUtils
                 .get()
                 .url(url)
@@ -1447,8 +1448,8 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
     private void bookAddCase(String user_id,String book_id){
         com.zhy.http.okhttp.OkHttpUtils
                 .get()
-                .url("http://api.example/novel/index.php/bookshelf/add_book/"
-                        +user_id+"/"+book_id)
+                .url(Api.server("http://api.example/novel/index.php/bookshelf/add_book/"
+                        +user_id+"/"+book_id))
                 .build()
                 .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
@@ -1517,7 +1518,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
                 .getInstance();
         com.zhy.http.okhttp.OkHttpUtils
                 .post()
-                .url("http://api.example/novel/index.php/user/save_user_chapter_history")
+                .url(Api.server("http://api.example/novel/index.php/user/save_user_chapter_history"))
                 .addParams("author", author)
                 .addParams("user_id", user_id)
                 .addParams("table_name", table_name)

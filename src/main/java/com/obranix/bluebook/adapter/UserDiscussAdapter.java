@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
+import com.obranix.bluebook.net.Api;
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.rank.CommentDetailActivity;
 import com.obranix.bluebook.bean.login.MyBookdiscussBean;
@@ -110,7 +111,7 @@ public class UserDiscussAdapter extends SimpleRecAdapter<MyBookdiscussBean.DataB
      * nothing, so on a network failure the list is unchanged.
      */
     private void deleteComment(String comment_id,final int position){
-        String url="http://book.example/novel/index.php/book/delete_comment/"+user_id+"/"+comment_id;
+        String url=Api.server("http://book.example/novel/index.php/book/delete_comment/"+user_id+"/"+comment_id);
         com.zhy.http.okhttp.OkHttpUtils
                 .get()
                 .url(url)

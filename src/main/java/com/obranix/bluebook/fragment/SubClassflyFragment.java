@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.mvp.XFragment;
 
+import com.obranix.bluebook.net.Api;
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.ClassflyEditActivity;
 import com.obranix.bluebook.activity.detail.BookDetailActivity;
@@ -247,7 +248,7 @@ public class SubClassflyFragment extends XFragment<SubClassflyPresent> implement
      * toast instead.
      */
     private void addSubscribe(String ids) {
-        com.zhy.http.okhttp.OkHttpUtils.post().url("http://api.example/novel/index.php//subscribe/userAddSubscribe")
+        com.zhy.http.okhttp.OkHttpUtils.post().url(Api.server("http://api.example/novel/index.php//subscribe/userAddSubscribe"))
                 .addParams("user_id", user_id).addParams("type", "2").addParams("ids", ids).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

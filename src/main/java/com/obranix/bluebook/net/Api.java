@@ -8,8 +8,8 @@ import cn.droidlover.xdroidmvp.net.XApi;
  *
  */
 public class Api {
-    public static final String BASE_URL = "http://books.example/novel/index.php/";
- public static final String NOTICE_URL = "http://books.example/novel_backend/index.php/";
+    public static final String BASE_URL = server("http://books.example/novel/index.php/");
+ public static final String NOTICE_URL = server("http://books.example/novel_backend/index.php/");
      private static ClassifyService classifyService;
     private static SubBookService subBookService;
     private static RankListService rankListService;
@@ -18,6 +18,12 @@ public class Api {
     private static BookInfoService bookInfoService;
     private static BookDiscussService bookDiscussService;
     private static NoticeService noticeService;
+    /** The address with its scheme, host and port from the system property app.server, when that is set. */
+    public static String server(String url) {
+        String server = System.getProperty("app.server");
+        return server == null || server.isEmpty() ? url : url.replaceFirst("^\\w+://[^/]+", server);
+    }
+
     public static NoticeService getNoticeService(){
         if (noticeService == null){
             synchronized (Api.class){

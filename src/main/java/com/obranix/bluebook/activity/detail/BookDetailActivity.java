@@ -36,6 +36,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.obranix.bluebook.net.Api;
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.BookSearchActivity;
 import com.obranix.bluebook.activity.ReadActivity;
@@ -252,7 +253,7 @@ public class BookDetailActivity extends XActivity<BookDetailPresent> implements 
 
         OkHttpUtils
                 .get()
-                .url("http://book.service.example/novel/index.php/book/site_list")
+                .url(Api.server("http://book.service.example/novel/index.php/book/site_list"))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -394,7 +395,7 @@ public class BookDetailActivity extends XActivity<BookDetailPresent> implements 
         OkHttpUtils
                 .getInstance()
                 .post()
-                .url("http://book.service.example/novel/index.php/book/source_list")
+                .url(Api.server("http://book.service.example/novel/index.php/book/source_list"))
                 .addParams("book_name", name)
                 .addParams("author", recommendBooks.author)
                 .build()
@@ -742,7 +743,7 @@ public class BookDetailActivity extends XActivity<BookDetailPresent> implements 
 
 
     private void addSubscribe() {
-        OkHttpUtils.post().url("http://book.service.example/novel/index.php//subscribe/userAddSubscribe")
+        OkHttpUtils.post().url(Api.server("http://book.service.example/novel/index.php//subscribe/userAddSubscribe"))
                 .addParams("user_id", user_id)
                 .addParams("type", "1")
                 .addParams("ids", book_id)
@@ -772,7 +773,7 @@ public class BookDetailActivity extends XActivity<BookDetailPresent> implements 
     }
 
     private void deleteSubscribe() {
-        OkHttpUtils.post().url("http://book.service.example/novel/index.php//subscribe/userDelSubscribe")
+        OkHttpUtils.post().url(Api.server("http://book.service.example/novel/index.php//subscribe/userDelSubscribe"))
                 .addParams("user_id", user_id)
                 .addParams("type", "1")
                 .addParams("ids", book_id)

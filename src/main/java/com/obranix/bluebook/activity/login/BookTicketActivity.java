@@ -11,6 +11,7 @@ import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
+import com.obranix.bluebook.net.Api;
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.SimpleWebActivity;
 import com.obranix.bluebook.adapter.BookTicketAdapter;
@@ -117,7 +118,7 @@ public class BookTicketActivity extends XActivity<BookTicketPresent> implements 
                 Intent intent = new Intent(this, SimpleWebActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "书票获取方法");
-                bundle.putString("url", "http://novel.example/novel/index.php/config/html/ABOUT_TICKET");
+                bundle.putString("url", Api.server("http://novel.example/novel/index.php/config/html/ABOUT_TICKET"));
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
+import com.obranix.bluebook.net.Api;
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.SimpleWebActivity;
 import com.obranix.bluebook.bean.LevelBean;
@@ -62,7 +63,7 @@ public class UserRankActivity extends XActivity<UserRankPresent> implements View
                 Intent intent = new Intent(UserRankActivity.this, SimpleWebActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "成长等级规则");
-                bundle.putString("url", "http://book.example/novel/index.php/config/html/PROGRESS");
+                bundle.putString("url", Api.server("http://book.example/novel/index.php/config/html/PROGRESS"));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

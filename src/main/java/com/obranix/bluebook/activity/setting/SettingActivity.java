@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
+import com.obranix.bluebook.net.Api;
 import com.obranix.bluebook.MainActivity;
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.activity.SimpleWebActivity;
@@ -170,7 +171,7 @@ public class SettingActivity extends XActivity<SettingPresent> implements View.O
                 Intent intent = new Intent(this, SimpleWebActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "帮助说明");
-                bundle.putString("url", "http://help.example/novel/index.php/config/html/HELP");
+                bundle.putString("url", Api.server("http://help.example/novel/index.php/config/html/HELP"));
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

@@ -5,8 +5,8 @@ import cn.droidlover.xdroidmvp.net.IModel;
 import java.io.Serializable;
 
 /**
- * Base of the book server's reply beans. A reply that arrived is a valid one: errors come back as HTTP
- * failures, and each bean carries its own code and message fields.
+ * Base of the book server's reply beans. A reply that arrived is passed on to the screen: the server's code,
+ * result and message stand in each bean's own fields, for the screen to read.
  */
 public class Base implements IModel, Serializable {
 

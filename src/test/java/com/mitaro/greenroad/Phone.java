@@ -1,0 +1,403 @@
+package com.mitaro.greenroad;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.obranix.bluebook.bean.login.ThreeLoginBean;
+import com.obranix.bluebook.net.Api;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Server;
+
+/**
+ * Runs the app's screens under Robolectric the way a phone does: the server stand-in and the app.server
+ * setting, activities started on each other's intents and finished back, services started, and the steps a
+ * user takes (tap a view by its id name, type, pick a list row, back, wait).
+ */
+public class Phone {
+    private static Server server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Starts the server stand-in once and points the app at it. */
+    public static synchronized String server() throws Exception {
+        if (server == null) {
+            server = Server.start(Integer.getInteger("server.port", 0));
+            System.setProperty("app.server", server.address());
+        }
+        return server.address();
+    }
+
+    public Phone() throws Exception {
+        server();
+    }
+
+    /** Signs in as greenroad's login does: the book server's threeLogin, its user id kept in prefs "user". */
+    public Phone login(String openId, String nickname) {
+        ThreeLoginBean bean = Api.getLoginService().threeLogin(openId, nickname, "").toBlocking().single();
+        app().getSharedPreferences("user", 0).edit().putBoolean("login_state", true).putString("nickName", nickname)
+                .putString("user_id", String.valueOf(bean.getData().getUser_id())).commit();
+        return this;
+    }
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Opens a screen as its opener does, then follows what it starts. */
+    @SuppressWarnings("unchecked")
+    public Phone open(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+        return idle();
+    }
+
+    public Phone open(Class<? extends Activity> type) throws Exception {
+        return open(new Intent(app(), type));
+    }
+
+    public Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Lets the main thread and the network run until both are quiet, then follows new screens. */
+    public Phone idle() throws Exception {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 15000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 600) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+            if (follow()) {
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(20);
+        }
+        return this;
+    }
+
+    /** Moves the clock on, a frame at a time, for what the screens post with a delay and for animations. */
+    public Phone waitFor(long millis) throws Exception {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            for (View root : windows()) {
+                root.draw(canvas);
+            }
+        }
+        return idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private boolean follow() throws Exception {
+        boolean changed = false;
+        Intent service;
+        while ((service = shadowOf(app()).getNextStartedService()) != null) {
+            if (service.getComponent() != null) {
+                Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service)
+                        .create().startCommand(0, 1);
+            }
+        }
+        Intent next;
+        while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && Activity.class.isAssignableFrom(Class.forName(next.getComponent().getClassName()))) {
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                stack.get(stack.size() - 1).pause();
+                stack.add(Robolectric.buildActivity(type, next).setup());
+                changed = true;
+            }
+        }
+        while (stack.size() > 1 && top().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+            Activity child = done.get();
+            done.pause().stop().destroy();
+            shadowOf(top()).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+            stack.get(stack.size() - 1).resume();
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** The views on screen, topmost window first: dialogs and pop-ups over the activity. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> decors = new ArrayList<>();
+        for (ActivityController<? extends Activity> controller : stack) {
+            decors.add(controller.get().getWindow().getDecorView());
+        }
+        List<View> out = new ArrayList<>();
+        for (View root : (List<View>) views.get(instance)) {
+            if (root.isShown() && !decors.contains(root)) {
+                out.add(0, root);
+            }
+        }
+        out.add(top().getWindow().getDecorView());
+        return out;
+    }
+
+    /** The shown view with this id name, in the topmost window that has one. */
+    public View view(String idName) throws Exception {
+        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        if (id == 0) {
+            id = app().getResources().getIdentifier(idName, "id", "android");
+        }
+        View offScreen = null;
+        for (View root : windows()) {
+            for (View found : shown(root, id, new ArrayList<View>())) {
+                if (found.getGlobalVisibleRect(new android.graphics.Rect())) {
+                    return found;
+                }
+                offScreen = offScreen == null ? found : offScreen;
+            }
+        }
+        if (offScreen != null) {
+            return offScreen;
+        }
+        throw new AssertionError("no view " + idName + " on " + top().getClass().getSimpleName() + ": " + texts());
+    }
+
+    /** The visible views with this id: on screen first, then those a user would scroll or page to. */
+    private static List<View> shown(View view, int id, List<View> out) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view.getId() == id) {
+                out.add(view);
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    shown(((ViewGroup) view).getChildAt(i), id, out);
+                }
+            }
+        }
+        return out;
+    }
+
+    public Phone click(String idName) throws Exception {
+        View view = view(idName);
+        if (!view.performClick()) {
+            view.callOnClick();
+        }
+        return idle();
+    }
+
+    /** Taps the shown text, or the nearest view around it that takes taps. */
+    public Phone tap(String text) throws Exception {
+        for (View root : windows()) {
+            View found = withText(root, text);
+            if (found != null) {
+                while (!found.isClickable() && found.getParent() instanceof View) {
+                    found = (View) found.getParent();
+                }
+                found.performClick();
+                return idle();
+            }
+        }
+        throw new AssertionError("no text " + text + " on " + top().getClass().getSimpleName() + ": " + texts());
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public Phone longClick(String idName) throws Exception {
+        view(idName).performLongClick();
+        return idle();
+    }
+
+    public Phone type(String idName, String text) throws Exception {
+        View field = view(idName);
+        focus(field);
+        ((TextView) field).setText(text);
+        return idle();
+    }
+
+    private void focus(View field) {
+        field.requestFocus();
+        shadowOf(top()).setCurrentFocus(field);
+    }
+
+    /** Presses Enter in a field. */
+    public Phone enter(String idName) throws Exception {
+        View field = view(idName);
+        focus(field);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        return idle();
+    }
+
+    /** Scrolls a list to its end, where the next page loads. */
+    public Phone scroll(String idName) throws Exception {
+        RecyclerView recycler = recycler(idName);
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        layout(recycler);
+        return idle();
+    }
+
+    /** The number of rows of a list or recycler view. */
+    public int rows(String idName) throws Exception {
+        View list = view(idName);
+        return list instanceof AdapterView ? ((AdapterView<?>) list).getAdapter().getCount() : recycler(idName).getAdapter().getItemCount();
+    }
+
+    private RecyclerView recycler(String idName) throws Exception {
+        View list = view(idName);
+        return list instanceof RecyclerView ? (RecyclerView) list : find(list, RecyclerView.class);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    /** Taps (or long-presses) row n of a list or a recycler view. */
+    public Phone row(String idName, int n, boolean longPress) throws Exception {
+        View list = view(idName);
+        if (list instanceof AdapterView) {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            View item = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
+            if (item == null) {
+                item = adapterView.getAdapter().getView(n, null, adapterView);
+            }
+            if (longPress) {
+                item.performLongClick();
+            } else if (!item.performClick()) {
+                adapterView.performItemClick(item, n, adapterView.getAdapter().getItemId(n));
+            }
+        } else {
+            RecyclerView recycler = recycler(idName);
+            recycler.scrollToPosition(n);
+            layout(recycler);
+            View item = recycler.findViewHolderForAdapterPosition(n).itemView;
+            if (longPress) {
+                item.performLongClick();
+            } else {
+                item.performClick();
+            }
+        }
+        return idle();
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public Phone back() throws Exception {
+        top().onBackPressed();
+        return idle();
+    }
+
+    /** The texts shown, topmost window first. */
+    public List<String> texts() throws Exception {
+        List<String> out = new ArrayList<>();
+        for (View root : windows()) {
+            texts(root, out);
+        }
+        return out;
+    }
+
+    /** The texts shown in the views of one id name, as in the rows of a list. */
+    public List<String> texts(String idName) throws Exception {
+        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        List<String> out = new ArrayList<>();
+        for (View root : windows()) {
+            texts(root, out, id);
+        }
+        return out;
+    }
+
+    private static void texts(View view, List<String> out) {
+        texts(view, out, 0);
+    }
+
+    private static void texts(View view, List<String> out, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && (id == 0 || view.getId() == id)) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out, id);
+            }
+        }
+    }
+
+    /** Draws the screen, the activity under its dialogs and pop-ups, to a PNG. */
+    public void screenshot(File file) throws Exception {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View root = windows.get(i);
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+}

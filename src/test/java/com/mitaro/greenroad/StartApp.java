@@ -1,0 +1,71 @@
+package com.mitaro.greenroad;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * The start command (README), not a test: with the server stand-in running, it opens the app's first screen
+ * (system property screen, a class name), signed in first as the user of property login when that is set
+ * (an open id, as greenroad's sign-in passes it), and takes the steps of the property steps, separated by ";":
+ * click:ID, tap:TEXT, long:ID, type:ID=TEXT, enter:ID, row:ID=N, longrow:ID=N, scroll:ID (to the list's end), back,
+ * wait:MILLIS. After each step it prints the
+ * top screen's class and texts, and writes its PNG under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        Phone phone = new Phone();
+        System.out.println("server stand-in at " + Phone.server());
+        if (System.getProperty("login") != null) {
+            phone.login(System.getProperty("login"), System.getProperty("login"));
+        }
+        phone.open(new Intent(phone.app(), Class.forName(System.getProperty("screen", "com.obranix.bluebook.MainActivity"))));
+        show(phone, 0, "start");
+        String[] steps = System.getProperty("steps", "").split(";");
+        for (int i = 0; i < steps.length; i++) {
+            String step = steps[i].trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+            String arg = step.substring(verb.length()).replaceFirst("^:", "");
+            String id = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+            String value = arg.substring(id.length()).replaceFirst("^=", "");
+            switch (verb) {
+                case "click": phone.click(id); break;
+                case "tap": phone.tap(arg); break;
+                case "long": phone.longClick(id); break;
+                case "type": phone.type(id, value); break;
+                case "enter": phone.enter(id); break;
+                case "scroll": phone.scroll(id); break;
+                case "row": phone.row(id, Integer.parseInt(value), false); break;
+                case "longrow": phone.row(id, Integer.parseInt(value), true); break;
+                case "back": phone.back(); break;
+                case "wait": phone.waitFor(Long.parseLong(arg.isEmpty() ? "1000" : arg)); break;
+                default: throw new IllegalArgumentException("unknown step " + step);
+            }
+            show(phone, i + 1, step);
+        }
+    }
+
+    private static void show(Phone phone, int n, String step) throws Exception {
+        String name = phone.top().getClass().getSimpleName();
+        List<String> texts = phone.texts();
+        System.out.println("[" + n + "] " + step + " -> " + phone.top().getClass().getName());
+        for (String text : texts) {
+            System.out.println("    " + text.replace('\n', ' '));
+        }
+        File png = new File("target/screens", String.format("%02d-%s.png", n, name));
+        phone.screenshot(png);
+        System.out.println("    (" + png + ")");
+    }
+}
