@@ -319,10 +319,11 @@ class BookServer implements Server.Module {
         return out;
     }
 
+    /** The book with the user's shelf and subscription marks and its reviews; null (not found) for no such book. */
     private JsonObject bookInfo(String bookId, String user, Server.Request r) {
         JsonObject book = find("books", "book_id", bookId);
         if (book == null) {
-            return Server.error("书籍不存在");
+            return null;
         }
         JsonObject data = bookJson(book);
         data.addProperty("chapter_info", s(book, "finish_type").equals("0") ? "完结" : "连载");

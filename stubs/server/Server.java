@@ -62,7 +62,7 @@ public class Server {
         }
     }
 
-    /** Answers the requests under one path prefix; null means no such endpoint. */
+    /** Answers the requests under one path prefix; null means not found (no such endpoint or item). */
     public interface Module {
         Object answer(Request request) throws Exception;
     }
@@ -121,7 +121,7 @@ public class Server {
             reply = module == null ? null : module.answer(request);
             if (reply == null) {
                 status = 404;
-                reply = error("no such endpoint: " + exchange.getRequestURI().getPath());
+                reply = error("not found: " + exchange.getRequestURI().getPath());
             }
         } catch (Exception e) {
             status = 500;

@@ -337,8 +337,10 @@ public class Phone {
         return null;
     }
 
+    /** The back key, as a phone sends it to the screen on top. */
     public Phone back() throws Exception {
-        top().onBackPressed();
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return idle();
     }
 

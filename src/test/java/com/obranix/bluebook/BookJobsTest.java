@@ -224,4 +224,22 @@ public class BookJobsTest {
         assertEquals(first, again);
         assertFalse(first.equals(other));
     }
+
+    @Test
+    public void reviewsAndTheShelfKeepTheirRules() throws Exception {
+        Phone phone = signedIn();
+        phone.open(detail(phone, "16")).click("add_case").waitFor(1000).click("add_case");
+        assertEquals("已经加入书架，请勿重复加入", ShadowToast.getTextOfLatestToast());
+        phone.click("write_discuss").type("write_content", "好书").click("send_word");
+        assertEquals("输入的字数不足五个字", ShadowToast.getTextOfLatestToast());
+        phone.type("write_content", "绣出来的江山真美").click("send_word").tap("绣出来的江山真美").click("like_layout");
+        assertEquals("不能点赞自己的书评", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedRequestShowsItsMessage() throws Exception {
+        Phone phone = signedIn();
+        phone.open(detail(phone, "999"));
+        assertEquals("HTTP 404 Not Found", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -193,7 +193,7 @@ public class BicycleDepositActivity extends BaseActivity {
 
     //免押金时查询用户芝麻分
     private void queryPointsAndProceed(final BicycleOrderGenerationBean orderGeneration) {
-        String baseUrl = "http://203.0.113.10:8020/service/queryPointsByUserId?_source=wechat&userId=";
+        String baseUrl = UrlConstants.server("http://203.0.113.10:8020/service/queryPointsByUserId?_source=wechat&userId=");
         String userid = PreferenceStore.getInstance().getString("visitorId");
         String url = baseUrl+userid;
         RequestFactory.newGet(hostActivity,url)

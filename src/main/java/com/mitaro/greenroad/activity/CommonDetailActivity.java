@@ -96,7 +96,7 @@ public class CommonDetailActivity extends BaseActivity {
     new Thread(new Runnable() {
       @Override
       public void run() {
-        String urlString = "http://www.parkway.example/AppGisImg/getAppGisImgXQ.jspx?gisId=" + gisId;
+        String urlString = UrlConstants.server("http://www.parkway.example/AppGisImg/getAppGisImgXQ.jspx?gisId=") + gisId;
         try {
           URL url = new URL(urlString);
           HttpURLConnection connection = (HttpURLConnection) url.openConnection();

@@ -1390,7 +1390,7 @@ public class GreenRoadMapActivity extends AppCompatActivity {
      * 7 keeps the previous icon pair.
      */
     private void loadPois(int poiType) {
-        String url = "http://203.0.113.10:8080/gisdhld/DhldSvr?cmd=getpoi&_major=1&_minor=1&name=&keywords=&type=" + poiType;
+        String url = UrlConstants.server("http://203.0.113.10:8080/gisdhld/DhldSvr?cmd=getpoi&_major=1&_minor=1&name=&keywords=&type=") + poiType;
 
         // The icons must be chosen before the request goes out, because the response callback
         // reads the unselectedIcon field when it builds each marker.

@@ -169,7 +169,7 @@ public class SelectBicycleActivity extends BaseActivity {
                                 // Without a bike id, only the item with this exact name opens an
                                 // external page in the browser; other items do nothing.
                                 if ("环投自行车".equals(item.getBikeName())) {
-                                    Uri uri = Uri.parse("http://bike.example/download/index.htm");
+                                    Uri uri = Uri.parse(UrlConstants.server("http://bike.example/download/index.htm"));
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     startActivity(intent);
                                 }

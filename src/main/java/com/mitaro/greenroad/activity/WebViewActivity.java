@@ -109,23 +109,23 @@ public class WebViewActivity extends BaseActivity {
                 switch (hotelId) {
                     case 1:
                         title = "";
-                        url = "http://203.0.113.10/hotel/ShowViewFour.html";
+                        url = UrlConstants.server("http://203.0.113.10/hotel/ShowViewFour.html");
                         break;
                     case 2:
                         title = "";
-                        url = "http://203.0.113.10/hotel/showViewTwo.html";
+                        url = UrlConstants.server("http://203.0.113.10/hotel/showViewTwo.html");
                         break;
                     case 3:
                         title = "";
-                        url = "http://203.0.113.10/hotel/showViewfifth.html";
+                        url = UrlConstants.server("http://203.0.113.10/hotel/showViewfifth.html");
                         break;
                     case 4:
                         title = "梦天湖东湖大酒店";
-                        url = "http://203.0.113.10/hotel/showViewThree.html";
+                        url = UrlConstants.server("http://203.0.113.10/hotel/showViewThree.html");
                         break;
                     case 5:
                         title = "";
-                        url = "http://203.0.113.10/hotel/showViewOne.html";
+                        url = UrlConstants.server("http://203.0.113.10/hotel/showViewOne.html");
                         break;
 
                 }

@@ -9,16 +9,22 @@ public class UrlConstants {
 
     private static final boolean debugEnabled = false;
 
-    public static final String xiaoaiUrl = "http://xiaoai.parkapp.example";//小艾
-    public static final String agreementUrl = "http://parkapp.example/html/xieyi.html";//用户协议
+    public static final String xiaoaiUrl = server("http://xiaoai.parkapp.example");//小艾
+    public static final String agreementUrl = server("http://parkapp.example/html/xieyi.html");//用户协议
     public static final String bikeDownloadUrl = "http://www.whhtbike.com/download/index.htm";
-    public static final  String hotelViewOneUrl="http://203.0.113.10/hotel/showViewOne.html";//第一页
-    public static final  String hotelViewTwoUrl="http://203.0.113.10/hotel/showViewTwo.html";//第二页
-    public static final  String hotelViewThreeUrl="http://203.0.113.10/hotel/showViewThree.html";//第三页
-    public static final  String hotelViewFourUrl="http://203.0.113.10/hotel/ShowViewFour.html";//第四页
-    public static final String hotelViewFifthUrl="http://203.0.113.10/hotel/showViewfifth.html";//第五页
+    public static final  String hotelViewOneUrl=server("http://203.0.113.10/hotel/showViewOne.html");//第一页
+    public static final  String hotelViewTwoUrl=server("http://203.0.113.10/hotel/showViewTwo.html");//第二页
+    public static final  String hotelViewThreeUrl=server("http://203.0.113.10/hotel/showViewThree.html");//第三页
+    public static final  String hotelViewFourUrl=server("http://203.0.113.10/hotel/ShowViewFour.html");//第四页
+    public static final String hotelViewFifthUrl=server("http://203.0.113.10/hotel/showViewfifth.html");//第五页
     public static final String heatMapUrl="http://c.easygo.qq.com/eg_toc/map.html?v=1513234162956&origin=";//热力地图
     public static boolean flag;
+
+    /** The address with its scheme, host and port from the system property app.server, when that is set. */
+    public static String server(String url) {
+        String server = System.getProperty("app.server");
+        return server == null || server.isEmpty() ? url : url.replaceFirst("^\\w+://[^/]+", server);
+    }
 
     public static HorizontalListView horizontalListView = null;
     public static ValueCallback<Uri> uploadCallback = null;
@@ -70,7 +76,7 @@ public class UrlConstants {
     public  static String findUrl=getSurroundingBaseUrl()+"interface/find.do";//首页菜单
     public static String recommendDetailUrl=getRecommendBaseUrl()+"detail";//单品信息
     public static String recommendAskUrl=getRecommendBaseUrl()+"ask";//单品点赞
-    public static String forecastDataUrl="https://wxmini.parkapp.example/weixin-mini-consumer/park/forecastdata";//余位那多少
+    public static String forecastDataUrl=server("https://wxmini.parkapp.example/weixin-mini-consumer/park/forecastdata");//余位那多少
     public static String veParkingInfoUrl=getCommonBaseUrl()+"veparking/parkinginfo";//电子车查余额
     public static String lfReservationUrl=getCommonBaseUrl()+"lfparking/reservation";//预定接口
     public static String lfGetCarInfoUrl=getCommonBaseUrl()+"lfparking/getCarInfo";//获取车牌列表
@@ -79,7 +85,7 @@ public class UrlConstants {
     public static String currencyQueryAllOrderUrl=getCommonBaseUrl()+"currencyParking/queryAllOrder";//查询所有订单
     public static String currencyQuerySingleOrderUrl=getCommonBaseUrl()+"currencyParking/querySingleOrder";//查询单个订单
     public static String collectBatchInsertUrl=getCommonBaseUrl()+"collect/batchInsert";//停车收集上传
-    public static String androidAddUrl="http://www.parkapp.example/appMove/androidAdd.jspx";//安卓跳转
+    public static String androidAddUrl=server("http://www.parkapp.example/appMove/androidAdd.jspx");//安卓跳转
     public static String currencyParkingInfoUrl=getCommonBaseUrl()+"currencyParking/parkinginfo";//停车场信息
     public static String currencyParkingInfoSortUrl=getCommonBaseUrl()+"currencyParking/parkinginfoSort";//停车场信息排序
     public static String currencyQueryOrderUrl=getCommonBaseUrl()+"currencyParking/queryOrder";//查询订单
@@ -103,7 +109,7 @@ public class UrlConstants {
     public static String appAlarmServiceUrl=getHelpBaseUrl()+"service/appAlarmService";//提交救助信息
     public static String queryEventUrl=getHelpBaseUrl()+"service/queryEvent.do";//查询所有救助信息
     public static String cancelAlarmByEventIdUrl=getHelpBaseUrl()+"service/cancelAlarmByEventId.do";//救助信息更新
-    public static String openIdDealUrl="http://203.0.113.20/novel/index.php/user/deal_with_openid";//小说openid验证
+    public static String openIdDealUrl=server("http://203.0.113.20/novel/index.php/user/deal_with_openid");//小说openid验证
     public static String bikeListUrl=getBikeBaseUrl()+"bicycle/bikeList";//共享单车列表
     public static String bikeOrderUrl=getBikeBaseUrl()+"bicycle/order";//预约
     public static String bikeReturnCarUrl=getBikeBaseUrl()+"bicycle/returnCar";//还车
@@ -160,11 +166,11 @@ public class UrlConstants {
     public static String showDetailsUrl=getSurroundingBaseUrl()+"release/getShowDetails.do";//根据类型获取列表
     private static final String getHelpBaseUrl()
     {
-        return "http://help.parkapp.example:8089/ERS_Web/";
+        return server("http://help.parkapp.example:8089/ERS_Web/");
     }
     private static final String getBikeBaseUrl()
     {
-        return "http://bike.parkapp.example:8080/api/v1/";
+        return server("http://bike.parkapp.example:8080/api/v1/");
     }
 
     /** 第三方接口地址 **/
@@ -173,55 +179,55 @@ public class UrlConstants {
     }
     /***************************用于美食模块***********************************/
     public static String getFoodIndexUrl() {
-        return "http://food.parkapp.example:8091/Park_CYService/index";
+        return server("http://food.parkapp.example:8091/Park_CYService/index");
     }
 
     public static String getFoodVerificationUrl() {
-        return "http://food.parkapp.example:8091/Park_CYService/verification";
+        return server("http://food.parkapp.example:8091/Park_CYService/verification");
     }
 
     private static final String getCommonBaseUrl() {
-        return "http://common.parkapp.example:8080/vendor.base.common.service/api/v1/";
+        return server("http://common.parkapp.example:8080/vendor.base.common.service/api/v1/");
     }
 
     private static final String getAuthBaseUrl() {
-        return "http://auth.parkapp.example:8081/vendor.base.gateway.service/api/v1/";
+        return server("http://auth.parkapp.example:8081/vendor.base.gateway.service/api/v1/");
     }
 
     public static final String getMainBaseUrl()
     {
-        return "https://www.parkapp.example";
+        return server("https://www.parkapp.example");
     }
     private static final String getCyBaseUrl() {
-        return "http://cy.parkapp.example:8090/";
+        return server("http://cy.parkapp.example:8090/");
     }
 
     private static final String getDpcBaseUrl()
     {
-        return "http://dpc.parkapp.example:8000/et/";
+        return server("http://dpc.parkapp.example:8000/et/");
     }
     private static final String getGatewayBaseUrl() {
-        return "http://auth.parkapp.example:8081/vendor.base.gateway.service/api/v1/";
+        return server("http://auth.parkapp.example:8081/vendor.base.gateway.service/api/v1/");
     }
     private static final String getGisBaseUrl() {
-        return "https://weixin.parkapp.example/weixin-mini-consumer/";
+        return server("https://weixin.parkapp.example/weixin-mini-consumer/");
     }
     private static final String getRecommendBaseUrl() {
-        return "http://common.parkapp.example:8080/vendor.base.common.service/api/v1/recommend/";
+        return server("http://common.parkapp.example:8080/vendor.base.common.service/api/v1/recommend/");
     }
 
     private static final String getNovelBaseUrl() {
-        return "http://203.0.113.20/novel/index.php/";
+        return server("http://203.0.113.20/novel/index.php/");
     }
 
     public static final String getFoodWapUrl() {
-        return "http://food.parkapp.example/wap/index.php";
+        return server("http://food.parkapp.example/wap/index.php");
     }
 
 
     public static final String getWxldBaseUrl()
     {
-        return "http://www.parkapp.example/wxld/";
+        return server("http://www.parkapp.example/wxld/");
     }
 
     public static final String getApiKeyName()
@@ -231,11 +237,11 @@ public class UrlConstants {
 
     private static final String getSurroundingBaseUrl()
     {
-        return "http://www.parkapp.example/back/api/v1/";
+        return server("http://www.parkapp.example/back/api/v1/");
     }
     public static final String getSurroundingUrl()
     {
-        return "http://www.parkapp.example/back/api/v1/release/getSurrounding";
+        return server("http://www.parkapp.example/back/api/v1/release/getSurrounding");
     }
 
 }

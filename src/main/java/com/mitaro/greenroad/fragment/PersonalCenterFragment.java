@@ -217,7 +217,7 @@ public class PersonalCenterFragment extends BaseFragment {
                     break;
                 case R.id.btn_manage: {
                     Bundle bundle3 = new Bundle();
-                    bundle3.putString("url", "http://203.0.113.21:8082/guacamole-0.9.14/#/client/MTcyLjE3LjEuMjcAYwBkZWZhdWx0");
+                    bundle3.putString("url", UrlConstants.server("http://203.0.113.21:8082/guacamole-0.9.14/#/client/MTcyLjE3LjEuMjcAYwBkZWZhdWx0"));
                     openActivityWithBundle(bundle3, WebViewActivity.class);
                     break;
                 }
@@ -275,7 +275,7 @@ public class PersonalCenterFragment extends BaseFragment {
     }
 
     private void checkManagePermission(){
-        String url = "http://203.0.113.16:8080/address/checkPhone.do?phone="+PreferenceHelper.getInstance().getString
+        String url = UrlConstants.server("http://203.0.113.16:8080/address/checkPhone.do?phone=")+PreferenceHelper.getInstance().getString
                 ("mobile");
         // the manage button is shown only when the server answers "1" for this phone number
         RequestFactory.newGet(getContext(), url).setAllowCache(false).execute(new StringResponseListener() {

@@ -1,5 +1,6 @@
 package com.obranix.bluebook.utils;
 
+import android.os.SystemClock;
 import android.view.View;
 
 /** Passes on a click only when the last one passed was at least the given seconds (default 1) ago. */
@@ -13,11 +14,12 @@ public abstract class AvoidDoubleClickListener implements View.OnClickListener {
 
     public AvoidDoubleClickListener(int seconds) {
         delay = seconds * 1000L;
+        last = -delay;
     }
 
     @Override
     public void onClick(View v) {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         if (now - last >= delay) {
             last = now;
             onNoDoubleClick(v);

@@ -335,7 +335,7 @@ public class EditPreferenceAdapter extends RecyclerView.Adapter implements DragL
                     intent = context.getPackageManager().getLaunchIntentForPackage("");
                     GreenRoadUtils.saveSearchHistory("10");
                 } else {
-                    Uri uri = Uri.parse("http://apps.example/portal/zh_CN/app.apk ");
+                    Uri uri = Uri.parse(UrlConstants.server("http://apps.example/portal/zh_CN/app.apk "));
                     intent = new Intent(Intent.ACTION_VIEW, uri);
                 }
                 break;
