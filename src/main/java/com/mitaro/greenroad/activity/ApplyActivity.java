@@ -171,7 +171,7 @@ public class ApplyActivity extends BaseActivity {
 
             Glide.with(context)
                     .load(path)
-                    .d(R.drawable.green_road_bg_690_300)
+                    .placeholder(R.drawable.green_road_bg_690_300)
                     .into(imageView);
         }
     }

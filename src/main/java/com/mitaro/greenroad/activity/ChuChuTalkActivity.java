@@ -261,7 +261,7 @@ public class ChuChuTalkActivity extends BaseActivity {
                         injector.a(R.id.tv_msg_info, talkUserMsgBean.getMsg());
 
                         String avatar = PreferenceHelper.getInstance().getString("avatar");
-                        Glide.with((Activity) hostActivity).load(avatar).j(R.drawable.ic_head_portrait_default).a((ImageView) injector.g(R.id.iv_head));
+                        Glide.with((Activity) hostActivity).load(avatar).error(R.drawable.ic_head_portrait_default).into((ImageView) injector.g(R.id.iv_head));
                     }
                 })
                 .register(R.layout.list_chuchu_talk_chuchu_item, new SlimInjector<TalkChuChuMsgBean>() {

@@ -374,9 +374,9 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
                     // unchanged.
                     Api.getLoginService()
                      .threeLogin(openId, nickName,avatr)
-                     .a(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
-                     .a(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
-                     .b(new cn.droidlover.xdroidmvp.net.ApiSubcriber<ThreeLoginBean>() {
+                     .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                     .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                     .subscribe(new cn.droidlover.xdroidmvp.net.ApiSubcriber<ThreeLoginBean>() {
                                         @Override
                                         protected void onFail(cn.droidlover.xdroidmvp.net.NetError error) {
                                         }
@@ -490,9 +490,9 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
 
                     Api.getLoginService()
                     .threeLogin(openId, nickName,avatr)
-                    .a(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
-                    .a(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
-                            .b(new cn.droidlover.xdroidmvp.net.ApiSubcriber<ThreeLoginBean>() {
+                    .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                    .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                            .subscribe(new cn.droidlover.xdroidmvp.net.ApiSubcriber<ThreeLoginBean>() {
                                         @Override
                                         protected void onFail(cn.droidlover.xdroidmvp.net.NetError error) {
                                         }

@@ -233,7 +233,7 @@ public class MyOrderActivity extends BaseActivity {
         if (currentFragment != targetFragment) {
             FragmentTransaction ft = getSupportFragmentManager().a();
             if (!targetFragment.isAdded()) {
-                ft.hide(currentFragment).a(R.id.frameLayout, targetFragment, targetFragment.getClass().getName()).i();
+                ft.hide(currentFragment).add(R.id.frameLayout, targetFragment, targetFragment.getClass().getName()).commit();
             } else {
                 ft.hide(currentFragment).show(targetFragment).commit();
             }

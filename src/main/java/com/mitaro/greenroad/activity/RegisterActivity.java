@@ -237,9 +237,9 @@ public class RegisterActivity extends MvpActivity<VisitorLoginContract.VisitorVi
             //请求第三方登录接口
             Api.getLoginService()
                     .threeLogin(bean.getData().getVisitorId(), bean.getData().getNickName(), bean.getData().getProfile())
-                    .a(XApi.getApiTransformer())
-                    .a(XApi.getScheduler())
-                    .b(new ApiSubcriber() {
+                    .compose(XApi.getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .subscribe(new ApiSubcriber() {
                         @Override
                         protected void onFail(NetError error) {
 

@@ -207,7 +207,7 @@ public class ScenicSpotTravelActivity extends BaseActivity {
             // A fragment not yet added is attached under its class name as tag. One added before
             // takes the other branch and is not added twice.
             if(!fragment.isAdded()){
-                fragmentTransaction.hide(currentFragment).a(R.id.frameLayout,fragment,fragment.getClass().getName()).i();
+                fragmentTransaction.hide(currentFragment).add(R.id.frameLayout,fragment,fragment.getClass().getName()).commit();
             }else{
                 fragmentTransaction.hide(currentFragment).show(fragment).commit();
             }

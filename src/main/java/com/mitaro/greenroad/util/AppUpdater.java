@@ -87,9 +87,9 @@ public class AppUpdater {
     private void downloadApk() {
         notificationBuilder.setContentTitle((CharSequence) "东湖绿道有最新版本")
                 .setTicker("东湖绿道有最新版本")
-                .a(R.drawable.ic_launcher)
-                .a(System.currentTimeMillis())
-                .e(true);
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setWhen(System.currentTimeMillis())
+                .setAutoCancel(true);
         // Notification id 0 is shared by the start, progress and error updates and is cancelled on
         // completion, so one entry is updated in place.
         notificationManager.notify(0, notificationBuilder.build());

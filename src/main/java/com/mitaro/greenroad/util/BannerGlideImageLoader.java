@@ -21,7 +21,7 @@ public class BannerGlideImageLoader extends ImageLoader {
     public void loadImage(Context context, Object path, ImageView imageView) {
         Glide.with(context)
                 .load(path)
-                .d(R.drawable.green_road_bg_690_300)
-                .a(imageView);
+                .placeholder(R.drawable.green_road_bg_690_300)
+                .into(imageView);
     }
 }

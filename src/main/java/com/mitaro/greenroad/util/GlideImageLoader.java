@@ -21,8 +21,8 @@ public class GlideImageLoader implements ImageLoader {
     public void displayImagePreview(Activity activity, String imagePath, ImageView imageView, int width, int height) {
         Glide.with(activity)
                 .load(Uri.fromFile(new File(imagePath)))
-                .j(R.drawable.green_road_bg_750_300)
-                .d(R.drawable.green_road_bg_750_300)
+                .error(R.drawable.green_road_bg_750_300)
+                .placeholder(R.drawable.green_road_bg_750_300)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
@@ -31,8 +31,8 @@ public class GlideImageLoader implements ImageLoader {
     public void displayImage(Activity activity, String imagePath, ImageView imageView, int width, int height) {
         Glide.with(activity)
                 .load(Uri.fromFile(new File(imagePath)))
-                .j(R.drawable.green_road_bg_750_300)
-                .d(R.drawable.green_road_bg_750_300)
+                .error(R.drawable.green_road_bg_750_300)
+                .placeholder(R.drawable.green_road_bg_750_300)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }

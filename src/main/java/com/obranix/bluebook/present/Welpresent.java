@@ -15,10 +15,10 @@ import com.obranix.bluebook.net.Api;
 public class Welpresent extends XPresent<WelActivity> {
     public void getWel() {
         Api.getLoginService().getWel()
-                .a(XApi.getScheduler())
-                .a(XApi.getApiTransformer())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<Welbean>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<Welbean>() {
                     // A failed request leaves WelActivity without a Loaded call.
                     @Override
                     protected void onFail(NetError e) {

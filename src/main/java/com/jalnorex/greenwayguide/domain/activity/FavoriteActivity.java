@@ -102,7 +102,7 @@ public class FavoriteActivity extends ActivityBase implements View.OnClickListen
         }
 
         if (!fragment.isAdded()) {
-            transaction.a(R.id.frame_collect, fragment);
+            transaction.add(R.id.frame_collect, fragment);
         } else {
             transaction.show(fragment);
         }

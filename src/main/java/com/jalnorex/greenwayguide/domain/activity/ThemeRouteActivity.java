@@ -86,7 +86,7 @@ public class ThemeRouteActivity extends ActivityBase implements OnClickListener 
 		}
 		if (!fragment.isAdded())
 		{
-			transaction.a(R.id.theme_frame, fragment);
+			transaction.add(R.id.theme_frame, fragment);
 		} else
 		{
 			transaction.show(fragment);

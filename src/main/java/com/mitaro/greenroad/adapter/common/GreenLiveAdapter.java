@@ -95,7 +95,7 @@ public class GreenLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemHolder.contentView.setText(bean.description);
             itemHolder.likeCountView.setText(String.valueOf(bean.dianzan));
             itemHolder.viewCountView.setText(String.valueOf(bean.topmax));
-            Glide.with(context).load(bean.infoimage).d(R.drawable.green_road_bg_690_300).a(itemHolder.imageView);
+            Glide.with(context).load(bean.infoimage).placeholder(R.drawable.green_road_bg_690_300).into(itemHolder.imageView);
             if ("1".equals(bean.shifouliangdeng)) {
                 itemHolder.likeCountView.setSelected(true);
             } else {

@@ -22,10 +22,10 @@ public class ForgetPwdPresent extends XPresent<ForgetPwdActivity> {
      */
     public void isExist(final String phoneNum, final String area_num) {
         Api.getLoginService().getIsexist(phoneNum)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<IsexistBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<IsexistBean>() {
                     @Override
                     public void onNext(IsexistBean bean) {
                         if (bean.getResult().equals("success")) {
@@ -51,10 +51,10 @@ public class ForgetPwdPresent extends XPresent<ForgetPwdActivity> {
         getV().startCounting();
         Api.getLoginService()
                 .getForgetCode(phoneNum, area_num)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<SendCodeBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<SendCodeBean>() {
 
                     @Override
                     protected void onFail(NetError error) {
@@ -89,10 +89,10 @@ public class ForgetPwdPresent extends XPresent<ForgetPwdActivity> {
     public void changePwd(String phonenum, String new_pwd) {
         Api.getLoginService()
                 .changePwd(phonenum, new_pwd)
-                .a(XApi.getApiTransformer())
-                .a(XApi.getScheduler())
-                .a(getV().bindToLifecycle())
-                .b(new ApiSubcriber<IsexistBean>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubcriber<IsexistBean>() {
 
 
                     @Override
