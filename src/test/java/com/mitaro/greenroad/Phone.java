@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -51,8 +52,10 @@ public class Phone {
         return server.address();
     }
 
+    /** A phone with its battery at 80%, as the system's sticky broadcast tells each screen that asks. */
     public Phone() throws Exception {
         server();
+        app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
     }
 
     /** Signs in as greenroad's login does: the book server's threeLogin, its user id kept in prefs "user". */
@@ -103,10 +106,14 @@ public class Phone {
         return this;
     }
 
-    /** Moves the clock on, a frame at a time, for what the screens post with a delay and for animations. */
+    /** Moves the clock on, a frame at a time, for what the screens post with a delay and for animations; each whole minute ticks the clock as the system does. */
     public Phone waitFor(long millis) throws Exception {
+        for (long minute = 60000; minute <= millis; minute += 60000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60000));
+            app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        }
         Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (long t = 0; t < millis; t += 16) {
+        for (long t = 0; t < millis % 60000; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             for (View root : windows()) {
                 root.draw(canvas);
@@ -166,8 +173,17 @@ public class Phone {
         return out;
     }
 
-    /** The shown view with this id name, in the topmost window that has one. */
+    /** The shown view with this id name, in the topmost window that has one; "name#n" is the n-th of them (0 the first), as in row n of a list. */
     public View view(String idName) throws Exception {
+        if (idName.contains("#")) {
+            String name = idName.substring(0, idName.indexOf('#'));
+            int id = app().getResources().getIdentifier(name, "id", app().getPackageName());
+            List<View> all = new ArrayList<>();
+            for (View root : windows()) {
+                shown(root, id, all);
+            }
+            return all.get(Integer.parseInt(idName.substring(idName.indexOf('#') + 1)));
+        }
         int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
         if (id == 0) {
             id = app().getResources().getIdentifier(idName, "id", "android");
@@ -185,6 +201,15 @@ public class Phone {
             return offScreen;
         }
         throw new AssertionError("no view " + idName + " on " + top().getClass().getSimpleName() + ": " + texts());
+    }
+
+    /** Whether a view of this id name is shown. */
+    public boolean has(String idName) throws Exception {
+        try {
+            return view(idName).isShown();
+        } catch (AssertionError none) {
+            return false;
+        }
     }
 
     /** The visible views with this id: on screen first, then those a user would scroll or page to. */
@@ -243,6 +268,16 @@ public class Phone {
         return null;
     }
 
+    /** Touches a view where a finger would, at fractions of its width and height (0.9, 0.5: the right middle). */
+    public Phone touch(String idName, float fx, float fy) throws Exception {
+        View view = view(idName);
+        float x = fx * view.getWidth(), y = fy * view.getHeight();
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return idle();
+    }
+
     public Phone longClick(String idName) throws Exception {
         view(idName).performLongClick();
         return idle();
@@ -280,7 +315,8 @@ public class Phone {
     /** The number of rows of a list or recycler view. */
     public int rows(String idName) throws Exception {
         View list = view(idName);
-        return list instanceof AdapterView ? ((AdapterView<?>) list).getAdapter().getCount() : recycler(idName).getAdapter().getItemCount();
+        AdapterView<?> adapterView = list instanceof AdapterView ? (AdapterView<?>) list : find(list, AdapterView.class);
+        return adapterView != null ? adapterView.getAdapter().getCount() : recycler(idName).getAdapter().getItemCount();
     }
 
     private RecyclerView recycler(String idName) throws Exception {
@@ -297,8 +333,8 @@ public class Phone {
     /** Taps (or long-presses) row n of a list or a recycler view. */
     public Phone row(String idName, int n, boolean longPress) throws Exception {
         View list = view(idName);
-        if (list instanceof AdapterView) {
-            AdapterView<?> adapterView = (AdapterView<?>) list;
+        AdapterView<?> adapterView = list instanceof AdapterView ? (AdapterView<?>) list : find(list, AdapterView.class);
+        if (adapterView != null) {
             View item = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
             if (item == null) {
                 item = adapterView.getAdapter().getView(n, null, adapterView);

@@ -353,9 +353,11 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
                             sp.edit().putString("reg_content",siteBean.getData().get(i).getReg_content()).commit();
                             sp.edit().putString("reg_title",siteBean.getData().get(i).getReg_title()).commit();
                             sp.edit().putString("replace_content",siteBean.getData().get(i).getReplace_content()).commit();
-                            sp.edit().putString("replace_title",siteBean.getData().get(i).getReg_title()).commit();
+                            sp.edit().putString("replace_title",siteBean.getData().get(i).getReplace_title()).commit();
 
                         }
+                        // The chapters are asked for only now, so the rules are stored before a page is parsed.
+                        getTables(recommendBooks.title,recommendBooks.author);
 
 
                     }
@@ -384,7 +386,6 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        getSite();
                         Gson gson = new Gson();
                         ReadChapterBean chapterBean = gson.fromJson(response, ReadChapterBean.class);
                         if (chapterBean.getData().size()>0){
@@ -400,9 +401,13 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
                         }else {
                             chapterNum=0;
                         }
-
+                        getSources(bookname, author, sp, table);
                     }
                 });
+    }
+
+    /** The book's sources, asked once the history has come, so that getChapters maps its chapter to an index. */
+    private void getSources(String bookname, String author, final SharedPreferences sp, final String table) {
         com.zhy.http.okhttp.OkHttpUtils
                 .getInstance();
         com.zhy.http.okhttp.OkHttpUtils
@@ -504,7 +509,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
             mChapterList.addAll(aToc.getChapters());
             showChapterRead(null, currentChapter);
         }else{
-            getTables(recommendBooks.title,recommendBooks.author);
+            getSite();
         }
 
     }
@@ -670,8 +675,8 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
                             }
 
                         }else if(readfrom.equals("chapter")){
-                            // If the "num" extra is missing, reading starts at index 1, not 0.
-                            num=getIntent().getIntExtra("num",1);
+                            // "num" is the 0-based chapter index; without it reading starts at the first chapter.
+                            num=getIntent().getIntExtra("num",0);
                             currentChapter=num;
                         }else {
                             for (int i=0;i<bookMixAToc.getChapters().size();i++){
@@ -681,6 +686,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
                                 // 7.
                                 if (chapterNum==Integer.parseInt(bookMixAToc.getChapters().get(i).getChapter_id())){
                                     chapterNum=i;
+                                    break;
                                 }
                             }
 

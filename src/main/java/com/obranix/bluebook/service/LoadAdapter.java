@@ -140,8 +140,9 @@ public class LoadAdapter extends SimpleRecAdapter<DownloadData, LoadAdapter.View
                                 } catch (InterruptedException e) {
                                 }
                                 // Clears the "down" flag in the preferences file named after the
-                                // book; commit writes synchronously.
-                                context.getSharedPreferences(downloadData.getName(), 0).edit().putBoolean("down", false)
+                                // book and its author, where the reader and the detail screen set
+                                // it; commit writes synchronously.
+                                context.getSharedPreferences(downloadData.getName() + downloadData.getAuthor(), 0).edit().putBoolean("down", false)
                                         .commit();
                                 // Drops the row from memory before deleting it from the table. The
                                 // full refresh then rebinds every row, so the positions each

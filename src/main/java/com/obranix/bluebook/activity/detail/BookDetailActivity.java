@@ -274,7 +274,7 @@ public class BookDetailActivity extends XActivity<BookDetailPresent> implements 
                             preferences.edit().putString("reg_content", siteBean.getData().get(j).getReg_content()).commit();
                             preferences.edit().putString("reg_title", siteBean.getData().get(j).getReg_title()).commit();
                             preferences.edit().putString("replace_content", siteBean.getData().get(j).getReplace_content()).commit();
-                            preferences.edit().putString("replace_title", siteBean.getData().get(j).getReg_title()).commit();
+                            preferences.edit().putString("replace_title", siteBean.getData().get(j).getReplace_title()).commit();
 
 
                         }
@@ -499,7 +499,7 @@ public class BookDetailActivity extends XActivity<BookDetailPresent> implements 
                     @Override
                     public void onClick(View v) {
 
-                        SharedPreferences preferences = getSharedPreferences(book_name, Context.MODE_PRIVATE);
+                        SharedPreferences preferences = getSharedPreferences(book_name + recommendBooks.author, Context.MODE_PRIVATE);
                         if (preferences.getBoolean("down", false)) {
                             Toast.makeText(BookDetailActivity.this, "已经缓存过该书籍", Toast.LENGTH_SHORT).show();
                         } else {

@@ -56,9 +56,8 @@ public class BookChaptersAdapter extends SimpleRecAdapter<BookMixAToc.ChaptersBe
                     bundle.putSerializable("bookMixAToc",bookMixAToc);
                     bundle.putString("from", "chapter");
                     bundle.putBoolean("isFromSD",false);
-                    // Adapter positions start at 0 while "num" starts at 1. The first row sends 1
-                    // and the tenth row sends 10.
-                    bundle.putInt("num", (i+1));
+                    // "num" is the 0-based chapter index, as the reader reads it.
+                    bundle.putInt("num", i);
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 }

@@ -35,6 +35,8 @@ public abstract class BaseReadView extends View {
     protected final Paint titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint footPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected int curChapter = -1;
+    /** The last chapter shown with its text; onChapterChanged is told when another one shows. */
+    private int shownChapter = -1;
     protected int curPage;
     /** The pages of the current chapter; each page is its lines. Null until the chapter is cached and measured. */
     protected List<List<String>> pages;
@@ -82,12 +84,11 @@ public abstract class BaseReadView extends View {
         showChapter(chapter, 0);
     }
 
-    /** Shows the chapter's page; a negative page means its last one. */
+    /** Shows the chapter's page (a negative page means its last one); one not cached yet shows as loading and is asked for through onLoadChapterFailure. */
     protected void showChapter(int chapter, int page) {
         if (chapter < 0 || chapter >= Math.max(1, chapters.size())) {
             return;
         }
-        boolean changed = chapter != curChapter;
         curChapter = chapter;
         pendingPage = page;
         pages = null;
@@ -101,11 +102,11 @@ public abstract class BaseReadView extends View {
         }
         getContext().getSharedPreferences("readChapterName", Context.MODE_PRIVATE).edit()
                 .putString("name", chapter < chapters.size() ? chapters.get(chapter).getOrg_title() : chapterTitle).apply();
-        if (changed) {
-            listener.onChapterChanged(chapter);
-        }
         if (data == null) {
             listener.onLoadChapterFailure(chapter);
+        } else if (chapter != shownChapter) {
+            shownChapter = chapter;
+            listener.onChapterChanged(chapter);
         }
         invalidate();
     }
@@ -192,11 +193,6 @@ public abstract class BaseReadView extends View {
             return true;
         }
         return false;
-    }
-
-    /** The chapter and page shown: {chapter, page}. */
-    public int[] getPosition() {
-        return new int[] {curChapter, curPage};
     }
 
     /** The lines of the page shown; empty while its chapter is loading. */
