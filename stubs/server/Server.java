@@ -77,6 +77,10 @@ public class Server {
         modules.put("novel", books);
         modules.put("novel_backend", books);
         modules.put("site", books);
+        GuideServer guide = new GuideServer(new File(dataDir(), "guide.json"));
+        for (String prefix : new String[] {"gisguide", "api", "gis", "AppGisImg", "back", "gisdh", "gisapp"}) {
+            modules.put(prefix, guide);
+        }
         http.createContext("/", this::handle);
         http.start();
     }

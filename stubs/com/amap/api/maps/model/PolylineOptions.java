@@ -44,6 +44,10 @@ public class PolylineOptions {
         return this;
     }
 
+    public PolylineOptions zIndex(float zIndex) {
+        return this;
+    }
+
     public PolylineOptions visible(boolean visible) {
         this.visible = visible;
         return this;

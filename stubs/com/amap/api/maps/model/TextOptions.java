@@ -45,6 +45,10 @@ public class TextOptions {
         return this;
     }
 
+    public TextOptions typeface(android.graphics.Typeface typeface) {
+        return this;
+    }
+
     public TextOptions setObject(Object object) {
         this.object = object;
         return this;

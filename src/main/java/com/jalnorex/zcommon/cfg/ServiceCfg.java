@@ -208,16 +208,7 @@ public class ServiceCfg implements Serializable{
 				port = listIp.get(i).getPort();
 				website = listIp.get(i).getWebSite();
 				
-				// The system property app.server, when set, gives the scheme, host and port.
-				String server = System.getProperty("app.server");
-				if(server != null && !server.isEmpty()) {
-					buffer.append(server);
-				} else {
-					buffer.append("http://");
-					buffer.append(ip);
-					buffer.append(":");
-					buffer.append(port);
-				}
+				buffer.append(server("http://" + ip + ":" + port));
 				buffer.append("/");
 				buffer.append(website);
 				break;
@@ -228,6 +219,12 @@ public class ServiceCfg implements Serializable{
 	}
 	
 	
+	/** The address with its scheme, host and port from the system property app.server, when that is set. */
+	public static String server(String url) {
+		String server = System.getProperty("app.server");
+		return server == null || server.isEmpty() ? url : url.replaceFirst("^\\s*\\w+://[^/]+", server);
+	}
+
 	private void writeWebSite() {
 		// Stores the default server under "sp_common". commit() writes synchronously.
 		SharedPreferences.Editor editor = m_Context.getSharedPreferences("sp_common", Context.MODE_PRIVATE).edit();

@@ -1,5 +1,6 @@
 package com.mitaro.greenroad.activity;
 
+import com.mitaro.greenroad.api.UrlConstants;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;

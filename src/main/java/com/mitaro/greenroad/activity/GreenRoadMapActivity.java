@@ -1,5 +1,6 @@
 package com.mitaro.greenroad.activity;
 
+import com.mitaro.greenroad.api.UrlConstants;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;

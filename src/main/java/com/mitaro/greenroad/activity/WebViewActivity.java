@@ -1,5 +1,6 @@
 package com.mitaro.greenroad.activity;
 
+import com.mitaro.greenroad.api.UrlConstants;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.ClipData;

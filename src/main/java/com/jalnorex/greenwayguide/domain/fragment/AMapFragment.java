@@ -351,7 +351,7 @@ public class AMapFragment extends BaseGDMapSearchFragment implements View.OnClic
                 s2 = one.size();
                 for (int j = 0; j < s2; j++) {
                     pt = one.get(j);
-                    CoordinateConverter.toBd09(pt.getX(), pt.getY());
+                    CoordinateConverter.gcj02ToBd09(pt.getX(), pt.getY());
 
                     endPoint = new LatLonPoint(pt.getY(), pt.getX());
                     points.add(endPoint);
@@ -373,7 +373,7 @@ public class AMapFragment extends BaseGDMapSearchFragment implements View.OnClic
                 int iSrc = Utils.querySrc(""+keyPnt.getMinor());
                 // Key points whose minor value maps to the launcher icon get no marker.
                 if (R.mipmap.ic_launcher != iSrc) {
-                    CoordinateConverter.toBd09(keyPnt.getX(), keyPnt.getY());
+                    CoordinateConverter.gcj02ToBd09(keyPnt.getX(), keyPnt.getY());
                     pntAtt.setLongitude(keyPnt.getX());
                     pntAtt.setLatitude(keyPnt.getY());
                     pntAtt.setSrc(iSrc);

@@ -1,5 +1,6 @@
 package com.jalnorex.greenwayguide.domain.fragment;
 
+import com.jalnorex.zcommon.cfg.ServiceCfg;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -389,7 +390,7 @@ public class AMapMainFragment extends BaseGDMapSearchFragment implements
             public void run() {
                 try {
                     HttpURLConnection connection = (HttpURLConnection)
-                            new URL("http://203.0.113.10:8010/api/thermal/getRealHeatByName?fenceName=%E4%B8%9C%E6%B9%96%E7%BB%BF%E9%81%93").openConnection();
+                            new URL(ServiceCfg.server("http://203.0.113.10:8010/api/thermal/getRealHeatByName?fenceName=%E4%B8%9C%E6%B9%96%E7%BB%BF%E9%81%93")).openConnection();
                     connection.setRequestMethod("GET");
                     connection.setReadTimeout(5000);
                     if (connection.getResponseCode() == 200) {
@@ -1387,7 +1388,7 @@ public class AMapMainFragment extends BaseGDMapSearchFragment implements
     }
 
     public void showViewSpotWindow(final CXPntAtt attEntity) {
-        String path = "http://gis.greenway.example:8088/gisapp/uploadfile/viewspot/" + attEntity.getId() + File.separator + "01.jpg";
+        String path = ServiceCfg.server("http://gis.greenway.example:8088/gisapp/uploadfile/viewspot/" + attEntity.getId() + File.separator + "01.jpg");
         String voicee = attEntity.getVoicee();
         String video = attEntity.getVideo();
         String voicec = attEntity.getVoicec();

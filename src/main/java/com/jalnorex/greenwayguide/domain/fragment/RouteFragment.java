@@ -220,8 +220,8 @@ public class RouteFragment extends FragmentBaseV4 {
      */
     private void getGuideRoute(String endPoint) {
         // Refreshes the location before reading it, so the route starts from the current position.
-        m_wmsMapView.getMyLocation().updateLocation();
-        double[] arrStartPoint= m_wmsMapView.getMyLocation().getLocationPoint();
+        m_wmsMapView.getMyLocation().tryLastKnownLocation();
+        double[] arrStartPoint= m_wmsMapView.getMyLocation().getLonLat();
         String strUrl = CxApplication.getServiceCfg().getServiceUrl("12000002");
         // Sent as start=x,y&end=<stored route value>; endPoint goes in unchanged.
         String strParam ="start="+arrStartPoint[0]+","+arrStartPoint[1]+"&end="+endPoint;

@@ -389,7 +389,7 @@ public class CXPntAtt extends BaseLocation implements PopWindowBottomConstant.Ba
 
     /**
      * Each pass overwrites the position, so only the last pass counts. A two-element [lon, lat]
-     * list gives one pass using indexes 0 and 1, converted by CoordinateConverter.toBd09. A list
+     * list gives one pass using indexes 0 and 1, converted by CoordinateConverter.gcj02ToBd09. A list
      * of 0 or 1 element leaves the position unchanged but is still stored.
      */
     public void setCoorOld(List<Double> coor) {
@@ -397,7 +397,7 @@ public class CXPntAtt extends BaseLocation implements PopWindowBottomConstant.Ba
         for (int i=0;i<indext;i++){
             double longitude = coor.get(i);
             double latitude = coor.get(i+1);
-            double[] bd09 = CoordinateConverter.toBd09(longitude,latitude);
+            double[] bd09 = CoordinateConverter.gcj02ToBd09(longitude,latitude);
             setLongitude(bd09[0]);
             setLatitude(bd09[1]);
         }

@@ -3,6 +3,7 @@ package com.jalnorex.greenwayguide.domain.struct;
 import com.amap.api.maps.model.LatLng;
 import com.jalnorex.greenwayguide.domain.constant.GDMapConstant;
 import com.jalnorex.greenwayguide.domain.util.Utils;
+import com.jalnorex.zcommon.struct.Mapara;
 import com.jalnorex.zcommon.util.ValueUtil;
 
 import java.util.ArrayList;

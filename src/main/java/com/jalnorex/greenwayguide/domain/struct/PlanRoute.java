@@ -25,7 +25,7 @@ public class PlanRoute extends BaseLocation {
      */
     public void initData( CXPntAtt mCXPntAtt, PlanRoute mPlanRoute) {
         if(coor!=null){
-            double[] bd09 = CoordinateConverter.toBd09(coor.get(0), coor.get(1));
+            double[] bd09 = CoordinateConverter.gcj02ToBd09(coor.get(0), coor.get(1));
             mCXPntAtt.setLongitudeBD(bd09[0]);
             mCXPntAtt.setLatitudeBD(bd09[1]);
         }
@@ -53,14 +53,14 @@ public class PlanRoute extends BaseLocation {
     }
 
     /**
-     * Needs at least two values [lon, lat]. The stored position is the toBd09 result, while coor
+     * Needs at least two values [lon, lat]. The stored position is the gcj02ToBd09 result, while coor
      * keeps the raw values.
      */
     public void setCoor(List<Double> coor) {
         this.coor = coor;
         double longitude = coor.get(0);
         double latitude = coor.get(1);
-        double[] bd09 = CoordinateConverter.toBd09(longitude,latitude);
+        double[] bd09 = CoordinateConverter.gcj02ToBd09(longitude,latitude);
         setLongitude(bd09[0]);
         setLatitude(bd09[1]);
     }

@@ -36,7 +36,7 @@ import com.jalnorex.greenwayguide.domain.struct.CXPntAtt;
 import com.jalnorex.greenwayguide.domain.struct.Distent;
 import com.jalnorex.greenwayguide.domain.struct.ElMainRoad;
 import com.jalnorex.greenwayguide.domain.struct.Lables;
-import com.jalnorex.greenwayguide.domain.struct.Mapara;
+import com.jalnorex.zcommon.struct.Mapara;
 import com.jalnorex.greenwayguide.domain.struct.QuickSearchVal;
 import com.jalnorex.greenwayguide.pub.CxApplication;
 import com.jalnorex.zcommon.activity.ActivityBase;

@@ -405,7 +405,7 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                         + m_lGl
                         + "&infotypeId=7&visitorToken=" + ConstDef.visitorToken;
                 try {
-                    URL url = new URL(path);
+                    URL url = new URL(ServiceCfg.server(path));
                     HttpURLConnection conn = (HttpURLConnection) url
                             .openConnection();
                     conn.setRequestMethod("GET");
@@ -438,7 +438,7 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
             public void run() {
                 String path = "http://203.0.113.10:8080/gis/DhldSvr?cmd=getpoi&_major=1&_minor=1&name=&keywords=&type=15";
                 try {
-                    URL url = new URL(path);
+                    URL url = new URL(ServiceCfg.server(path));
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setReadTimeout(5000);
@@ -468,7 +468,7 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
             public void run() {
             String path = "http://203.0.113.10:8080/gis/DhldSvr?cmd=getpoi&_major=1&_minor=1&name=&keywords=&type=16";
             try {
-                URL url = new URL(path);
+                URL url = new URL(ServiceCfg.server(path));
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setReadTimeout(5000);
@@ -503,7 +503,7 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                 String path = "http://www.parkguide.example/AppGisImg/getContentView.jspx?contentId=" +
                         m_lGl;
                 try {
-                    URL url = new URL(path);
+                    URL url = new URL(ServiceCfg.server(path));
                     HttpURLConnection conn = (HttpURLConnection) url
                             .openConnection();
                     conn.setRequestMethod("GET");
@@ -678,7 +678,7 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                     public void run() {
                         String path = "http://www.parkguide.example/AppGisImg/getAppGisImg.jspx?gisId=" + m_iId;
                         try {
-                            URL url = new URL(path);
+                            URL url = new URL(ServiceCfg.server(path));
                             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                             conn.setRequestMethod("GET");
                             conn.setReadTimeout(5000);
@@ -858,7 +858,7 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                         + m_lGl
                         + "&infotypeId=7&visitorToken=" + ConstDef.visitorToken;
                 try {
-                    URL url = new URL(path);
+                    URL url = new URL(ServiceCfg.server(path));
                     HttpURLConnection conn = (HttpURLConnection) url
                             .openConnection();
                     conn.setRequestMethod("GET");
@@ -1053,7 +1053,7 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
         @Override
         public void onBindViewHolder(Holder holder, int position) {
             holder.tv.setText(list.get(position).get("name"));
-            Picasso.with(m_Context).with(list.get(position).get("img")).a(holder.iv);
+            Picasso.with(m_Context).load(list.get(position).get("img")).into(holder.iv);
         }
 
         @Override

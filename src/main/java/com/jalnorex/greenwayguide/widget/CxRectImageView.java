@@ -1,28 +1,38 @@
-package com.jalnorex.zcommon.widget;
+package com.jalnorex.greenwayguide.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
  * 矩形方框图片显示控件
  */
 
-public class RectRImageView extends ImageView {
+public class CxRectImageView extends ImageView {
     private Canvas m_Canvas = null;
     private Rect m_clipRect;
     private int m_iRectColor;
     private float m_XRadius;
     private float m_YRadius;
 
-    public RectRImageView(Context context, int color, float x, float y) {
+    public CxRectImageView(Context context, int color, float x, float y) {
         super(context);
         m_iRectColor = color;
         m_XRadius = x;
         m_YRadius = y;
+    }
+
+    /** From a layout: a white border with corners of radius 8. */
+    public CxRectImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        m_iRectColor = Color.WHITE;
+        m_XRadius = 8;
+        m_YRadius = 8;
     }
 
     /**
