@@ -37,6 +37,10 @@ class GuideServer implements Server.Module {
     public synchronized Object answer(Server.Request r) throws Exception {
         String path = String.join("/", r.path);
         if (path.contains("uploadfile")) {
+            // Pictures are one placeholder; a spot's audio and video are empty media of their type.
+            if (path.endsWith(".mp3") || path.endsWith(".mp4")) {
+                return new Server.Page(new byte[0], path.endsWith(".mp3") ? "audio/mpeg" : "video/mp4");
+            }
             File image = new File(dir, "img/spot.png");
             return path.endsWith(".jpg") || path.endsWith(".png") ? new Server.Page(Server.readAll(new FileInputStream(image)), "image/png") : null;
         } else if (path.equals("api/thermal/getRealHeatByName")) {
@@ -232,10 +236,11 @@ class GuideServer implements Server.Module {
         return out;
     }
 
-    /** The walking legs through the spots: straight lines, each ending at its spot as key point. */
+    /** The walking legs through the spots: straight lines, each with the spots at its ends as key points. */
     private JsonArray legs(JsonArray spots, double[] from) {
         JsonArray legs = new JsonArray();
         double[] last = from;
+        JsonObject lastSpot = null;
         for (JsonElement id : spots) {
             JsonObject spot = find("id", id.getAsString());
             double[] here = {lon(spot), lat(spot)};
@@ -257,20 +262,28 @@ class GuideServer implements Server.Module {
                 JsonArray segs = new JsonArray();
                 segs.add(seg);
                 leg.add("segs", segs);
-                JsonObject key = new JsonObject();
-                key.addProperty("id", spot.get("id").getAsInt());
-                key.addProperty("x", here[0]);
-                key.addProperty("y", here[1]);
-                key.addProperty("minor", spot.get("minor").getAsInt());
-                key.addProperty("note", BookServer.s(spot, "name"));
                 JsonArray keys = new JsonArray();
-                keys.add(key);
+                if (lastSpot != null) {
+                    keys.add(keyPoint(lastSpot));
+                }
+                keys.add(keyPoint(spot));
                 leg.add("keypnts", keys);
                 legs.add(leg);
             }
             last = here;
+            lastSpot = spot;
         }
         return legs;
+    }
+
+    private static JsonObject keyPoint(JsonObject spot) {
+        JsonObject key = new JsonObject();
+        key.addProperty("id", spot.get("id").getAsInt());
+        key.addProperty("x", lon(spot));
+        key.addProperty("y", lat(spot));
+        key.addProperty("minor", spot.get("minor").getAsInt());
+        key.addProperty("note", BookServer.s(spot, "name"));
+        return key;
     }
 
     private static JsonArray point(double[] p) {

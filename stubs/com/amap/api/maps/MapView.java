@@ -20,6 +20,8 @@ import com.amap.api.maps.model.Overlay;
 import com.amap.api.maps.model.Polygon;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.Text;
+import com.amap.api.maps.model.TileOverlay;
+import com.amap.api.maps.model.WeightedLatLng;
 
 /** A plain view of its AMap: a background, the polylines and polygons as lines, markers as dots with titles. */
 public class MapView extends FrameLayout {
@@ -110,6 +112,13 @@ public class MapView extends FrameLayout {
                 if (marker.getTitle() != null) {
                     paint.setColor(Color.BLACK);
                     canvas.drawText(marker.getTitle(), p.x + 14, p.y + 8, paint);
+                }
+            } else if (overlay instanceof TileOverlay && ((TileOverlay) overlay).getTileProvider() != null) {
+                // A heat map: a warm translucent disc for each point, larger with its weight.
+                for (WeightedLatLng point : ((TileOverlay) overlay).getTileProvider().getData()) {
+                    Point p = projection.toScreenLocation(point.latLng);
+                    paint.setColor(Color.argb(110, 255, 87, 34));
+                    canvas.drawCircle(p.x, p.y, (float) (12 + 2 * point.intensity), paint);
                 }
             } else if (overlay instanceof Text && ((Text) overlay).getText() != null) {
                 Point p = projection.toScreenLocation(((Text) overlay).getPosition());

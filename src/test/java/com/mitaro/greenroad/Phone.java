@@ -42,6 +42,8 @@ import server.Server;
 public class Phone {
     private static Server server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Every screen asked for, also those not in the build (followed only when they are), and other apps' intents. */
+    public final List<Intent> started = new ArrayList<>();
 
     /** Starts the server stand-in once and points the app at it. */
     public static synchronized String server() throws Exception {
@@ -56,6 +58,20 @@ public class Phone {
     public Phone() throws Exception {
         server();
         app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        bindableServices();
+    }
+
+    /** The manifest's services that hand out a binder, so that binding to one connects as on a phone. */
+    @SuppressWarnings("unchecked")
+    private void bindableServices() throws Exception {
+        for (android.content.pm.ServiceInfo info : app().getPackageManager()
+                .getPackageInfo(app().getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services) {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.name);
+            android.os.IBinder binder = Robolectric.buildService(type).create().get().onBind(new Intent(app(), type));
+            if (binder != null) {
+                shadowOf(app()).setComponentNameAndServiceForBindService(new android.content.ComponentName(app(), type), binder);
+            }
+        }
     }
 
     /** Signs in as greenroad's login does: the book server's threeLogin, its user id kept in prefs "user". */
@@ -134,10 +150,19 @@ public class Phone {
         }
         Intent next;
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && Activity.class.isAssignableFrom(Class.forName(next.getComponent().getClassName()))) {
+            started.add(next);
+            if (next.getComponent() != null && isActivity(next.getComponent().getClassName())) {
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                ActivityController<? extends Activity> running = running(type, next.getFlags());
                 stack.get(stack.size() - 1).pause();
-                stack.add(Robolectric.buildActivity(type, next).setup());
+                if (running != null) {
+                    // Brought back to the front with the new intent, as the intent's flags ask.
+                    stack.remove(running);
+                    stack.add(running);
+                    running.newIntent(next).resume();
+                } else {
+                    stack.add(Robolectric.buildActivity(type, next).setup());
+                }
                 changed = true;
             }
         }
@@ -150,6 +175,61 @@ public class Phone {
             changed = true;
         }
         return changed;
+    }
+
+    /** The running screen of this class that an intent with these flags goes back to, if any. */
+    private ActivityController<? extends Activity> running(Class<?> type, int flags) {
+        if ((flags & (Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) == 0) {
+            return null;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass() == type && !stack.get(i).get().isFinishing()) {
+                return stack.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean isActivity(String className) {
+        try {
+            return Activity.class.isAssignableFrom(Class.forName(className));
+        } catch (ClassNotFoundException notInTheBuild) {
+            return false;
+        }
+    }
+
+    /** Taps the marker with this title on the map shown (the map stand-in's view). */
+    public Phone marker(String title) throws Exception {
+        for (View root : windows()) {
+            com.amap.api.maps.MapView map = find(root, com.amap.api.maps.MapView.class);
+            if (map != null) {
+                for (com.amap.api.maps.model.Marker marker : map.getMap().getMapScreenMarkers()) {
+                    if (title.equals(marker.getTitle())) {
+                        android.graphics.Point p = map.getMap().getProjection().toScreenLocation(marker.getPosition());
+                        long now = android.os.SystemClock.uptimeMillis();
+                        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+                        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+                        return idle();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no marker " + title);
+    }
+
+    /** The titles of the markers on the map shown. */
+    public List<String> markers() throws Exception {
+        List<String> out = new ArrayList<>();
+        for (View root : windows()) {
+            com.amap.api.maps.MapView map = find(root, com.amap.api.maps.MapView.class);
+            if (map != null) {
+                for (com.amap.api.maps.model.Marker marker : map.getMap().getMapScreenMarkers()) {
+                    out.add(marker.getTitle());
+                }
+                break;
+            }
+        }
+        return out;
     }
 
     /** The views on screen, topmost window first: dialogs and pop-ups over the activity. */

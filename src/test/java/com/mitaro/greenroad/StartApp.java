@@ -14,7 +14,7 @@ import java.util.List;
  * The start command (README), not a test: with the server stand-in running, it opens the app's first screen
  * (system property screen, a class name), signed in first as the user of property login when that is set
  * (an open id, as greenroad's sign-in passes it), and takes the steps of the property steps, separated by ";":
- * click:ID, tap:TEXT, touch:ID=FX,FY (a finger at fractions of the view's size), long:ID, type:ID=TEXT, enter:ID, row:ID=N, longrow:ID=N, scroll:ID (to the list's end), back,
+ * click:ID, tap:TEXT, marker:TITLE (a marker of the map), touch:ID=FX,FY (a finger at fractions of the view's size), long:ID, type:ID=TEXT, enter:ID, row:ID=N, longrow:ID=N, scroll:ID (to the list's end), back,
  * wait:MILLIS. After each step it prints the
  * top screen's class and texts, and writes its PNG under target/screens/.
  */
@@ -43,6 +43,7 @@ public class StartApp {
             switch (verb) {
                 case "click": phone.click(id); break;
                 case "tap": phone.tap(arg); break;
+                case "marker": phone.marker(arg); break;
                 case "touch": phone.touch(id, Float.parseFloat(value.split(",")[0]), Float.parseFloat(value.split(",")[1])); break;
                 case "long": phone.longClick(id); break;
                 case "type": phone.type(id, value); break;
@@ -61,7 +62,8 @@ public class StartApp {
     private static void show(Phone phone, int n, String step) throws Exception {
         String name = phone.top().getClass().getSimpleName();
         List<String> texts = phone.texts();
-        System.out.println("[" + n + "] " + step + " -> " + phone.top().getClass().getName());
+        System.out.println("[" + n + "] " + step + " -> " + phone.top().getClass().getName()
+                + (phone.markers().isEmpty() ? "" : "  markers " + phone.markers()));
         for (String text : texts) {
             System.out.println("    " + text.replace('\n', ' '));
         }

@@ -1,5 +1,6 @@
 package com.jalnorex.greenwayguide.activity;
 
+import com.jalnorex.zcommon.cfg.ServiceCfg;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -124,7 +125,7 @@ public class VideoActivity extends FunctionActivity implements MediaPlayer.OnInf
         m_VideoView.setLayoutParams(layoutParams);
     }
     private void setVideoUri(){
-        m_VideoView.setVideoURI(Uri.parse(m_VideoUrl));
+        m_VideoView.setVideoURI(Uri.parse(ServiceCfg.server(m_VideoUrl)));
     }
     private void setController(){
         m_Controller = new MediaController(this);

@@ -252,12 +252,18 @@ public class AMapRouteActiviy extends BaseGDMapSearchActivity {
         }
     }
 
+    /** A drive result that came before its walk leg; onWalkRouteSearched hands it back when the leg comes. */
+    private Object[] m_pendingDrive;
+
     @Override
     protected void onDriveRouteSearched(DrivePath path, DriveRouteResult driveRouteResult) {
-        // Expects the walk leg stored by onWalkRouteSearched to be in the first guide view's tag.
-        // Both requests start together in createDriveRoute, so this handler depends on the walk
-        // result being stored first.
+        // Merges the walk leg stored by onWalkRouteSearched in the first guide view's tag. Both
+        // requests start together in createDriveRoute; a drive result that comes first waits for it.
         WalkPath walkPath = (WalkPath) tv_guides[0].getTag();
+        if (walkPath == null) {
+            m_pendingDrive = new Object[] {path, driveRouteResult};
+            return;
+        }
         //合并
         List<DriveStep> driveSteps = path.getSteps();
         List<WalkStep> walkSteps = walkPath.getSteps();
@@ -300,6 +306,11 @@ public class AMapRouteActiviy extends BaseGDMapSearchActivity {
         // onDriveRouteSearched to merge, and the step list is not replaced.
         if (currIndex == 0 && (tv_guides.length == 4 || tv_guides.length == 3)) {
             tv_guides[0].setTag(path);
+            if (m_pendingDrive != null) {
+                Object[] drive = m_pendingDrive;
+                m_pendingDrive = null;
+                onDriveRouteSearched((DrivePath) drive[0], (DriveRouteResult) drive[1]);
+            }
             return;
         }
         WalkSegmentListAdapter lv = new WalkSegmentListAdapter(this, path.getSteps());

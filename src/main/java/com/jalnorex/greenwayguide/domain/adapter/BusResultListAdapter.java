@@ -4,13 +4,15 @@ import android.content.Context;
 
 import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.BusRouteResult;
+import com.jalnorex.greenwayguide.R;
 import com.jalnorex.greenwayguide.domain.manager.map.overlay.AMapUtil;
 
 /** The bus routes found: each one's time and length, its walking and its fare. */
 public class BusResultListAdapter extends StepListAdapter<BusPath> {
 
     public BusResultListAdapter(Context context, BusRouteResult result) {
-        super(context, result.getPaths());
+        // A row is the route's list_item, whose tap the route screen takes (android:onClick).
+        super(context, result.getPaths(), R.layout.bus_result_item);
     }
 
     @Override

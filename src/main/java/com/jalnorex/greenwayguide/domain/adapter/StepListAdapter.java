@@ -14,10 +14,17 @@ import java.util.List;
 abstract class StepListAdapter<T> extends BaseAdapter {
     private final Context context;
     private final List<T> items;
+    private final int layout;
 
     StepListAdapter(Context context, List<T> items) {
+        this(context, items, android.R.layout.simple_list_item_2);
+    }
+
+    /** Rows of the given layout, which shows the two lines in text1 and text2. */
+    StepListAdapter(Context context, List<T> items, int layout) {
         this.context = context;
         this.items = items == null ? new ArrayList<T>() : items;
+        this.layout = layout;
     }
 
     /** The first line of the item. */
@@ -44,7 +51,7 @@ abstract class StepListAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
+                : LayoutInflater.from(context).inflate(layout, parent, false);
         ((TextView) view.findViewById(android.R.id.text1)).setText(title(getItem(position)));
         ((TextView) view.findViewById(android.R.id.text2)).setText(detail(getItem(position)));
         return view;

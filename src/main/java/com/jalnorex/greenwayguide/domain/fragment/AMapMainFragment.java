@@ -1565,7 +1565,7 @@ public class AMapMainFragment extends BaseGDMapSearchFragment implements
             public void run() {
                 HttpURLConnection conn = null;
                 try {
-                    URL url = new URL(mediaUrl);
+                    URL url = new URL(ServiceCfg.server(mediaUrl));
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setReadTimeout(10 * 1000);

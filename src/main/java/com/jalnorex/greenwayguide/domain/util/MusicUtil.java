@@ -2,6 +2,8 @@ package com.jalnorex.greenwayguide.domain.util;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.jalnorex.greenwayguide.service.OnPlayComplete;
 import com.jalnorex.zcommon.cfg.ServiceCfg;
@@ -36,7 +38,13 @@ public class MusicUtil {
         } catch (IOException | RuntimeException e) {
             relasePlayer();
             if (listener != null) {
-                listener.onComplete();
+                // As the player's own completion, on the main thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onComplete();
+                    }
+                });
             }
         }
     }

@@ -232,10 +232,14 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                         // 获取具体变量对应的值
                         String shoucangStete = jsonObject
                                 .getString("shoucangStete");
-                        if ("1".equals(shoucangStete))
+                        // The spot joins or leaves the favourites list as the server's mark says.
+                        if ("1".equals(shoucangStete)) {
                             m_rbCollect.setSelected(true);
-                        else
+                            addToCollect();
+                        } else {
                             m_rbCollect.setSelected(false);
+                            removeFromCollect();
+                        }
 
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.jalnorex.greenwayguide.domain.activity.baseactivity;
 
 import android.util.SparseArray;
+import android.widget.Toast;
 
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviListener;
@@ -67,7 +68,7 @@ public class BaseGDMapNavActivity extends BaseGDMapActivity implements AMapNaviL
 
     @Override
     public void onInitNaviFailure() {
-        showToast("导航初始化失败");
+        Toast.makeText(this, "导航初始化失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -94,12 +95,11 @@ public class BaseGDMapNavActivity extends BaseGDMapActivity implements AMapNaviL
 
     @Override
     public void onCalculateRouteFailure(int errorCode) {
-        showToast("路线规划失败");
+        Toast.makeText(this, "路线规划失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onGetNavigationText(int type, String text) {
-        showToast(text);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class BaseLocation implements Serializable {
     private double longitudeBD;
     private String name;
     private String address;
-    private String type;
+    private String type = "";
     private String markOptionTitle;
     private int src;
     private double distance;
