@@ -39,39 +39,9 @@ public class RankHomeBean extends Base {
         }
     }
 
-    public static class FavsBean {
-        private String book_id;
-        private String cover;
-        private String name;
-
-        public String getBook_id() {
-            return book_id;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getName() {
-            return name;
-        }
+    public static class FavsBean extends ClicksBean {
     }
 
-    public static class ScoresBean {
-        private String book_id;
-        private String cover;
-        private String name;
-
-        public String getBook_id() {
-            return book_id;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getName() {
-            return name;
-        }
+    public static class ScoresBean extends ClicksBean {
     }
 }
