@@ -130,7 +130,7 @@ class BookServer implements Server.Module {
             case "user/download_ticket_success":
                 return useTicket(a);
             case "user/share_success":
-                return ticket(user(a), "+1", "分享奖励") ? done("分享成功，获得1张书券") : Server.error("用户不存在");
+                return ticket(user(a), 1, "分享奖励") ? done("分享成功，获得1张书券") : Server.error("用户不存在");
             case "user/create_feedback":
                 return feedback(r);
             case "user/system_message":
@@ -638,7 +638,7 @@ class BookServer implements Server.Module {
         if (user == null) {
             user = object("user_id", nextId("users", "user_id"), "open_id", openId, "tickets", "0");
             add("users", user);
-            ticket(user, "+" + s(db, "new_user_tickets"), "新用户赠送");
+            ticket(user, Integer.parseInt(s(db, "new_user_tickets")), "新用户赠送");
         }
         user.addProperty("nickname", nickname);
         user.addProperty("avatar", avatar);
@@ -724,17 +724,17 @@ class BookServer implements Server.Module {
         if (account == null || Integer.parseInt(s(account, "tickets")) < 1) {
             return Server.error("书券不足");
         }
-        ticket(account, "-1", "下载全本");
+        ticket(account, -1, "下载全本");
         return done("success");
     }
 
-    /** Adds a change ("+1", "-1") to the user's tickets and its line to the ticket log. */
-    private boolean ticket(JsonObject user, String change, String content) {
+    /** Adds a change (1, -1) to the user's tickets and its number to the ticket log. */
+    private boolean ticket(JsonObject user, int change, String content) {
         if (user == null) {
             return false;
         }
-        user.addProperty("tickets", String.valueOf(Integer.parseInt(s(user, "tickets")) + Integer.parseInt(change.replace("+", ""))));
-        add("tickets", object("user_id", s(user, "user_id"), "ticket", change, "content", content, "create_date", now()));
+        user.addProperty("tickets", String.valueOf(Integer.parseInt(s(user, "tickets")) + change));
+        add("tickets", object("user_id", s(user, "user_id"), "ticket", String.valueOf(change), "content", content, "create_date", now()));
         return true;
     }
 

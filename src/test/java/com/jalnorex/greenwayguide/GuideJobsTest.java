@@ -29,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /** The map guide's jobs as a visitor takes them, against the server stand-in's guide data. */
@@ -93,6 +95,7 @@ public class GuideJobsTest {
         assertEquals(Arrays.asList("湖畔餐厅", "绿道快餐", "湖光咖啡"), phone.click("tv_top_food").markers());
         assertEquals(Arrays.asList("梨园公交站"), phone.click("tv_top_publicbus").markers());
         assertEquals(Arrays.asList(), phone.click("tv_top_publicbus").markers());
+        assertEquals(Arrays.asList("梨园游客中心"), phone.click("tv_top_vc").markers());
         ShadowLegacyCanvas map = drawn(phone);
         assertTrue(texts(map).containsAll(Arrays.asList("东湖绿道", "郭郑湖")));
         assertEquals(2, map.getPathPaintHistoryCount());
@@ -113,7 +116,9 @@ public class GuideJobsTest {
         assertTrue(phone.texts().containsAll(Arrays.asList("磨山景区", "640", "120")));
         phone.waitFor(500).click("btn_video");
         assertEquals(VideoActivity.class, phone.top().getClass());
-        phone.back().marker("听涛景区").click("btn_collect");
+        phone.back().click("tv_top_hotel").marker("东湖宾馆").click("tv_detail");
+        assertEquals("敬请期待！", ShadowToast.getTextOfLatestToast());
+        phone.click("tv_top_viewspot").marker("听涛景区").click("btn_collect");
         assertEquals("com.mitaro.greenroad.activity.LoginActivity", phone.started.get(phone.started.size() - 1).getComponent().getClassName());
         ConstDef.visitorId = "visitor-1";
         ConstDef.visitorToken = "token-1";
@@ -165,7 +170,9 @@ public class GuideJobsTest {
     public void nearbySearchShowsTheFoodAroundAndOffersTheMaps() throws Exception {
         Phone phone = guide().click("btn_search_around");
         assertEquals(AroundSearchActivity.class, phone.top().getClass());
-        assertTrue(phone.markers().containsAll(Arrays.asList("湖畔餐厅", "绿道快餐", "湖光咖啡")));
+        assertTrue(phone.markers().containsAll(Arrays.asList("湖畔餐厅", "绿道快餐", "湖光咖啡", "东湖海鲜酒楼", "落雁茶餐厅")));
+        assertTrue(!phone.markers().contains("黄鹤楼餐厅"));
+        assertTrue(phone.marker("东湖海鲜酒楼").texts().contains("东湖路128号585"));
         phone.marker("湖畔餐厅").click("assessment_again").click("tv_gaode");
         assertEquals("https://wap.amap.com/", phone.started.get(phone.started.size() - 1).getDataString());
     }
@@ -176,6 +183,7 @@ public class GuideJobsTest {
         assertTrue(phone.texts().containsAll(Arrays.asList("环湖经典线", "湖光骑行线")));
         phone.row("hot_route_list", 0, false);
         assertEquals(AMapActivity.class, phone.top().getClass());
+        assertEquals(new HashSet<>(Arrays.asList("听涛景区", "磨山景区", "落雁景区")), new HashSet<>(phone.markers()));
         assertEquals(2, drawn(phone).getPathPaintHistoryCount() - 2);
         phone.back().click("theme_rb_themeRoute").row("theme_route_list", 1, false);
         assertTrue(phone.texts().contains("白马亲子线"));

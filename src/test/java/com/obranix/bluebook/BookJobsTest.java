@@ -117,6 +117,7 @@ public class BookJobsTest {
         phone.type("edit_search", " ").enter("edit_search");
         assertEquals("输入框为空，请输入", ShadowToast.getTextOfLatestToast());
         assertEquals(BookSearchActivity.class, phone.top().getClass());
+        assertEquals(1, phone.type("edit_search", "").rows("listView"));
     }
 
     @Test

@@ -117,9 +117,9 @@ public class BookSearchActivity extends XActivity<SearchPresent> implements View
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     // Single quotes are stripped before the text is looked up or stored in
-                    // history.
+                    // history; an empty word is not stored.
                     String name = editSearch.getText().toString().trim().replace("'","");
-                    if (!hasData(name)) {
+                    if (!TextUtils.isEmpty(name) && !hasData(name)) {
                         insertData(name);
                         queryData(name);
                     }

@@ -286,7 +286,7 @@ public class AMapActivity extends BaseGDMapActivity {
                             if (walkRouteResult != null && walkRouteResult.getPaths() != null) {
                                 if (walkRouteResult.getPaths().size() > 0) {
                                     walkPath = walkRouteResult.getPaths().get(0);
-                                    WalkRouteOverlay walkRouteOverlay = new WalkRouteOverlay(
+                                    CustomRouteOverlay walkRouteOverlay = new CustomRouteOverlay(
                                             AMapActivity.this, m_aMap, walkPath,
                                             walkRouteResult.getStartPos(),
                                             walkRouteResult.getTargetPos());

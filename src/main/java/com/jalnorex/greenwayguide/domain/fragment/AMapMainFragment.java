@@ -863,7 +863,6 @@ public class AMapMainFragment extends BaseGDMapSearchFragment implements
      * 游客服务
      */
     public void onTopVC() {
-        // This tab loads the list stored under R.id.spot, the same key the viewspot tab uses.
         clearMarkers();
         if (m_bTopVC) {
             setTopVCState(false);
@@ -882,7 +881,7 @@ public class AMapMainFragment extends BaseGDMapSearchFragment implements
             setTopPoliceState(false);
             setTopPublicState(false);
             setTopRailState(false);
-            updateMarkers(R.id.spot);
+            updateMarkers(R.id.vc);
         }
     }
 

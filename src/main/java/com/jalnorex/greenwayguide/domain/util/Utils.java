@@ -526,6 +526,7 @@ public class Utils {
 					List<CXPntAtt> list11 = new ArrayList<CXPntAtt>();
 					List<CXPntAtt> list12 = new ArrayList<CXPntAtt>();
 					List<CXPntAtt> list13 = new ArrayList<CXPntAtt>();
+					List<CXPntAtt> list14 = new ArrayList<CXPntAtt>();
 					int size = list.size();
 					for (int i = 0;i<size;i++){
 						if (i == 199){
@@ -612,6 +613,11 @@ public class Utils {
 							list13.add(att);
 							att.setSrc(R.mipmap.poi_bas);
 							button.setTag(R.id.publicbus, list13);
+						}
+						else if (att.getMinor() == Integer.parseInt("6")){
+							list14.add(att);
+							att.setSrc(R.mipmap.poi_wharf);
+							button.setTag(R.id.vc, list14);
 						}
 						// Only entries with prj "1" get a building image overlay. The box is 15
 						// wide and 10 high, scaled by 19.109257068634033 in Mercator units:
@@ -714,6 +720,11 @@ public class Utils {
 			list.addAll((List)button.getTag(R.id.publicbus));
 			getPnt(list,entityNo.getId());
 			list.get(0).setSrc(R.mipmap.poi_bas);
+		}
+		else if (entityNo.getMinor() == Integer.parseInt("6")){
+			list.addAll((List)button.getTag(R.id.vc));
+			getPnt(list,entityNo.getId());
+			list.get(0).setSrc(R.mipmap.poi_wharf);
 		}
 		else if (entityNo.getMinor() == Integer.parseInt("10")){
 			list.addAll((List)button.getTag(R.id.power));

@@ -37,6 +37,7 @@ public class UpdateMarkerManager {
     private Activity activity;
     private Marker markerShow, markerTemp;
     private List<Marker> m_markerList;
+    private List<Marker> m_locationMarkers = new ArrayList<>();
     private List<BitmapDescriptor> listBitmap;
     private List<CXPntAtt> list;
     private Marker marker;
@@ -103,11 +104,15 @@ public class UpdateMarkerManager {
 
     /**
      * setListLocation must be called first. Markers added here are not put in m_markerList, so
-     * clearMarkers and clearAllMarkers leave them on the map.
+     * clearMarkers and clearAllMarkers leave them on the map; a new call replaces them.
      */
     public void updateMarkers(boolean isMove) {
         synchronized (this) {
             hideInfoWindow();
+            for (Marker locationMarker : m_locationMarkers) {
+                locationMarker.remove();
+            }
+            m_locationMarkers.clear();
             // Recycles the icons from earlier draws before new ones are created.
             for (int i = 0; i < listBitmap.size(); i++) {
                 listBitmap.get(i).recycle();
@@ -129,10 +134,11 @@ public class UpdateMarkerManager {
                         isSameLatLng = false;
                     }
                 }
-                MarkerOptions markerOptions = new MarkerOptions().position(latLng);
+                MarkerOptions markerOptions = new MarkerOptions().position(latLng).title(entity.getMarkOptionTitle());
                 setMarkerOptionsIcon(markerOptions, entity, i);
                 Marker markerTemp = aMap.addMarker(markerOptions);
                 markerTemp.setObject(entity);
+                m_locationMarkers.add(markerTemp);
                 builder.include(latLng);
                 sameLatLng = latLng;
             }
