@@ -31,7 +31,7 @@ import com.mitaro.greenroad.http.StringResponseListener;
 import com.mitaro.greenroad.util.AlipayHelper;
 import com.mitaro.greenroad.util.DialogUtils;
 import com.mitaro.greenroad.util.GlideImageHelper;
-import com.mitaro.greenroad.util.PreferenceStore;
+import com.mitaro.greenroad.util.PreferenceHelper;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionNo;
 import com.yanzhenjie.permission.PermissionYes;
@@ -194,7 +194,7 @@ public class BicycleDepositActivity extends BaseActivity {
     //免押金时查询用户芝麻分
     private void queryPointsAndProceed(final BicycleOrderGenerationBean orderGeneration) {
         String baseUrl = UrlConstants.server("http://203.0.113.10:8020/service/queryPointsByUserId?_source=wechat&userId=");
-        String userid = PreferenceStore.getInstance().getString("visitorId");
+        String userid = PreferenceHelper.getInstance().getString("visitorId");
         String url = baseUrl+userid;
         RequestFactory.newGet(hostActivity,url)
                 .execute(new StringResponseListener() {

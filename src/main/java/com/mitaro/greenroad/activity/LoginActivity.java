@@ -35,7 +35,7 @@ import com.mitaro.greenroad.mvp.presenter.LoginPresenter;
 import com.mitaro.greenroad.util.ActivityStack;
 import com.mitaro.greenroad.util.AnalyticsTracker;
 import com.mitaro.greenroad.util.DialogUtils;
-import com.mitaro.greenroad.util.PreferenceStore;
+import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.util.ToastUtil;
 import com.mitaro.greenroad.widget.ClearEditText;
 import com.obranix.bluebook.bean.login.ThreeLoginBean;
@@ -130,7 +130,7 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
 
         getTopbarHight(vTopBar);
         // Pre-fills the account with the mobile number stored by the last successful login.
-        vAccount.setText(PreferenceStore.getInstance().getString
+        vAccount.setText(PreferenceHelper.getInstance().getString
                 ("mobile"));
 
     }
@@ -335,24 +335,24 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
 
     @Override
     public void showLogin(LoginBean o) {
-        // Mode 0 is Context.MODE_PRIVATE. This "user" file is written alongside PreferenceStore,
+        // Mode 0 is Context.MODE_PRIVATE. This "user" file is written alongside PreferenceHelper,
         // so both stores must be kept in step.
         final SharedPreferences preferences = getSharedPreferences("user", 0);
         // Only code 0 counts as success. Any other code just shows the server message and the
         // screen stays open.
         if (o.getCode() == 0) {
 
-            PreferenceStore.getInstance().put("nickName", o.getData().getNickName());
-            PreferenceStore.getInstance().put("realName", o.getData().getRealName());
-            PreferenceStore.getInstance().put("cardNo", o.getData().getCardNo());
-            PreferenceStore.getInstance().put("sex", o.getData().getSex());
-            PreferenceStore.getInstance().put("mobile", o.getData().getMobile());
-            PreferenceStore.getInstance().put("login", true);
-            PreferenceStore.getInstance().put("visitorId", o.getData().getVisitorId());
-            PreferenceStore.getInstance().put("token_", o.getData().getVisitorToken());
-            PreferenceStore.getInstance().put("avatar", o.getData().getProfile());
-            PreferenceStore.getInstance().put("carNum", o.getData().getCarNum());
-            PreferenceStore.getInstance().put("tags", o.getData().getTags());
+            PreferenceHelper.getInstance().put("nickName", o.getData().getNickName());
+            PreferenceHelper.getInstance().put("realName", o.getData().getRealName());
+            PreferenceHelper.getInstance().put("cardNo", o.getData().getCardNo());
+            PreferenceHelper.getInstance().put("sex", o.getData().getSex());
+            PreferenceHelper.getInstance().put("mobile", o.getData().getMobile());
+            PreferenceHelper.getInstance().put("login", true);
+            PreferenceHelper.getInstance().put("visitorId", o.getData().getVisitorId());
+            PreferenceHelper.getInstance().put("token_", o.getData().getVisitorToken());
+            PreferenceHelper.getInstance().put("avatar", o.getData().getProfile());
+            PreferenceHelper.getInstance().put("carNum", o.getData().getCarNum());
+            PreferenceHelper.getInstance().put("tags", o.getData().getTags());
 
             // Copied into static ConstDef fields as well as preferences, so code that reads
             // ConstDef sees the new visitor without reloading preferences.
@@ -421,7 +421,7 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
                                         .class);
                                 finish();
                             } else {
-                                PreferenceStore.getInstance().put
+                                PreferenceHelper.getInstance().put
                                         ("admin", true);
                                 openActivity(CompetitorActivity
                                         .class);
@@ -441,7 +441,7 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
                     Intent intent = new Intent();
                     // Reads back the mobile stored just above. For example, 13800138000 gives
                     // getFoodWapUrl() + "?_mobile=13800138000".
-                    bundle.putString("url", UrlConstants.getFoodWapUrl() + "?_mobile=" + PreferenceStore.getInstance().getString("mobile"));
+                    bundle.putString("url", UrlConstants.getFoodWapUrl() + "?_mobile=" + PreferenceHelper.getInstance().getString("mobile"));
 
                     intent.setClass(hostActivity, WebViewActivity.class);
                     intent.putExtras(bundle);
@@ -466,16 +466,16 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
         // finish().
         if (o.getCode() == 0) {
 
-            PreferenceStore.getInstance().put("token_", o.getData().getVisitorToken());
-            PreferenceStore.getInstance().put("nickName", o.getData().getNickName());
-            PreferenceStore.getInstance().put("realName", o.getData().getRealName());
-            PreferenceStore.getInstance().put("cardNo", o.getData().getCardNo());
-            PreferenceStore.getInstance().put("sex", o.getData().getSex());
-            PreferenceStore.getInstance().put("mobile", o.getData().getMobile());
-            PreferenceStore.getInstance().put("avatar", o.getData().getProfile());
+            PreferenceHelper.getInstance().put("token_", o.getData().getVisitorToken());
+            PreferenceHelper.getInstance().put("nickName", o.getData().getNickName());
+            PreferenceHelper.getInstance().put("realName", o.getData().getRealName());
+            PreferenceHelper.getInstance().put("cardNo", o.getData().getCardNo());
+            PreferenceHelper.getInstance().put("sex", o.getData().getSex());
+            PreferenceHelper.getInstance().put("mobile", o.getData().getMobile());
+            PreferenceHelper.getInstance().put("avatar", o.getData().getProfile());
             //是否登录
-            PreferenceStore.getInstance().put("login", true);
-            PreferenceStore.getInstance().put("visitorId", o.getData().getVisitorId());
+            PreferenceHelper.getInstance().put("login", true);
+            PreferenceHelper.getInstance().put("visitorId", o.getData().getVisitorId());
 
             preferences.edit().putBoolean("login_state", true).commit();
             preferences.edit().putString("avatar", o.getData().getProfile()).commit();

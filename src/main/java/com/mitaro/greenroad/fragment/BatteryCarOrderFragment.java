@@ -52,12 +52,12 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
     private LoadMoreAdapter<BcOrderDetailsBean> orderAdapter;
 
     @Override
-    protected String getTitle() {
+    protected String getPageName() {
         return "电瓶车订单";
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -76,7 +76,7 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
      * A pull calls presenter.refresh(), and its result arrives in showOrderDetails.
      */
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         vLoadMoreListViewPtrFrame.setLastUpdateTimeRelateObject(this);
         vLoadMoreListViewPtrFrame.setPtrHandler(new PtrHandler() {
 
@@ -93,7 +93,7 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
                 presenter.refresh();
             }
         });
-        // Posted to the frame's queue so it runs after initListener returns and the view is
+        // Posted to the frame's queue so it runs after initListeners returns and the view is
         // attached, not during setup.
         vLoadMoreListViewPtrFrame.post(new Runnable() {
             @Override
@@ -105,7 +105,7 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         vLlList.setLayoutManager(new LinearLayoutManager(getActivity()));
         orderAdapter = new LoadMoreAdapter<BcOrderDetailsBean>(R.layout.item_battery_car_order, orderList) {
             @Override

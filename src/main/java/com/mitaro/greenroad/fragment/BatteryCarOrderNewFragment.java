@@ -74,12 +74,12 @@ public class BatteryCarOrderNewFragment extends BaseFragment {
     private BaseListAdapter<BatteryCarOrderNewBean> orderAdapter;
 
     @Override
-    protected String getTitle() {
+    protected String getPageName() {
         return "电瓶车订单";
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -95,7 +95,7 @@ public class BatteryCarOrderNewFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         vLoadMoreListViewPtrFrame.setLastUpdateTimeRelateObject(this);
         vLoadMoreListViewPtrFrame.setPtrHandler(new PtrHandler() {
 
@@ -197,7 +197,7 @@ public class BatteryCarOrderNewFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         orderAdapter = new BaseListAdapter<BatteryCarOrderNewBean>(getContext(), orderList, R.layout.item_battery_car_order_new) {
             @Override
             public void convert(ViewHolderHelper helper, final BatteryCarOrderNewBean item, int position) {

@@ -23,7 +23,7 @@ import com.mitaro.greenroad.manager.LoginChecker;
 import com.mitaro.greenroad.util.ActivityStack;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.GreenRoadUtils;
-import com.mitaro.greenroad.util.PreferenceStore;
+import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.util.ToastUtil;
 import com.mitaro.greenroad.view.drag.DragListener;
 import com.obranix.bluebook.MainActivity;
@@ -322,11 +322,11 @@ public class EditPreferenceAdapter extends RecyclerView.Adapter implements DragL
                 }
                 break;
             case 9:
-                if (!PreferenceStore.getInstance().getBoolean("login")) {
+                if (!PreferenceHelper.getInstance().getBoolean("login")) {
                     context.startActivity(new Intent(context, LoginActivity.class));
                     return;
                 } else {
-                    bundle.putString("url", UrlConstants.getFoodWapUrl() + "?_mobile=" + PreferenceStore.getInstance().getString("mobile"));
+                    bundle.putString("url", UrlConstants.getFoodWapUrl() + "?_mobile=" + PreferenceHelper.getInstance().getString("mobile"));
                     intent.setClass(context, WebViewActivity.class);
                 }
                 break;

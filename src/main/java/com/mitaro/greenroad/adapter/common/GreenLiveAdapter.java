@@ -17,7 +17,7 @@ import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.StringResponseListener;
 import com.mitaro.greenroad.util.BannerGlideImageLoader;
 import com.mitaro.greenroad.util.DateUtils;
-import com.mitaro.greenroad.util.PreferenceStore;
+import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.util.ToastUtil;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.youth.banner.Banner;
@@ -175,7 +175,7 @@ public class GreenLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void toggleLike(final int position) {
-        String url = UrlConstants.xiangqingDianzanUrl + "visitorId=" + PreferenceStore.getInstance().getString("visitorId") + "&infoId=" + data.list2.get(position).infoid;
+        String url = UrlConstants.xiangqingDianzanUrl + "visitorId=" + PreferenceHelper.getInstance().getString("visitorId") + "&infoId=" + data.list2.get(position).infoid;
         RequestFactory.newGet(context, url).showLoading(true).execute(new StringResponseListener() {
             @Override
             public void onResponse(Response<String> response) {
