@@ -289,7 +289,7 @@ public class BicycleDepositActivity extends BaseActivity {
     private void payWithAlipay(String orderJson,final BicycleOrderGenerationBean orderGeneration) {
         AlipayHelper alipayHelper = new AlipayHelper(hostActivity);
         alipayHelper.pay(orderJson);
-        alipayHelper.setCallback(new AlipayHelper.PayCallback() {
+        alipayHelper.setPayCallback(new AlipayHelper.PayCallback() {
             @Override
             public void onSuccess() {//支付成功
                 super.onSuccess();

@@ -95,7 +95,7 @@ public class BoundMobileActivity extends MvpActivity<AuthContract.AuthView, Acco
         vTel.setText(telNumber);
 
         // Unregistered in showThirdLogin whether that login succeeds or fails.
-        ActivityStack.getInstance().register(this);
+        ActivityStack.getInstance().addActivity(this);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class BoundMobileActivity extends MvpActivity<AuthContract.AuthView, Acco
             showToastText(tlb.getMessage());
         }
 
-        ActivityStack.getInstance().unregister();
+        ActivityStack.getInstance().removeActivity(this);
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.MapNavigator;
 import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.util.ToastUtil;
-import com.mitaro.greenroad.widget.StarBar;
+import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.jalnorex.greenwayguide.domain.struct.CXPntAtt;
 
@@ -434,7 +434,7 @@ public class CollectListActivity extends BaseActivity implements SwipeRefreshLay
                 helper.setText(R.id.btn_sign, item.createDate);
                 float star = (float) item.star;
 
-                StarBar mStarBar = (StarBar) helper.getView(R.id.starBar);
+                StarView mStarBar = (StarView) helper.getView(R.id.starBar);
                 mStarBar.setStarMark(star);
                 GlideImageHelper.loadImage(mContext, item.img, (ImageView) helper.getView(R.id.img5));
             }
@@ -487,7 +487,7 @@ public class CollectListActivity extends BaseActivity implements SwipeRefreshLay
                 helper.setText(R.id.time5, item.address);
                 helper.setText(R.id.btn_sign, item.createDate);
                 float star = Float.parseFloat(item.star);
-                StarBar mStarBar = (StarBar) helper.getView(R.id.starBar);
+                StarView mStarBar = (StarView) helper.getView(R.id.starBar);
                 mStarBar.setStarMark(star);
                 GlideImageHelper.loadImage(mContext, item.pic, (ImageView) helper.getView(R.id.img5));
             }

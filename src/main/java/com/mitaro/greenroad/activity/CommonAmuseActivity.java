@@ -46,7 +46,7 @@ import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.GsonUtils;
 import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.widget.MoreListView;
-import com.mitaro.greenroad.widget.StarBar;
+import com.obranix.bluebook.view.StarView;
 import com.mitaro.greenroad.x5webview.X5WebView;
 import com.mitaro.greenroad.x5webview.bridge.Callback;
 import com.mitaro.greenroad.x5webview.bridge.JSBridge;
@@ -269,7 +269,7 @@ public class CommonAmuseActivity extends MvpActivity<InformationContract.Informa
                     helper.setText2(R.id.title, model.getTitle());
                     helper.setText2(R.id.data, model.getContent());
                     GlideImageHelper.loadImageWithPlaceholder(context, model.getInfoimage(), img, GlideImageHelper.placeholder260x180);
-                    StarBar starBar = (StarBar) helper.getView(R.id.starBar);
+                    StarView starBar = (StarView) helper.getView(R.id.starBar);
                     starBar.setStarMark(model.getStar());
                     Date date = new Date(model.getReleasedate());
                     helper.setText2(R.id.time, DateUtils.dateFormat.format(date.getTime()));

@@ -141,7 +141,7 @@ public class CommonPayStateActivity extends MvpActivity<BatteryOrderContract.Bat
       byte[] data = Base64.decode(bean.getData().get(0).getAlipayPram(), Base64.DEFAULT);
       AlipayHelper alipayHelper = new AlipayHelper(hostActivity);
       alipayHelper.setOrderInfo(new String(data));
-      alipayHelper.setCallback(new AlipayHelper.PayCallback() {
+      alipayHelper.setPayCallback(new AlipayHelper.PayCallback() {
 
         @Override
         public void onSuccess() {

@@ -33,8 +33,8 @@ import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.MapNavigator;
 import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.util.ToastUtil;
-import com.mitaro.greenroad.view.NoScrollListView;
-import com.mitaro.greenroad.widget.StarBar;
+import com.mitaro.greenroad.suspend.MyListView;
+import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.jalnorex.greenwayguide.domain.struct.CXPntAtt;
 
@@ -63,7 +63,7 @@ public class FoodDetailActivity extends BaseActivity {
 	@BindView(R.id.food_tv_name)
 	TextView vFoodTvName;
 	@BindView(R.id.starBar)
-	StarBar vStarBar;
+	StarView vStarBar;
 	@BindView(R.id.tv_consume)
 	TextView tvConsume;
 	@BindView(R.id.food_tv_evaluate)
@@ -75,7 +75,7 @@ public class FoodDetailActivity extends BaseActivity {
 	@BindView(R.id.food_tv_distance)
 	TextView vFoodTvDistance;
 	@BindView(R.id.detail_lv)
-	NoScrollListView vDetailLv;
+	MyListView vDetailLv;
 	@BindView(R.id.ll_detail_view)
 	LinearLayout llDetailView;
 	@BindView(R.id.main_view)
@@ -139,7 +139,7 @@ public class FoodDetailActivity extends BaseActivity {
 				viewHolderHelper.setText2(R.id.tv_nick, commentBean.getUsername());
 				viewHolderHelper.setText2(R.id.tv_look, "");
 				viewHolderHelper.setText2(R.id.tv_content, commentBean.getContext());
-				StarBar starBar = viewHolderHelper.getView(R.id.starBar);
+				StarView starBar = viewHolderHelper.getView(R.id.starBar);
 				// The score arrives as a string. A non-numeric value makes parseFloat throw
 				// NumberFormatException.
 				starBar.setStarMark(Float.parseFloat(commentBean.getScore()));

@@ -13,8 +13,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mitaro.greenroad.R;
-import com.mitaro.greenroad.view.NoScrollListView;
-import com.mitaro.greenroad.widget.StarBar;
+import com.mitaro.greenroad.suspend.MyListView;
+import com.obranix.bluebook.view.StarView;
 
 /**
  * Binds the food detail views into the activity and routes the collect and navigate clicks to it.
@@ -38,7 +38,7 @@ public class FoodDetailActivity_ViewBinding<T extends FoodDetailActivity> implem
     View view;
     target.vFoodIvImg = Utils.findRequiredViewAsType(source, R.id.food_iv_img, "field 'vFoodIvImg'", ImageView.class);
     target.vFoodTvName = Utils.findRequiredViewAsType(source, R.id.food_tv_name, "field 'vFoodTvName'", TextView.class);
-    target.vStarBar = Utils.findRequiredViewAsType(source, R.id.starBar, "field 'vStarBar'", StarBar.class);
+    target.vStarBar = Utils.findRequiredViewAsType(source, R.id.starBar, "field 'vStarBar'", StarView.class);
     // The collect button is both a field and a click target. It is found once, then cast and kept
     // for unbind.
     view = Utils.findRequiredView(source, R.id.top_btn_collect, "field 'top_btn_collect' and method 'onViewClicked'");
@@ -57,7 +57,7 @@ public class FoodDetailActivity_ViewBinding<T extends FoodDetailActivity> implem
     target.vFoodTvAddress = Utils.findRequiredViewAsType(source, R.id.food_tv_address, "field 'vFoodTvAddress'", TextView.class);
     target.vFoodTvDistance = Utils.findRequiredViewAsType(source, R.id.food_tv_distance, "field 'vFoodTvDistance'", TextView.class);
     target.vFoodIvPhone = Utils.findRequiredViewAsType(source, R.id.food_iv_phone, "field 'vFoodIvPhone'", ImageView.class);
-    target.vDetailLv = Utils.findRequiredViewAsType(source, R.id.detail_lv, "field 'vDetailLv'", NoScrollListView.class);
+    target.vDetailLv = Utils.findRequiredViewAsType(source, R.id.detail_lv, "field 'vDetailLv'", MyListView.class);
     target.vMainView = Utils.findRequiredViewAsType(source, R.id.main_view, "field 'vMainView'", LinearLayout.class);
     target.vHeaderTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'vHeaderTitle'", TextView.class);
     target.vBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'vBack'", RelativeLayout.class);

@@ -34,8 +34,8 @@ import com.mitaro.greenroad.util.LogUtils2;
 import com.mitaro.greenroad.util.MapNavigator;
 import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.util.ToastUtil;
-import com.mitaro.greenroad.view.NoScrollListView;
-import com.mitaro.greenroad.widget.StarBar;
+import com.mitaro.greenroad.suspend.MyListView;
+import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.jalnorex.greenwayguide.domain.struct.CXPntAtt;
 
@@ -71,7 +71,7 @@ public class HotelDetailActivity extends BaseActivity {
     @BindView(R.id.hotel_ib_phone)
     ImageButton vHotelIbPhone;
     @BindView(R.id.detail_lv)
-    NoScrollListView vDetailLv;
+    MyListView vDetailLv;
     @BindView(R.id.sv)
     ScrollView vSv;
     String hotelTitle = "酒店详情";
@@ -81,7 +81,7 @@ public class HotelDetailActivity extends BaseActivity {
     @BindView(R.id.hotel_tv_result)
     TextView vHotelTvResult;
     @BindView(R.id.starBar)
-    StarBar vStarBar;
+    StarView vStarBar;
     @BindView(R.id.hotel_tv_appraise)
     TextView vHotelTvAppraise;
     @BindView(R.id.hotel_tv_score)

@@ -15,8 +15,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mitaro.greenroad.R;
-import com.mitaro.greenroad.view.NoScrollListView;
-import com.mitaro.greenroad.widget.StarBar;
+import com.mitaro.greenroad.suspend.MyListView;
+import com.obranix.bluebook.view.StarView;
 
 /**
  * Every lookup is required, so a missing id or a view of the wrong type throws while binding
@@ -39,7 +39,7 @@ public class HotelDetailActivity_ViewBinding<T extends HotelDetailActivity> impl
     target.vHotelTvMoney = Utils.findRequiredViewAsType(source, R.id.hotel_tv_money, "field 'vHotelTvMoney'", TextView.class);
     target.vHotelTvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.hotel_tv_phone_number, "field 'vHotelTvPhoneNumber'", TextView.class);
     target.vHotelIbPhone = Utils.findRequiredViewAsType(source, R.id.hotel_ib_phone, "field 'vHotelIbPhone'", ImageButton.class);
-    target.vDetailLv = Utils.findRequiredViewAsType(source, R.id.detail_lv, "field 'vDetailLv'", NoScrollListView.class);
+    target.vDetailLv = Utils.findRequiredViewAsType(source, R.id.detail_lv, "field 'vDetailLv'", MyListView.class);
     target.vSv = Utils.findRequiredViewAsType(source, R.id.sv, "field 'vSv'", ScrollView.class);
     target.vBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'vBack'", RelativeLayout.class);
     target.vMainView = Utils.findRequiredViewAsType(source, R.id.main_view, "field 'vMainView'", LinearLayout.class);
@@ -62,7 +62,7 @@ public class HotelDetailActivity_ViewBinding<T extends HotelDetailActivity> impl
     target.vActivityHotelDetail = Utils.findRequiredViewAsType(source, R.id.activity_hotel_detail, "field 'vActivityHotelDetail'", RelativeLayout.class);
     target.vHotelTvMyScore = Utils.findRequiredViewAsType(source, R.id.hotel_tv_my_score, "field 'vHotelTvMyScore'", TextView.class);
     target.vHotelTvResult = Utils.findRequiredViewAsType(source, R.id.hotel_tv_result, "field 'vHotelTvResult'", TextView.class);
-    target.vStarBar = Utils.findRequiredViewAsType(source, R.id.starBar, "field 'vStarBar'", StarBar.class);
+    target.vStarBar = Utils.findRequiredViewAsType(source, R.id.starBar, "field 'vStarBar'", StarView.class);
     target.vHotelTvAppraise = Utils.findRequiredViewAsType(source, R.id.hotel_tv_appraise, "field 'vHotelTvAppraise'", TextView.class);
     target.vHotelTvScore = Utils.findRequiredViewAsType(source, R.id.hotel_tv_score, "field 'vHotelTvScore'", TextView.class);
     target.vHotelTvPercent = Utils.findRequiredViewAsType(source, R.id.hotel_tv_percent, "field 'vHotelTvPercent'", TextView.class);

@@ -32,7 +32,7 @@ import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.StringResponseListener;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.ToastUtil;
-import com.mitaro.greenroad.widget.StarBar;
+import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.math.BigDecimal;
@@ -282,7 +282,7 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
                 // 距您1.23km. Smaller values keep the double form, so 500 shows as 距您500.0m.
                 holder.a(R.id.btn_sign, tagDistance > 500 ? "距您" + new BigDecimal(tagDistance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km" : "距您" + tagDistance + "m");
                 float star = item.star;
-                StarBar starBar = (StarBar) holder.e(R.id.starBar);
+                StarView starBar = (StarView) holder.e(R.id.starBar);
                 starBar.setStarMark(star);
                 GlideImageHelper.loadImage(p, item.img, (ImageView) holder.e(R.id.img5));
             }
@@ -335,7 +335,7 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
                 double tagDistance = Double.valueOf(item.distance);
                 holder.a(R.id.btn_sign, tagDistance > 500 ? "距您" + new BigDecimal(tagDistance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km" : "距您" + tagDistance + "m");
                 float star = item.star;
-                StarBar starBar = (StarBar) holder.e(R.id.starBar);
+                StarView starBar = (StarView) holder.e(R.id.starBar);
                 starBar.setStarMark(star);
                 GlideImageHelper.loadImage(p, item.img, (ImageView) holder.e(R.id.img5));
             }
@@ -386,7 +386,7 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
                 double tagDistance = Double.valueOf(item.distance);
                 holder.a(R.id.btn_sign, tagDistance > 500 ? "距您" + new BigDecimal(tagDistance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km" : "距您" + tagDistance + "m");
                 float star = item.star;
-                StarBar starBar = (StarBar) holder.e(R.id.starBar);
+                StarView starBar = (StarView) holder.e(R.id.starBar);
                 starBar.setStarMark(star);
                 GlideImageHelper.loadImage(p, item.img, (ImageView) holder.e(R.id.img5));
             }

@@ -34,7 +34,7 @@ import com.mitaro.greenroad.http.StringResponseListener;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.SearchHistoryStore;
-import com.mitaro.greenroad.widget.StarBar;
+import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -157,7 +157,7 @@ public class HotelSearchActivity extends BaseActivity implements HistorySearchAd
                     juli = "距您" + distance + "m";
                 }
                 helper.a(R.id.btn_sign, juli);
-                StarBar sb = (StarBar) helper.e(R.id.starBar);
+                StarView sb = (StarView) helper.e(R.id.starBar);
                 sb.setStarMark(item.star);
                 GlideImageHelper.loadImage(requestManager, item.img, (ImageView) helper.e(R.id.img5));
             }

@@ -69,7 +69,7 @@ public class InputCarNum2Activity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ActivityStack.getInstance().push(this);
+        ActivityStack.getInstance().addActivity(this);
         // Any type other than 0, 1 or 2 keeps an empty title and the default button text, and a
         // valid plate then does nothing.
         type = getIntent().getIntExtra("type", 0);
@@ -113,7 +113,7 @@ public class InputCarNum2Activity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Undoes the push made in initViews before finishing.
-                ActivityStack.getInstance().remove(InputCarNum2Activity.this);
+                ActivityStack.getInstance().removeActivity(InputCarNum2Activity.this);
                 finish();
             }
         });

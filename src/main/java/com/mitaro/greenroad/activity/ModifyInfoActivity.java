@@ -297,7 +297,7 @@ public class ModifyInfoActivity extends MvpActivity<AccountContract.AccountView,
             case R.id.tv_skip:{  //跳过
                 // MainActivity is opened only when no login source was passed. Otherwise this
                 // screen just closes back to whatever started the login.
-                ActivityStack.getInstance().finishActivities();
+                ActivityStack.getInstance().finishAll();
                 if(TextUtils.isEmpty(loginSource)){
                     openActivity(MainActivity.class);
                 }
@@ -325,7 +325,7 @@ public class ModifyInfoActivity extends MvpActivity<AccountContract.AccountView,
             sharedPreferences.edit().putString("nickName",loginBean.getData().getNickName()).commit();
             showToastText("完善个人信息成功");
             //关闭完善个人信息相关的activity
-            ActivityStack.getInstance().finishActivities();
+            ActivityStack.getInstance().finishAll();
             finish();
             // Only these three login sources post an event carrying the same string. Any other
             // non-empty source posts nothing.
@@ -497,7 +497,7 @@ public class ModifyInfoActivity extends MvpActivity<AccountContract.AccountView,
     protected void onDestroy() {
         super.onDestroy();
         //销毁注册的activity
-        ActivityStack.getInstance().finishActivities();
+        ActivityStack.getInstance().finishAll();
     }
 
     @Override

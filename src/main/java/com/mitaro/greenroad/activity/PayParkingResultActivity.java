@@ -113,7 +113,7 @@ public class PayParkingResultActivity extends BaseActivity {
     private void startPay(String payInfo) {
         AlipayHelper alipayHelper = new AlipayHelper(hostActivity);
         alipayHelper.pay(payInfo);
-        alipayHelper.setCallback(new AlipayHelper.PayCallback() {
+        alipayHelper.setPayCallback(new AlipayHelper.PayCallback() {
             @Override
             public void onSuccess() {
                 super.onSuccess();

@@ -35,7 +35,7 @@ import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.MapNavigator;
 import com.mitaro.greenroad.util.PreferenceHelper;
-import com.mitaro.greenroad.view.NoScrollListView;
+import com.mitaro.greenroad.suspend.MyListView;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.jalnorex.greenwayguide.domain.struct.CXPntAtt;
@@ -78,7 +78,7 @@ public class ScenicDetailActivity extends MvpActivity<ScenicContract.ScenicView,
     @BindView(R.id.tv_hint)
     TextView vTvHint;
     @BindView(R.id.list)
-    NoScrollListView vList;
+    MyListView vList;
     @BindView(R.id.ll_no_data)
     LinearLayout vLlNoData;
     @BindView(R.id.tv_no_data_message)

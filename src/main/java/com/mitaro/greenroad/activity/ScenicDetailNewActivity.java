@@ -51,8 +51,8 @@ import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.MapNavigator;
 import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.util.ToastUtil;
-import com.mitaro.greenroad.view.NoScrollListView;
-import com.mitaro.greenroad.widget.StarBar;
+import com.mitaro.greenroad.suspend.MyListView;
+import com.obranix.bluebook.view.StarView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -100,7 +100,7 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
     @BindView(R.id.time)
     TextView vTime;
     @BindView(R.id.starBar)
-    StarBar vStarBar;
+    StarView vStarBar;
     @BindView(R.id.banner1)
     Banner vBanner1;
     @BindView(R.id.tv_title)
@@ -118,7 +118,7 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
     @BindView(R.id.gl_scenic)
     GridLayout vGlScenic;
     @BindView(R.id.list)
-    NoScrollListView vList;
+    MyListView vList;
     @BindView(R.id.ll_scenic_content)
     LinearLayout vLlScenicContent;
     @BindView(R.id.context)

@@ -17,8 +17,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mitaro.greenroad.R;
-import com.mitaro.greenroad.view.NoScrollListView;
-import com.mitaro.greenroad.widget.StarBar;
+import com.mitaro.greenroad.suspend.MyListView;
+import com.obranix.bluebook.view.StarView;
 import com.youth.banner.Banner;
 
 /**
@@ -60,7 +60,7 @@ public class ScenicDetailNewActivity_ViewBinding<T extends ScenicDetailNewActivi
         view = Utils.findRequiredView(source, R.id.tv_title, "field 'vTvTitle'");
         target.vTvTitle = Utils.castView(view, R.id.tv_title, "field 'vTvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.starBar, "field 'vStarBar'");
-        target.vStarBar = Utils.castView(view, R.id.starBar, "field 'vStarBar'", StarBar.class);
+        target.vStarBar = Utils.castView(view, R.id.starBar, "field 'vStarBar'", StarView.class);
         // banner1 is cast to the Banner widget, whereas ScenicDetailActivity binds R.id.banner as
         // a plain ImageView, so the two layouts cannot be swapped.
         view = Utils.findRequiredView(source, R.id.banner1, "field 'vBanner1' and method 'onViewClicked'");
@@ -101,7 +101,7 @@ public class ScenicDetailNewActivity_ViewBinding<T extends ScenicDetailNewActivi
         view = Utils.findRequiredView(source, R.id.tv_hint, "field 'vTvHint'");
         target.vTvHint = Utils.castView(view, R.id.tv_hint, "field 'vTvHint'", TextView.class);
         view = Utils.findRequiredView(source, R.id.list, "field 'vList'");
-        target.vList = Utils.castView(view, R.id.list, "field 'vList'", NoScrollListView.class);
+        target.vList = Utils.castView(view, R.id.list, "field 'vList'", MyListView.class);
         view = Utils.findRequiredView(source, R.id.sv_show_view, "field 'vSvShowView'");
         target.vSvShowView = Utils.castView(view, R.id.sv_show_view, "field 'vSvShowView'", ScrollView.class);
         view = Utils.findRequiredView(source, R.id.tv_no_data_message, "field 'vTvNoDataMessage'");

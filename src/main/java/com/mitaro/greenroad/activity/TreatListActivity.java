@@ -32,7 +32,7 @@ import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.StringResponseListener;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.ToastUtil;
-import com.mitaro.greenroad.widget.StarBar;
+import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.math.BigDecimal;
@@ -237,7 +237,7 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
             "距您" + new BigDecimal(distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km" :
             "距您" + distance + "m");
         float parseFloat = Float.parseFloat(item.star);
-        StarBar starBar = (StarBar) holder.e(R.id.starBar);
+        StarView starBar = (StarView) holder.e(R.id.starBar);
         starBar.setStarMark(parseFloat);
 
         GlideImageHelper.loadImage(p, item.pic, (ImageView) holder.e(R.id.img5));
@@ -303,7 +303,7 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
             "距您" + new BigDecimal(distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km" :
             "距您" + distance + "m");
         float parseFloat = Float.parseFloat(item.star);
-        StarBar starBar = (StarBar) holder.e(R.id.starBar);
+        StarView starBar = (StarView) holder.e(R.id.starBar);
         starBar.setStarMark(parseFloat);
 
         GlideImageHelper.loadImage(p, item.pic, (ImageView) holder.e(R.id.img5));
@@ -371,7 +371,7 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
             "距您" + new BigDecimal(distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km" :
             "距您" + distance + "m");
         float parseFloat = Float.parseFloat(item.star);
-        StarBar starBar = (StarBar) holder.e(R.id.starBar);
+        StarView starBar = (StarView) holder.e(R.id.starBar);
         starBar.setStarMark(parseFloat);
 
         GlideImageHelper.loadImage(p, item.pic, (ImageView) holder.e(R.id.img5));

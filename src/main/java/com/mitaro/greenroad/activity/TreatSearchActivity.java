@@ -34,7 +34,7 @@ import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.StringResponseListener;
 import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.SearchHistoryStore;
-import com.mitaro.greenroad.widget.StarBar;
+import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -132,7 +132,7 @@ public class TreatSearchActivity extends BaseActivity implements HistorySearchAd
                 helper.a(R.id.btn_sign,distance>500?"距您"+new BigDecimal(distance/1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()+"km":"距您"+distance+"m");
                 float star=Float.parseFloat(hotel.star);
 
-                ((StarBar)helper.e(R.id.starBar)).setStarMark(star);
+                ((StarView)helper.e(R.id.starBar)).setStarMark(star);
                 Glide.c(p)
                         .a(hotel.pic)
                         .e()

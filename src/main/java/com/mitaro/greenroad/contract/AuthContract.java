@@ -3,7 +3,7 @@ package com.mitaro.greenroad.contract;
 import com.mitaro.greenroad.bean.auth.result.ThirdLoginBean;
 import com.mitaro.greenroad.bean.auth.result.VisitorRegistrationBean;
 import com.mitaro.greenroad.bean.common.result.BaseReturn;
-import com.mitaro.greenroad.mvp.base.MessageView;
+import com.mitaro.greenroad.view2.MessageView;
 
 /**
  * Visitor authentication contract: SMS code, third-party login and visitor registration, each with

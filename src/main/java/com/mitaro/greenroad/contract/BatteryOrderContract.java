@@ -2,7 +2,7 @@ package com.mitaro.greenroad.contract;
 
 import com.mitaro.greenroad.bean.BatteryCarOrderBean;
 import com.mitaro.greenroad.bean.common.result.BaseReturn;
-import com.mitaro.greenroad.mvp.base.MessageView;
+import com.mitaro.greenroad.view2.MessageView;
 
 /**
  * Contract for one battery car order. Fetch and cancel each take orderId and have their own view

@@ -2,7 +2,7 @@ package com.mitaro.greenroad.contract;
 
 import com.mitaro.greenroad.bean.VersionBean;
 import com.mitaro.greenroad.bean.information.result.BannerListBean;
-import com.mitaro.greenroad.mvp.base.MessageView;
+import com.mitaro.greenroad.view2.MessageView;
 
 /**
  * Home screen contract: version check by app_id and banner list, each answered through its own

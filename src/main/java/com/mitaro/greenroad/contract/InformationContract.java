@@ -2,7 +2,7 @@ package com.mitaro.greenroad.contract;
 
 import com.mitaro.greenroad.bean.common.result.BaseReturn;
 import com.mitaro.greenroad.bean.information.result.InfolistBean;
-import com.mitaro.greenroad.mvp.base.MessageView;
+import com.mitaro.greenroad.view2.MessageView;
 
 /**
  * Information list contract: collect, list, cancel and comment. The view has callbacks only for

@@ -2,7 +2,7 @@ package com.mitaro.greenroad.contract;
 
 import com.mitaro.greenroad.bean.auth.result.LoginBean;
 import com.mitaro.greenroad.bean.auth.result.ThirdLoginBean;
-import com.mitaro.greenroad.mvp.base.MessageView;
+import com.mitaro.greenroad.view2.MessageView;
 
 public class LoginContract {
     public interface LoginPresenter {

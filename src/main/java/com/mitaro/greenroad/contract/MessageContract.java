@@ -1,7 +1,7 @@
 package com.mitaro.greenroad.contract;
 
 import com.mitaro.greenroad.bean.more.result.MyMessageBean;
-import com.mitaro.greenroad.mvp.base.MessageView;
+import com.mitaro.greenroad.view2.MessageView;
 
 public class MessageContract {
     public interface MessagePresenter {

@@ -4,7 +4,7 @@ import com.mitaro.greenroad.api.UrlConstants;
 import com.mitaro.greenroad.bean.BcOrderDetailsBean;
 import com.mitaro.greenroad.bean.common.result.BaseReturn;
 import com.mitaro.greenroad.http.FutureRequestFactory;
-import com.mitaro.greenroad.mvp.base.MessageView;
+import com.mitaro.greenroad.view2.MessageView;
 import com.mitaro.greenroad.util.GsonUtils;
 
 import java.util.HashMap;

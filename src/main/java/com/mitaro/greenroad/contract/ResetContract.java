@@ -1,7 +1,7 @@
 package com.mitaro.greenroad.contract;
 
 import com.mitaro.greenroad.bean.common.result.BaseReturn;
-import com.mitaro.greenroad.mvp.base.MessageView;
+import com.mitaro.greenroad.view2.MessageView;
 
 public class ResetContract {
     public interface ResetPresenter {

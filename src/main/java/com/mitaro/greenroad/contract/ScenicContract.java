@@ -3,7 +3,7 @@ package com.mitaro.greenroad.contract;
 import com.mitaro.greenroad.bean.CollectGetBean;
 import com.mitaro.greenroad.bean.CollectSetBean;
 import com.mitaro.greenroad.bean.ScenicDetailBean;
-import com.mitaro.greenroad.mvp.base.MessageView;
+import com.mitaro.greenroad.view2.MessageView;
 
 public class ScenicContract {
     public interface ScenicPresenter {

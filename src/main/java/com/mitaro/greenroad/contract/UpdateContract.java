@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.mitaro.greenroad.bean.VersionBean;
 import com.mitaro.greenroad.bean.common.result.BaseReturn;
-import com.mitaro.greenroad.mvp.base.MessageView;
+import com.mitaro.greenroad.view2.MessageView;
 
 public class UpdateContract {
     public interface UpdatePresenter {

@@ -25,8 +25,8 @@ import com.mitaro.greenroad.http.ResponseListener;
 import com.mitaro.greenroad.util.DateUtils;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.PreferenceHelper;
-import com.mitaro.greenroad.view.NoScrollListView;
-import com.mitaro.greenroad.widget.StarBar;
+import com.mitaro.greenroad.suspend.MyListView;
+import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class EventFragment extends BaseFragment {
     @BindView(R.id.rcv)
     RecyclerView mRcv;
     @BindView(R.id.lv)
-    NoScrollListView vLv;
+    MyListView vLv;
     @BindView(R.id.ll_no_data)
     LinearLayout vViewNoData;
     @BindView(R.id.main_view)
@@ -180,7 +180,7 @@ public class EventFragment extends BaseFragment {
                 }
 
                 GlideImageHelper.loadImageWithPlaceholder(context, item.getTitleImg(), img, GlideImageHelper.placeholder260x180);
-                StarBar starBar = (StarBar) helper.getView(R.id.starBar);
+                StarView starBar = (StarView) helper.getView(R.id.starBar);
                 // The rating bar in this row layout is never shown for events.
                 starBar.setVisibility(View.GONE);
                 try {

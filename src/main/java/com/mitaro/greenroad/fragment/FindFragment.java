@@ -37,7 +37,7 @@ import com.mitaro.greenroad.util.DateUtils;
 import com.mitaro.greenroad.util.DialogUtils;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.PreferenceHelper;
-import com.mitaro.greenroad.widget.StarBar;
+import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
@@ -199,7 +199,7 @@ public class FindFragment extends BaseFragment {
                 helper.setText(R.id.title, item.getTitle());
                 helper.setText(R.id.data, item.getDescription());
                 GlideImageHelper.loadImage(mContext, item.getInfoimage(), (ImageView) helper.getView(R.id.img));
-                ((StarBar) helper.getView(R.id.starBar)).setStarMark(item.getStar());//设置评分
+                ((StarView) helper.getView(R.id.starBar)).setStarMark(item.getStar());//设置评分
                 // Wrapping in Date and calling getTime() returns the same millisecond value that
                 // is being formatted.
                 helper.setText(R.id.time, DateUtils.dateFormat.format(new Date(item.getTime()).getTime()));

@@ -22,7 +22,7 @@ import com.mitaro.greenroad.http.StringResponseListener;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.MapNavigator;
-import com.mitaro.greenroad.widget.StarBar;
+import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.jalnorex.greenwayguide.domain.struct.CXPntAtt;
 
@@ -169,7 +169,7 @@ public class GreenServiceFragment extends BaseFragment {
                         helper.setText2(R.id.wc_name, data.getName());
                         if (!data.getGdcoor().equals("")) {
                             final String[] coords = data.getGdcoor().split(",");
-                            ((StarBar) helper.getView(R.id.starBar)).setStarMark(data.getStars());
+                            ((StarView) helper.getView(R.id.starBar)).setStarMark(data.getStars());
                             GlideImageHelper.loadImageWithPlaceholder(
                                     GreenServiceFragment.this.getContext(),
                                     data.getImg(),

@@ -382,7 +382,7 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
                         }
                         break;
                     case 10://已安装则启动应用，否则下载安装包
-                        if (ActivityStack.isActivityRunning(getActivity(),"")){
+                        if (ActivityStack.isAppInstalled(getActivity(),"")){
                             Intent launchIntentForPackage = getActivity().getPackageManager().getLaunchIntentForPackage("");
                             startActivity(launchIntentForPackage);
                             GreenRoadUtils.saveSearchHistory("10");

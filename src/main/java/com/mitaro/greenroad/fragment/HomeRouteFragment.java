@@ -29,7 +29,7 @@ import com.mitaro.greenroad.http.ResponseListener;
 import com.mitaro.greenroad.suspend.MyListView;
 import com.mitaro.greenroad.util.DateUtils;
 import com.mitaro.greenroad.util.GlideImageHelper;
-import com.mitaro.greenroad.widget.StarBar;
+import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class HomeRouteFragment extends BaseFragment {
                 helper.setText2(R.id.title, item.getTitle());
                 helper.setText2(R.id.data, item.getDescription());
                 GlideImageHelper.loadImageWithPlaceholder(context, item.getInfoimage(), view, GlideImageHelper.placeholder260x180);
-                StarBar bar = helper.getView(R.id.starBar);
+                StarView bar = helper.getView(R.id.starBar);
                 bar.setStarMark(item.getStar());
                 Date date = new Date(item.getTime());
                 helper.setText2(R.id.time, DateUtils.DATE_FORMAT.format(date.getTime()));

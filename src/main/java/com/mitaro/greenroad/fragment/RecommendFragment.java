@@ -42,8 +42,8 @@ import com.mitaro.greenroad.manager.LoginChecker;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.PreferenceHelper;
-import com.mitaro.greenroad.view.NoScrollListView;
-import com.mitaro.greenroad.widget.StarBar;
+import com.mitaro.greenroad.suspend.MyListView;
+import com.obranix.bluebook.view.StarView;
 import com.obranix.bluebook.MainActivity;
 import com.obranix.bluebook.activity.detail.BookDetailActivity;
 import com.yanzhenjie.nohttp.rest.Response;
@@ -66,7 +66,7 @@ public class RecommendFragment extends BaseFragment {
     @BindView(R.id.iv_treat_img_1)
     ImageView ivTreatImg1;
     @BindView(R.id.starBar)
-    StarBar starBar;
+    StarView starBar;
     @BindView(R.id.tv_treat_name_1)
     TextView tvTreatName1;
     @BindView(R.id.tv_treat_money_1)
@@ -94,9 +94,9 @@ public class RecommendFragment extends BaseFragment {
     @BindView(R.id.tv_treat_adder_3)
     TextView tvTreatAdder3;
     @BindView(R.id.lv_recommend_scenic_spots)
-    NoScrollListView lvRecommendScenicSpots;
+    MyListView lvRecommendScenicSpots;
     @BindView(R.id.lv_recommend_hotel)
-    NoScrollListView lvRecommendHotel;
+    MyListView lvRecommendHotel;
     @BindView(R.id.rv_recommend_book)
     RecyclerView rvRecommendBook;
     @BindView(R.id.ll_treat_view_1)

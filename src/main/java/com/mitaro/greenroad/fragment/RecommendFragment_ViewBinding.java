@@ -13,8 +13,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mitaro.greenroad.R;
-import com.mitaro.greenroad.view.NoScrollListView;
-import com.mitaro.greenroad.widget.StarBar;
+import com.mitaro.greenroad.suspend.MyListView;
+import com.obranix.bluebook.view.StarView;
 
 public class RecommendFragment_ViewBinding<T extends RecommendFragment> implements Unbinder {
     protected T target;
@@ -33,12 +33,12 @@ public class RecommendFragment_ViewBinding<T extends RecommendFragment> implemen
 
         View view;
         target.vLlNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'vLlNoData'", LinearLayout.class);
-        target.lvRecommendScenicSpots = Utils.findRequiredViewAsType(source, R.id.lv_recommend_scenic_spots, "field 'lvRecommendScenicSpots'", NoScrollListView.class);
-        target.lvRecommendHotel = Utils.findRequiredViewAsType(source, R.id.lv_recommend_hotel, "field 'lvRecommendHotel'", NoScrollListView.class);
+        target.lvRecommendScenicSpots = Utils.findRequiredViewAsType(source, R.id.lv_recommend_scenic_spots, "field 'lvRecommendScenicSpots'", MyListView.class);
+        target.lvRecommendHotel = Utils.findRequiredViewAsType(source, R.id.lv_recommend_hotel, "field 'lvRecommendHotel'", MyListView.class);
         target.rvRecommendBook = Utils.findRequiredViewAsType(source, R.id.rv_recommend_book, "field 'rvRecommendBook'", RecyclerView.class);
         target.ivTreatImg1 = Utils.findRequiredViewAsType(source, R.id.iv_treat_img_1, "field 'ivTreatImg1'", ImageView.class);
         target.tvTreatName1 = Utils.findRequiredViewAsType(source, R.id.tv_treat_name_1, "field 'tvTreatName1'", TextView.class);
-        target.starBar = Utils.findRequiredViewAsType(source, R.id.starBar, "field 'starBar'", StarBar.class);
+        target.starBar = Utils.findRequiredViewAsType(source, R.id.starBar, "field 'starBar'", StarView.class);
         target.tvTreatMoney1 = Utils.findRequiredViewAsType(source, R.id.tv_treat_money_1, "field 'tvTreatMoney1'", TextView.class);
         target.tvTreatRecommend1 = Utils.findRequiredViewAsType(source, R.id.tv_treat_recommend_1, "field 'tvTreatRecommend1'", TextView.class);
         target.tvTreatRecommend2 = Utils.findRequiredViewAsType(source, R.id.tv_treat_recommend_2, "field 'tvTreatRecommend2'", TextView.class);

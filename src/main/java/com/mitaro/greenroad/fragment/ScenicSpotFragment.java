@@ -39,7 +39,7 @@ import com.mitaro.greenroad.util.DialogUtils;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.PreferenceHelper;
-import com.mitaro.greenroad.widget.StarBar;
+import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
@@ -300,7 +300,7 @@ public class ScenicSpotFragment extends BaseFragment {
                 helper.setText2(R.id.title, item.getTitle());
                 helper.setText2(R.id.data, item.getContent());
                 GlideImageHelper.loadImage(context, item.getInfoimage(), view, GlideImageHelper.placeholder260x180);
-                StarBar starBar = helper.getView(R.id.starBar);
+                StarView starBar = helper.getView(R.id.starBar);
                 starBar.setStarMark(item.getStar());
                 // The distance text is prefixed with "距您" and shown as the server sends it.
                 helper.setText2(R.id.time, "距您" + item.getExtent());
