@@ -31,7 +31,7 @@ import com.mitaro.greenroad.listener.OnValueChangedListener;
 import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.StringResponseListener;
 import com.mitaro.greenroad.manager.LoginChecker;
-import com.mitaro.greenroad.mvp.presenter.LoginPresenter;
+import com.mitaro.greenroad.presenter.LoginPresenter;
 import com.mitaro.greenroad.util.ActivityStack;
 import com.mitaro.greenroad.util.AnalyticsTracker;
 import com.mitaro.greenroad.util.DialogUtils;

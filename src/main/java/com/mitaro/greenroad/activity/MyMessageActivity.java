@@ -25,7 +25,7 @@ import com.mitaro.greenroad.api.UrlConstants;
 import com.mitaro.greenroad.base.MvpActivity;
 import com.mitaro.greenroad.bean.more.result.MyMessageBean;
 import com.mitaro.greenroad.contract.MessageContract;
-import com.mitaro.greenroad.mvp.presenter.MessagePresenter;
+import com.mitaro.greenroad.presenter.MessagePresenter;
 import com.mitaro.greenroad.util.PreferenceHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -40,7 +40,7 @@ import java.util.List;
  * This screen shows the message list with pull-to-refresh but no paging, so every refresh reloads
  * the whole list.
  */
-public class MyMessageActivity extends MvpActivity<MessageContract.MessageView, MessagePresenter> implements MessageContract.MessageView {
+public class MyMessageActivity extends MvpActivity<MessageContract.MyMessageView, MessagePresenter> implements MessageContract.MyMessageView {
 
 
     @BindView(R.id.back)

@@ -23,7 +23,7 @@ import com.mitaro.greenroad.base.MvpActivity;
 import com.mitaro.greenroad.bean.PhotoWallBean;
 import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.contract.PhotoWallContract;
-import com.mitaro.greenroad.mvp.presenter.PhotoWallPresenter;
+import com.mitaro.greenroad.presenter.PhotoWallPresenter;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.widget.LoadMoreFooterView2;
 import com.mitaro.greenroad.widget.NoDataFooterView;

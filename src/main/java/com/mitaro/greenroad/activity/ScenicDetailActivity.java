@@ -28,7 +28,7 @@ import com.mitaro.greenroad.bean.CollectSetBean;
 import com.mitaro.greenroad.bean.ScenicDetailBean;
 import com.mitaro.greenroad.bean.information.result.ScenicListModel;
 import com.mitaro.greenroad.contract.ScenicContract;
-import com.mitaro.greenroad.mvp.presenter.ScenicPresenter;
+import com.mitaro.greenroad.presenter.ScenicPresenter;
 import com.mitaro.greenroad.util.BannerGlideImageLoader;
 import com.mitaro.greenroad.util.DensityUtil;
 import com.mitaro.greenroad.util.GlideImageHelper;

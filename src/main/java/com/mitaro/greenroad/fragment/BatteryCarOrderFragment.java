@@ -20,7 +20,7 @@ import com.mitaro.greenroad.bean.common.result.BaseReturn;
 import com.mitaro.greenroad.bridge.BridgeWrappers;
 import com.mitaro.greenroad.listener.OnValueChangedListener;
 import com.mitaro.greenroad.contract.OrderContract;
-import com.mitaro.greenroad.mvp.presenter.OrderPresenter;
+import com.mitaro.greenroad.presenter.OrderPresenter;
 import com.mitaro.greenroad.util.DialogUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

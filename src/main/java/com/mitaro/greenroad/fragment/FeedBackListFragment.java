@@ -16,7 +16,7 @@ import com.mitaro.greenroad.adapter.common.FeedBackAdapter;
 import com.mitaro.greenroad.base.MvpFragment;
 import com.mitaro.greenroad.bean.FeedBackBean;
 import com.mitaro.greenroad.contract.FeedbackContract;
-import com.mitaro.greenroad.mvp.presenter.FeedbackPresenter;
+import com.mitaro.greenroad.presenter.FeedbackPresenter;
 import com.mitaro.greenroad.util.PreferenceHelper;
 
 public class FeedBackListFragment extends MvpFragment<FeedbackContract.FeedbackView, FeedbackPresenter>

@@ -13,8 +13,8 @@ import com.mitaro.greenroad.net.impl.VisitorBindApiImpl;
  * Failure codes passed to onFailure: 1 registerVisitor, 2 sendSmsCode, 3 thirdPartyLogin. Each
  * call overwrites subscription with its own request.
  */
-public class AccountPresenter extends BasePresenter<AuthContract.View> implements AuthContract.Presenter {
-    private AuthContract.Model model=new VisitorBindApiImpl();
+public class AccountPresenter extends BasePresenter<AuthContract.AuthView> implements AuthContract.AuthPresenter {
+    private AuthContract.AuthApi model=new VisitorBindApiImpl();
     @Override
     public void registerVisitor(String phone, String vCode, String openId, String cardNo, String realName) {
         // Arguments are passed to the model as given, with no checks here.

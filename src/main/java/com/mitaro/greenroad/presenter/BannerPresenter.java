@@ -12,8 +12,8 @@ import com.mitaro.greenroad.net.impl.HomeApiImpl;
  * Failure codes: 1 loadBanners, 2 checkVersion. Both assign subscription, so calling one while the
  * other runs replaces the stored reference.
  */
-public class BannerPresenter extends BasePresenter<HomeContract.View> implements HomeContract.Presenter {
-  private HomeContract.Model model = new HomeApiImpl();
+public class BannerPresenter extends BasePresenter<HomeContract.HomeView> implements HomeContract.HomePresenter {
+  private HomeContract.HomeApi model = new HomeApiImpl();
 
   @Override
   public void loadBanners() {

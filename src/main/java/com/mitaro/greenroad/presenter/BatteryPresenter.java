@@ -12,8 +12,8 @@ import com.mitaro.greenroad.net.impl.BatteryOrderApiImpl;
  * Failure codes: 1 cancelOrder, 2 fetchOrder. Both calls assign subscription, so a later call
  * replaces the earlier one's reference.
  */
-public class BatteryPresenter extends BasePresenter<BatteryOrderContract.View> implements BatteryOrderContract.Presenter {
-    private BatteryOrderContract.Model model = new BatteryOrderApiImpl();
+public class BatteryPresenter extends BasePresenter<BatteryOrderContract.BatteryOrderView> implements BatteryOrderContract.BatteryOrderPresenter {
+    private BatteryOrderContract.BatteryOrderApi model = new BatteryOrderApiImpl();
 
     @Override
     public void cancelOrder(String orderId) {

@@ -10,9 +10,9 @@ import com.mitaro.greenroad.net.impl.EventApiImpl;
 /**
  * Loads the detail of one event. A failure is reported to the view as code 1.
  */
-public class EventPresenter extends BasePresenter<EventContract.View> implements EventContract.Presenter {
+public class EventPresenter extends BasePresenter<EventContract.EventView> implements EventContract.EventPresenter {
 
-    private EventContract.Model model=new EventApiImpl();
+    private EventContract.EventApi model=new EventApiImpl();
 
     @Override
     public void loadEventDetail(String uid, String id) {

@@ -10,8 +10,8 @@ import com.mitaro.greenroad.net.impl.FeedbackApiImpl;
 /**
  * Loads feedback for a user. A failure reports code 1 to the view.
  */
-public class FeedbackPresenter extends BasePresenter<FeedbackContract.View> implements FeedbackContract.Presenter {
-  private FeedbackContract.Model model = new FeedbackApiImpl();
+public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackView> implements FeedbackContract.FeedbackPresenter {
+  private FeedbackContract.FeedbackApi model = new FeedbackApiImpl();
   @Override
   public void loadFeedback(String uid, int feedType) {
     // feedType is passed through as an int without any range check.

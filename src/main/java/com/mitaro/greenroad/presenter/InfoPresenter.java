@@ -5,15 +5,15 @@ import com.mitaro.greenroad.bean.common.result.BaseReturn;
 import com.mitaro.greenroad.bean.information.result.InfolistBean;
 import com.mitaro.greenroad.net2.HttpManager;
 import com.mitaro.greenroad.net2.ProgressSubscriber;
-import com.mitaro.greenroad.mvp.contract.InfoContract;
+import com.mitaro.greenroad.contract.InformationContract;
 import com.mitaro.greenroad.net.impl.ActivityApiImpl;
 
 /**
  * Failure codes: 1 fetchInfoList, 2 collectInfo and commentInfo, 3 cancelCollect. Each call
  * replaces subscription.
  */
-public class InfoPresenter extends BasePresenter<InfoContract.View> implements InfoContract.Presenter {
-    private InfoContract.Model model = new ActivityApiImpl();
+public class InfoPresenter extends BasePresenter<InformationContract.InformationView> implements InformationContract.InformationPresenter {
+    private InformationContract.InformationApi model = new ActivityApiImpl();
 
     @Override
     public void fetchInfoList(String pageNo, String pageSize, String keywords, String sort) {

@@ -11,8 +11,8 @@ import com.mitaro.greenroad.net.impl.LoginApiImpl;
 /**
  * Failure codes: 1 login, 2 thirdPartyLogin. Each call overwrites subscription.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.View> implements LoginContract.Presenter {
-    private LoginContract.Model model = new LoginApiImpl();
+public class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements LoginContract.LoginPresenter {
+    private LoginContract.LoginApi model = new LoginApiImpl();
 
     @Override
     public void login(String phone, String password) {

@@ -11,8 +11,8 @@ import com.mitaro.greenroad.net.impl.MessageApiImpl;
  * Loads messages for uid. A failure reports code 1, and the request replaces any earlier
  * subscription reference.
  */
-public class MessagePresenter extends BasePresenter<MessageContract.View> implements MessageContract.Presenter {
-    private MessageContract.Model model = new MessageApiImpl();
+public class MessagePresenter extends BasePresenter<MessageContract.MyMessageView> implements MessageContract.MessagePresenter {
+    private MessageContract.MessageApi model = new MessageApiImpl();
 
     @Override
     public void loadMessages(String uid) {

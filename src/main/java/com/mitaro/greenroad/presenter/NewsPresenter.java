@@ -10,9 +10,9 @@ import com.mitaro.greenroad.net.impl.InfoListApiImpl;
 /**
  * Runs an info search. A failure reports code 1 to the view.
  */
-public class NewsPresenter extends BasePresenter<InfoSearchContract.View> implements InfoSearchContract.Presenter {
+public class NewsPresenter extends BasePresenter<InfoSearchContract.InfoSearchView> implements InfoSearchContract.InfoSearchPresenter {
 
-    private InfoSearchContract.Model model = new InfoListApiImpl();
+    private InfoSearchContract.InfoSearchApi model = new InfoListApiImpl();
 
     @Override
     public void searchInfo(String select, String search, String access_token) {

@@ -12,8 +12,8 @@ import com.mitaro.greenroad.net.impl.OrderApiImpl;
  * Failure codes tell the view which call failed: 1 refresh, 2 bindBarcode. Each call replaces
  * subscription, so it holds only the latest request.
  */
-public class OrderPresenter extends BasePresenter<OrderContract.View> implements OrderContract.Presenter {
-    private OrderContract.Model model = new OrderApiImpl();
+public class OrderPresenter extends BasePresenter<OrderContract.OrderView> implements OrderContract.OrderPresenter {
+    private OrderContract.OrderApi model = new OrderApiImpl();
     @Override
     public void refresh() {
         // Passes false for the ProgressSubscriber flag, unlike bindBarcode.

@@ -11,8 +11,8 @@ import com.mitaro.greenroad.net.impl.SuggestionApiImpl;
  * Submits the form through SuggestionApiImpl. The view gets the BaseReturn, and a failure is code
  * 1.
  */
-public class PersonalInfoPresenter extends BasePresenter<SubmitContract.View> implements SubmitContract.Presenter {
-    private SubmitContract.Model model = new SuggestionApiImpl();
+public class PersonalInfoPresenter extends BasePresenter<SubmitContract.SubmitView> implements SubmitContract.SubmitPresenter {
+    private SubmitContract.SubmitApi model = new SuggestionApiImpl();
     @Override
     public void submit(String name, String phone, String email, String address, String content) {
         // All five fields reach the model as given, and none is validated here.

@@ -10,8 +10,8 @@ import com.mitaro.greenroad.net.impl.PhotoWallApiImpl;
 /**
  * Loads photos for uid and hands the bean to showPhotos. A failure reports code 1.
  */
-public class PhotoWallPresenter extends BasePresenter<PhotoWallContract.View> implements PhotoWallContract.Presenter {
-  private PhotoWallContract.Model model = new PhotoWallApiImpl();
+public class PhotoWallPresenter extends BasePresenter<PhotoWallContract.PhotoWallView> implements PhotoWallContract.PhotoWallPresenter {
+  private PhotoWallContract.PhotoWallApi model = new PhotoWallApiImpl();
 
   @Override
   public void loadPhotos(String uid) {

@@ -8,8 +8,8 @@ import com.mitaro.greenroad.contract.AccountContract;
 import com.mitaro.greenroad.net.impl.UserInfoApiImpl;
 import com.mitaro.greenroad.util.PreferenceHelper;
 
-public class ProfilePresenter extends BasePresenter<AccountContract.View> implements AccountContract.Presenter {
-    private AccountContract.Model model = new UserInfoApiImpl();
+public class ProfilePresenter extends BasePresenter<AccountContract.AccountView> implements AccountContract.AccountPresenter {
+    private AccountContract.AccountApi model = new UserInfoApiImpl();
 
     @Override
     public void register(int type, String username, String password, String realName, String nickName, String sex, String cardNo, String email, String mobile) {

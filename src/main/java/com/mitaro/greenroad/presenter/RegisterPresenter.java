@@ -4,7 +4,7 @@ import com.mitaro.greenroad.base.BasePresenter;
 import com.mitaro.greenroad.bean.common.result.BaseReturn;
 import com.mitaro.greenroad.net2.HttpManager;
 import com.mitaro.greenroad.net2.ProgressSubscriber;
-import com.mitaro.greenroad.mvp.contract.PasswordContract;
+import com.mitaro.greenroad.contract.ProfileContract;
 import com.mitaro.greenroad.net.impl.PasswordApiImpl;
 import com.mitaro.greenroad.util.GreenRoadUtils;
 
@@ -12,8 +12,8 @@ import com.mitaro.greenroad.util.GreenRoadUtils;
  * Two updateProfile overloads: the four-argument one validates input, and the three-argument one
  * sends the request.
  */
-public class RegisterPresenter extends BasePresenter<PasswordContract.View> implements PasswordContract.Presenter {
-    private PasswordContract.Model model = new PasswordApiImpl();
+public class RegisterPresenter extends BasePresenter<ProfileContract.ProfileView> implements ProfileContract.ProfilePresenter {
+    private ProfileContract.ProfileApi model = new PasswordApiImpl();
 
     @Override
     public void updateProfile(String phone, String vCode, String password) {

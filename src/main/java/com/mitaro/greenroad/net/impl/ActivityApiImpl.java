@@ -1,9 +1,9 @@
 package com.mitaro.greenroad.net.impl;
 
-import static com.mitaro.greenroad.config.ApiUrls.activityAddUrl;
-import static com.mitaro.greenroad.config.ApiUrls.payOrderUrl;
-import static com.mitaro.greenroad.config.ApiUrls.releaseInfoListUrl;
-import static com.mitaro.greenroad.config.ApiUrls.shopAllStoreInfoUrl;
+import static com.mitaro.greenroad.api.UrlConstants.activityAddUrl;
+import static com.mitaro.greenroad.api.UrlConstants.payOrderUrl;
+import static com.mitaro.greenroad.api.UrlConstants.releaseInfoListUrl;
+import static com.mitaro.greenroad.api.UrlConstants.shopAllStoreInfoUrl;
 import static com.mitaro.greenroad.http.FutureRequestFactory.newGetFuture;
 import static com.mitaro.greenroad.http.FutureRequestFactory.newPostFuture;
 

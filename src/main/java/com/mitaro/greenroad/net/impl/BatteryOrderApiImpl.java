@@ -1,7 +1,7 @@
 package com.mitaro.greenroad.net.impl;
 
-import static com.mitaro.greenroad.config.ApiUrls.cancelOrderUrl;
-import static com.mitaro.greenroad.config.ApiUrls.updateOrderUrl;
+import static com.mitaro.greenroad.api.UrlConstants.cancelOrderUrl;
+import static com.mitaro.greenroad.api.UrlConstants.updateOrderUrl;
 import static com.mitaro.greenroad.http.FutureRequestFactory.newGetFuture;
 
 import com.mitaro.greenroad.bean.BatteryCarOrderBean;

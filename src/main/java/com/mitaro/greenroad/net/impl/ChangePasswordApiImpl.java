@@ -1,6 +1,6 @@
 package com.mitaro.greenroad.net.impl;
 
-import static com.mitaro.greenroad.config.ApiUrls.modifyPasswdUrl;
+import static com.mitaro.greenroad.api.UrlConstants.modifyPasswdUrl;
 import static com.mitaro.greenroad.http.FutureRequestFactory.newPostFuture;
 
 import com.mitaro.greenroad.bean.common.result.BaseReturn;

@@ -1,6 +1,6 @@
 package com.mitaro.greenroad.net.impl;
 
-import static com.mitaro.greenroad.config.ApiUrls.releaseInfoDetailUrl;
+import static com.mitaro.greenroad.api.UrlConstants.releaseInfoDetailUrl;
 import static com.mitaro.greenroad.http.FutureRequestFactory.newGetFuture;
 
 import com.mitaro.greenroad.app.App;

@@ -1,6 +1,6 @@
 package com.mitaro.greenroad.net.impl;
 
-import static com.mitaro.greenroad.config.ApiUrls.guestbookListUrl;
+import static com.mitaro.greenroad.api.UrlConstants.guestbookListUrl;
 
 import com.mitaro.greenroad.bean.FeedBackBean;
 import com.mitaro.greenroad.http.FutureRequestFactory;

@@ -1,6 +1,6 @@
 package com.mitaro.greenroad.net.impl;
 
-import static com.mitaro.greenroad.config.ApiUrls.myActivityListUrl;
+import static com.mitaro.greenroad.api.UrlConstants.myActivityListUrl;
 import static com.mitaro.greenroad.http.FutureRequestFactory.newGetFuture;
 
 import com.mitaro.greenroad.bean.information.result.InfolistBean;

@@ -1,7 +1,7 @@
 package com.mitaro.greenroad.net.impl;
 
-import static com.mitaro.greenroad.config.ApiUrls.loginUrl;
-import static com.mitaro.greenroad.config.ApiUrls.thirdLoginUrl;
+import static com.mitaro.greenroad.api.UrlConstants.loginUrl;
+import static com.mitaro.greenroad.api.UrlConstants.thirdLoginUrl;
 import static com.mitaro.greenroad.http.FutureRequestFactory.newPostFuture;
 
 import com.mitaro.greenroad.bean.auth.result.LoginBean;

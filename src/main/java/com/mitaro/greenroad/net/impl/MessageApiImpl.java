@@ -1,6 +1,6 @@
 package com.mitaro.greenroad.net.impl;
 
-import static com.mitaro.greenroad.config.ApiUrls.myMessageUrl;
+import static com.mitaro.greenroad.api.UrlConstants.myMessageUrl;
 import static com.mitaro.greenroad.http.FutureRequestFactory.newGetFuture;
 
 import com.mitaro.greenroad.bean.more.result.MyMessageBean;

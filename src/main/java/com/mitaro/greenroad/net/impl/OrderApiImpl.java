@@ -1,7 +1,7 @@
 package com.mitaro.greenroad.net.impl;
 
-import static com.mitaro.greenroad.config.ApiUrls.orderDetailUrl;
-import static com.mitaro.greenroad.config.ApiUrls.returnOrderUrl;
+import static com.mitaro.greenroad.api.UrlConstants.orderDetailUrl;
+import static com.mitaro.greenroad.api.UrlConstants.returnOrderUrl;
 import static com.mitaro.greenroad.http.FutureRequestFactory.newGetFuture;
 
 import com.mitaro.greenroad.bean.BcOrderDetailsBean;

@@ -1,7 +1,7 @@
 package com.mitaro.greenroad.net.impl;
 
-import static com.mitaro.greenroad.config.ApiUrls.retrievePasswdUrl;
-import static com.mitaro.greenroad.config.ApiUrls.sendVerificationCodeUrl;
+import static com.mitaro.greenroad.api.UrlConstants.retrievePasswdUrl;
+import static com.mitaro.greenroad.api.UrlConstants.sendVerificationCodeUrl;
 import static com.mitaro.greenroad.http.FutureRequestFactory.newPostFuture;
 
 import com.mitaro.greenroad.bean.common.result.BaseReturn;

@@ -1,6 +1,6 @@
 package com.mitaro.greenroad.net.impl;
 
-import static com.mitaro.greenroad.config.ApiUrls.runningImageListUrl;
+import static com.mitaro.greenroad.api.UrlConstants.runningImageListUrl;
 import static com.mitaro.greenroad.http.FutureRequestFactory.newGetFuture;
 
 import com.mitaro.greenroad.bean.PhotoWallBean;

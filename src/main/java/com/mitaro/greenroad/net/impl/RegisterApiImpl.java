@@ -1,22 +1,22 @@
 package com.mitaro.greenroad.net.impl;
 
-import static com.mitaro.greenroad.config.ApiUrls.bindThirdPartyAccountsUrl;
-import static com.mitaro.greenroad.config.ApiUrls.loginUrl;
-import static com.mitaro.greenroad.config.ApiUrls.sendVerificationCodeUrl;
-import static com.mitaro.greenroad.config.ApiUrls.visitorRegistrationUrl;
+import static com.mitaro.greenroad.api.UrlConstants.bindThirdPartyAccountsUrl;
+import static com.mitaro.greenroad.api.UrlConstants.loginUrl;
+import static com.mitaro.greenroad.api.UrlConstants.sendVerificationCodeUrl;
+import static com.mitaro.greenroad.api.UrlConstants.visitorRegistrationUrl;
 import static com.mitaro.greenroad.http.FutureRequestFactory.newPostFuture;
 
 import com.mitaro.greenroad.bean.auth.result.LoginBean;
 import com.mitaro.greenroad.bean.auth.result.VisitorRegistrationBean;
 import com.mitaro.greenroad.bean.common.result.BaseReturn;
-import com.mitaro.greenroad.net.contract.VisitorContract;
+import com.mitaro.greenroad.contract.VisitorLoginContract;
 import com.mitaro.greenroad.util.PreferenceHelper;
 
 /**
  * The type sent with the SMS code request in bindVisitor selects which registration flow that code
  * pairs with.
  */
-public class RegisterApiImpl implements VisitorContract.VisitorApi {
+public class RegisterApiImpl implements VisitorLoginContract.VisitorApi {
 
     @Override
     public rx.Observable<VisitorRegistrationBean> registerVisitor(String mobile, String verifyCode, String password) {

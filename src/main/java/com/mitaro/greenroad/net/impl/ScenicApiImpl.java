@@ -1,8 +1,8 @@
 package com.mitaro.greenroad.net.impl;
 
-import static com.mitaro.greenroad.config.ApiUrls.releaseInfoDetailUrl;
-import static com.mitaro.greenroad.config.ApiUrls.shouCangStateUrl;
-import static com.mitaro.greenroad.config.ApiUrls.xiangqingShoucangUrl;
+import static com.mitaro.greenroad.api.UrlConstants.releaseInfoDetailUrl;
+import static com.mitaro.greenroad.api.UrlConstants.shouCangStateUrl;
+import static com.mitaro.greenroad.api.UrlConstants.xiangqingShoucangUrl;
 import static com.mitaro.greenroad.http.FutureRequestFactory.newGetFuture;
 
 import com.mitaro.greenroad.app.App;

@@ -1,6 +1,6 @@
 package com.mitaro.greenroad.net.impl;
 
-import static com.mitaro.greenroad.config.ApiUrls.leaveWordAddUrl;
+import static com.mitaro.greenroad.api.UrlConstants.leaveWordAddUrl;
 
 import com.mitaro.greenroad.bean.common.result.BaseReturn;
 import com.mitaro.greenroad.http.FutureRequestFactory;

@@ -1,6 +1,6 @@
 package com.mitaro.greenroad.net.impl;
 
-import static com.mitaro.greenroad.config.ApiUrls.visitorUpdateUrl;
+import static com.mitaro.greenroad.api.UrlConstants.visitorUpdateUrl;
 import static com.mitaro.greenroad.http.FutureRequestFactory.newObjectFuture;
 
 import android.text.TextUtils;

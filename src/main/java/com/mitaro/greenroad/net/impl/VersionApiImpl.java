@@ -1,7 +1,7 @@
 package com.mitaro.greenroad.net.impl;
 
-import static com.mitaro.greenroad.config.ApiUrls.apkInfoUrl;
-import static com.mitaro.greenroad.config.ApiUrls.logoutUrl;
+import static com.mitaro.greenroad.api.UrlConstants.apkInfoUrl;
+import static com.mitaro.greenroad.api.UrlConstants.logoutUrl;
 import static com.mitaro.greenroad.http.FutureRequestFactory.newGetFuture;
 import static com.mitaro.greenroad.http.FutureRequestFactory.newPostFuture;
 

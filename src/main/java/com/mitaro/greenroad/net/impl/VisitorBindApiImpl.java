@@ -1,8 +1,8 @@
 package com.mitaro.greenroad.net.impl;
 
-import static com.mitaro.greenroad.config.ApiUrls.bindThirdPartyAccountsAltUrl;
-import static com.mitaro.greenroad.config.ApiUrls.sendVerificationCodeUrl;
-import static com.mitaro.greenroad.config.ApiUrls.thirdLoginUrl;
+import static com.mitaro.greenroad.api.UrlConstants.bindThirdPartyAccountsAltUrl;
+import static com.mitaro.greenroad.api.UrlConstants.sendVerificationCodeUrl;
+import static com.mitaro.greenroad.api.UrlConstants.thirdLoginUrl;
 import static com.mitaro.greenroad.http.FutureRequestFactory.newPostFuture;
 
 import com.mitaro.greenroad.bean.auth.result.ThirdLoginBean;
