@@ -18,7 +18,7 @@ import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.ResponseListener;
 import com.mitaro.greenroad.http.StringResponseListener;
 import com.mitaro.greenroad.manager.LoginChecker;
-import com.mitaro.greenroad.zxing.ZxingUtils;
+import com.jalnorex.zcommon.util.LayoutUtil;
 import com.mitaro.greenroad.zxing.barcode.BarcodeUtil;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.youth.banner.Banner;
@@ -87,8 +87,8 @@ public class BatteryCarCodeActivity extends BaseActivity {
         vHeaderTitle.setText(title);
         vIvBack.setImageResource(R.drawable.ic_menu);
         vIvBack.setVisibility(View.GONE);
-        vIvBarCode.setImageBitmap(BarcodeUtil.createBarcode(hostActivity, qrCode, ZxingUtils.dpToPx(hostActivity, 220.0F), ZxingUtils.dpToPx(hostActivity, 80.0F), false));
-        int size = ZxingUtils.dpToPx(hostActivity, 175.0F);
+        vIvBarCode.setImageBitmap(BarcodeUtil.createBarcode(hostActivity, qrCode, LayoutUtil.dpToPi(hostActivity, 220.0F), LayoutUtil.dpToPi(hostActivity, 80.0F), false));
+        int size = LayoutUtil.dpToPi(hostActivity, 175.0F);
         vIvQrCode.setImageBitmap(BarcodeUtil.createQrCode(qrCode, size, size, null));
         vTvOrderNumber.setText("订单编号:" + orderId);
     }

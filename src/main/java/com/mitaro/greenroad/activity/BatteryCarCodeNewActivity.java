@@ -17,7 +17,7 @@ import com.mitaro.greenroad.bean.BatteryCarOrderDetail;
 import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.ResponseListener;
 import com.mitaro.greenroad.widget.LoadingDialog;
-import com.mitaro.greenroad.zxing.ZxingUtils;
+import com.jalnorex.zcommon.util.LayoutUtil;
 import com.mitaro.greenroad.zxing.barcode.BarcodeUtil;
 import com.yanzhenjie.nohttp.rest.Response;
 
@@ -110,7 +110,7 @@ public class BatteryCarCodeNewActivity extends BaseActivity {
                     }
                     tvTicketInfo.setText(orderDetail.getShowStr());
                     tvMoney.setText("¥" + orderDetail.getTotalPriceYuan());
-                    int size = ZxingUtils.dpToPx(hostActivity, 120.0F);
+                    int size = LayoutUtil.dpToPi(hostActivity, 120.0F);
                     ivQrCode.setImageBitmap(BarcodeUtil.createQrCode(ticketCode, size, size, null));
                     tvCodeNum.setText(ticketCode);
                     tvName.setText(orderDetail.getOrderExtJson().getVname());

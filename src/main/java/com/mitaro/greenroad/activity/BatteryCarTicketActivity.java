@@ -30,7 +30,7 @@ import com.mitaro.greenroad.manager.LoginChecker;
 import com.mitaro.greenroad.util.AlipayHelper;
 import com.mitaro.greenroad.util.GsonUtils;
 import com.mitaro.greenroad.util.PreferenceHelper;
-import com.mitaro.greenroad.util.ScreenUtils2;
+import com.jalnorex.zcommon.util.LayoutUtil;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class BatteryCarTicketActivity extends BaseActivity {
 
         // Drops the list 40dp below the spinner's top edge. dp2px scales this to the screen
         // density.
-        vSpinnerTicket.setDropDownVerticalOffset(ScreenUtils2.dp2px(BatteryCarTicketActivity.this, 40f));
+        vSpinnerTicket.setDropDownVerticalOffset(LayoutUtil.dpToPi(BatteryCarTicketActivity.this, 40f));
         vSpinnerTicket.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {

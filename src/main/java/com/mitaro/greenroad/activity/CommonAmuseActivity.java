@@ -39,7 +39,7 @@ import com.mitaro.greenroad.presenter.InfoPresenter;
 import com.mitaro.greenroad.util.AlipayHelper;
 import com.mitaro.greenroad.util.AnalyticsTracker;
 import com.mitaro.greenroad.util.DateUtils;
-import com.mitaro.greenroad.util.DensityUtil;
+import com.jalnorex.zcommon.util.LayoutUtil;
 import com.mitaro.greenroad.util.DialogUtils;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.GreenRoadUtils;
@@ -246,7 +246,7 @@ public class CommonAmuseActivity extends MvpActivity<InformationContract.Informa
     @Override
     protected void initListeners() {
         vList.footerView.setVisibility(View.GONE);
-        int height = GreenRoadUtils.computeScaledValue(710, 300, PreferenceHelper.getInstance().getInt("screen_width") - DensityUtil.dpToPx(this, 20.0F));
+        int height = GreenRoadUtils.computeScaledValue(710, 300, PreferenceHelper.getInstance().getInt("screen_width") - LayoutUtil.dpToPi(this, 20.0F));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, height);
         adapter = new BaseListAdapter<InfolistModel>(CommonAmuseActivity.this, infoList, getItemLayout(infoTypeId)) {

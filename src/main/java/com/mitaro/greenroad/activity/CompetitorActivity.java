@@ -33,7 +33,7 @@ import com.mitaro.greenroad.manager.LoginChecker;
 import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.util.DialogUtils;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.yanzhenjie.permission.PermissionYes;
 import com.yanzhenjie.nohttp.rest.Response;
 
@@ -63,7 +63,7 @@ public class CompetitorActivity extends BaseActivity {
     @BindView(R.id.ll_no_data)
     LinearLayout llNoData;
     @BindView(R.id.lv_racer)
-    MyListView lvRacer;
+    NoScrollListView lvRacer;
     @BindView(R.id.ll_main_view)
     LinearLayout llMainView;
 

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mitaro.greenroad.R;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 
 public class CompetitorActivity_ViewBinding<T extends CompetitorActivity> implements Unbinder {
     protected T target;
@@ -53,7 +53,7 @@ public class CompetitorActivity_ViewBinding<T extends CompetitorActivity> implem
         });
         target.tvNoDataMessage = Utils.findRequiredViewAsType(source, R.id.tv_no_data_message, "field 'tvNoDataMessage'", TextView.class);
         target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
-        target.lvRacer = Utils.findRequiredViewAsType(source, R.id.lv_racer, "field 'lvRacer'", MyListView.class);
+        target.lvRacer = Utils.findRequiredViewAsType(source, R.id.lv_racer, "field 'lvRacer'", NoScrollListView.class);
         target.llMainView = Utils.findRequiredViewAsType(source, R.id.ll_main_view, "field 'llMainView'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.btn_start, "field 'vBtnStart' and method 'onViewClicked'");
         target.vBtnStart = Utils.castView(view, R.id.btn_start, "field 'vBtnStart'", Button.class);

@@ -15,7 +15,7 @@ import com.mitaro.greenroad.bean.CultureBean;
 import com.mitaro.greenroad.model.AdModel;
 import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.util.AspectRatioUtils;
-import com.mitaro.greenroad.util.DensityUtils;
+import com.jalnorex.zcommon.util.LayoutUtil;
 import com.mitaro.greenroad.widget.MyAdViewPager;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class CultureDetailActivity extends BaseActivity {
         vHeaderTitle.setText("文化东湖");
         //设置图片宽高比
         int height = AspectRatioUtils.getHeight(355, 200,
-                PreferenceHelper.getInstance().getInt("screen_width") - DensityUtils.dip2px(this, 20.0F));
+                PreferenceHelper.getInstance().getInt("screen_width") - LayoutUtil.dpToPi(this, 20.0F));
         // The image area spans the screen width less 20dp (e.g. 1080px less 60px at density 3.0)
         // and uses a 355:200 height for that width.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -57,7 +57,7 @@ public class CultureDetailActivity extends BaseActivity {
         // Recomputed with the same inputs so the pager's images match the container height. Change
         // both together.
         vViewPager.setImageHeight(AspectRatioUtils.getHeight(355, 200,
-                PreferenceHelper.getInstance().getInt("screen_width") - DensityUtils.dip2px(this, 20.0F)));
+                PreferenceHelper.getInstance().getInt("screen_width") - LayoutUtil.dpToPi(this, 20.0F)));
         // Sign 0 hides the label. Any other value not listed leaves the label as the layout
         // defines it.
         switch (cultureBean.getSign()) {

@@ -31,7 +31,7 @@ import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.MapNavigator;
 import com.mitaro.greenroad.util.PreferenceHelper;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.jalnorex.greenwayguide.domain.struct.CXPntAtt;
 
@@ -69,7 +69,7 @@ public class DiscoveryDetailActivity extends BaseActivity {
     @BindView(R.id.tv_hint)
     TextView vTvHint;
     @BindView(R.id.list)
-    MyListView vList;
+    NoScrollListView vList;
 
     @BindView(R.id.ll_dis_broadcast)
     LinearLayout vLlDisBroadcast;

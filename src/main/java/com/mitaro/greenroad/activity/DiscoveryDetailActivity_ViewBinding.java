@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mitaro.greenroad.R;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -57,7 +57,7 @@ public class DiscoveryDetailActivity_ViewBinding<T extends DiscoveryDetailActivi
     target.vTvDisPrice = Utils.findRequiredViewAsType(source, R.id.tv_dis_price, "field 'vTvDisPrice'", TextView.class);
     target.vWvDiscovery = Utils.findRequiredViewAsType(source, R.id.wv_discovery, "field 'vWvDiscovery'", WebView.class);
     target.vTvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'vTvHint'", TextView.class);
-    target.vList = Utils.findRequiredViewAsType(source, R.id.list, "field 'vList'", MyListView.class);
+    target.vList = Utils.findRequiredViewAsType(source, R.id.list, "field 'vList'", NoScrollListView.class);
     view = Utils.findRequiredView(source, R.id.ll_dis_broadcast, "field 'vLlDisBroadcast' and method 'onClick'");
     target.vLlDisBroadcast = Utils.castView(view, R.id.ll_dis_broadcast, "field 'vLlDisBroadcast'", LinearLayout.class);
     viewBroadcast = view;

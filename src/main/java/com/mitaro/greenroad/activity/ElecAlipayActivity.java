@@ -18,7 +18,7 @@ import com.mitaro.greenroad.bean.PayInfoBean;
 import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.ResponseListener;
 import com.mitaro.greenroad.util.AlipayHelper;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class ElecAlipayActivity extends BaseActivity {
     @BindView(R.id.rb_weixin)
     RadioButton vRbWeixin;
     @BindView(R.id.lv_ticket_class)
-    MyListView lvTicketClass;
+    NoScrollListView lvTicketClass;
     /**
      * Also used as the page name.
      */

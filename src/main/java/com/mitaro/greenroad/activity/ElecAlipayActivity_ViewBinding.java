@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mitaro.greenroad.R;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 
 /**
  * Connects views and click handlers for ElecAlipayActivity by id. Every id here must exist in the
@@ -39,7 +39,7 @@ public class ElecAlipayActivity_ViewBinding<T extends ElecAlipayActivity> implem
     target.vTvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'vTvMoney'", TextView.class);
     target.vRbAli = Utils.findRequiredViewAsType(source, R.id.rb_ali, "field 'vRbAli'", RadioButton.class);
     target.vRbWeixin = Utils.findRequiredViewAsType(source, R.id.rb_weixin, "field 'vRbWeixin'", RadioButton.class);
-    target.lvTicketClass = Utils.findRequiredViewAsType(source, R.id.lv_ticket_class, "field 'lvTicketClass'", MyListView.class);
+    target.lvTicketClass = Utils.findRequiredViewAsType(source, R.id.lv_ticket_class, "field 'lvTicketClass'", NoScrollListView.class);
     viewBack = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     // ButterKnife's debouncing listener drops a click that arrives before the re-enable posted by
     // the previous click has run. This keeps one rapid double tap from calling onClick twice.

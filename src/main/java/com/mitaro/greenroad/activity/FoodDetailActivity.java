@@ -33,7 +33,7 @@ import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.MapNavigator;
 import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.util.ToastUtil;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.jalnorex.greenwayguide.domain.struct.CXPntAtt;
@@ -75,7 +75,7 @@ public class FoodDetailActivity extends BaseActivity {
 	@BindView(R.id.food_tv_distance)
 	TextView vFoodTvDistance;
 	@BindView(R.id.detail_lv)
-	MyListView vDetailLv;
+	NoScrollListView vDetailLv;
 	@BindView(R.id.ll_detail_view)
 	LinearLayout llDetailView;
 	@BindView(R.id.main_view)

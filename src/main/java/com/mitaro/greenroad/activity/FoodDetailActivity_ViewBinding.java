@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mitaro.greenroad.R;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.obranix.bluebook.view.StarView;
 
 /**
@@ -57,7 +57,7 @@ public class FoodDetailActivity_ViewBinding<T extends FoodDetailActivity> implem
     target.vFoodTvAddress = Utils.findRequiredViewAsType(source, R.id.food_tv_address, "field 'vFoodTvAddress'", TextView.class);
     target.vFoodTvDistance = Utils.findRequiredViewAsType(source, R.id.food_tv_distance, "field 'vFoodTvDistance'", TextView.class);
     target.vFoodIvPhone = Utils.findRequiredViewAsType(source, R.id.food_iv_phone, "field 'vFoodIvPhone'", ImageView.class);
-    target.vDetailLv = Utils.findRequiredViewAsType(source, R.id.detail_lv, "field 'vDetailLv'", MyListView.class);
+    target.vDetailLv = Utils.findRequiredViewAsType(source, R.id.detail_lv, "field 'vDetailLv'", NoScrollListView.class);
     target.vMainView = Utils.findRequiredViewAsType(source, R.id.main_view, "field 'vMainView'", LinearLayout.class);
     target.vHeaderTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'vHeaderTitle'", TextView.class);
     target.vBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'vBack'", RelativeLayout.class);

@@ -19,7 +19,7 @@ import com.mitaro.greenroad.bean.RacerBean;
 import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.ResponseListener;
 import com.mitaro.greenroad.util.DateUtils;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -38,7 +38,7 @@ public class HeroListActivity extends BaseActivity {
     @BindView(R.id.header_title)
     TextView headerTitle;
     @BindView(R.id.lv_hero_list)
-    MyListView lvHeroList;
+    NoScrollListView lvHeroList;
     @BindView(R.id.load_more_list_view_ptr_frame)
     PtrClassicFrameLayout loadMoreListViewPtrFrame;
     @BindView(R.id.sv_main_view)

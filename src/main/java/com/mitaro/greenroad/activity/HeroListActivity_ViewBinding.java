@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mitaro.greenroad.R;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -33,7 +33,7 @@ public class HeroListActivity_ViewBinding<T extends HeroListActivity> implements
         this.target = target;
 
         target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
-        target.lvHeroList = Utils.findRequiredViewAsType(source, R.id.lv_hero_list, "field 'lvHeroList'", MyListView.class);
+        target.lvHeroList = Utils.findRequiredViewAsType(source, R.id.lv_hero_list, "field 'lvHeroList'", NoScrollListView.class);
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
         target.tvRailwaySpeed = Utils.findRequiredViewAsType(source, R.id.tv_railway_speed, "field 'tvRailwaySpeed'", TextView.class);
         target.tvPlayTime = Utils.findRequiredViewAsType(source, R.id.tv_play_time, "field 'tvPlayTime'", TextView.class);

@@ -34,7 +34,7 @@ import com.mitaro.greenroad.util.LogUtils2;
 import com.mitaro.greenroad.util.MapNavigator;
 import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.util.ToastUtil;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.jalnorex.greenwayguide.domain.struct.CXPntAtt;
@@ -71,7 +71,7 @@ public class HotelDetailActivity extends BaseActivity {
     @BindView(R.id.hotel_ib_phone)
     ImageButton vHotelIbPhone;
     @BindView(R.id.detail_lv)
-    MyListView vDetailLv;
+    NoScrollListView vDetailLv;
     @BindView(R.id.sv)
     ScrollView vSv;
     String hotelTitle = "酒店详情";

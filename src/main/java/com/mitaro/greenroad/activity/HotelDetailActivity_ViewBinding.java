@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mitaro.greenroad.R;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.obranix.bluebook.view.StarView;
 
 /**
@@ -39,7 +39,7 @@ public class HotelDetailActivity_ViewBinding<T extends HotelDetailActivity> impl
     target.vHotelTvMoney = Utils.findRequiredViewAsType(source, R.id.hotel_tv_money, "field 'vHotelTvMoney'", TextView.class);
     target.vHotelTvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.hotel_tv_phone_number, "field 'vHotelTvPhoneNumber'", TextView.class);
     target.vHotelIbPhone = Utils.findRequiredViewAsType(source, R.id.hotel_ib_phone, "field 'vHotelIbPhone'", ImageButton.class);
-    target.vDetailLv = Utils.findRequiredViewAsType(source, R.id.detail_lv, "field 'vDetailLv'", MyListView.class);
+    target.vDetailLv = Utils.findRequiredViewAsType(source, R.id.detail_lv, "field 'vDetailLv'", NoScrollListView.class);
     target.vSv = Utils.findRequiredViewAsType(source, R.id.sv, "field 'vSv'", ScrollView.class);
     target.vBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'vBack'", RelativeLayout.class);
     target.vMainView = Utils.findRequiredViewAsType(source, R.id.main_view, "field 'vMainView'", LinearLayout.class);

@@ -23,7 +23,7 @@ import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.ResponseListener;
 import com.mitaro.greenroad.util.DateUtils;
 import com.mitaro.greenroad.util.PreferenceHelper;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.mitaro.greenroad.view.StrokeTextView;
 import com.yanzhenjie.nohttp.rest.Response;
 
@@ -68,11 +68,11 @@ public class MyResultActivity extends BaseActivity {
     @BindView(R.id.ll_group_view)
     LinearLayout llGroupView;
     @BindView(R.id.lv_success)
-    MyListView lvSuccess;
+    NoScrollListView lvSuccess;
     @BindView(R.id.ll_history_view)
     LinearLayout llHistoryView;
     @BindView(R.id.lv_my_history)
-    MyListView lvMyHistory;
+    NoScrollListView lvMyHistory;
 
     /**
      * Also returned as the page name.

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mitaro.greenroad.R;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.mitaro.greenroad.view.StrokeTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -44,11 +44,11 @@ public class MyResultActivity_ViewBinding<T extends MyResultActivity> implements
     View view;
     target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.lvSuccess = Utils.findRequiredViewAsType(source, R.id.lv_success, "field 'lvSuccess'", MyListView.class);
+    target.lvSuccess = Utils.findRequiredViewAsType(source, R.id.lv_success, "field 'lvSuccess'", NoScrollListView.class);
     target.tvRailwaySpeed = Utils.findRequiredViewAsType(source, R.id.tv_railway_speed, "field 'tvRailwaySpeed'", TextView.class);
     target.tvPlayTime = Utils.findRequiredViewAsType(source, R.id.tv_play_time, "field 'tvPlayTime'", TextView.class);
     target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
-    target.lvMyHistory = Utils.findRequiredViewAsType(source, R.id.lv_my_history, "field 'lvMyHistory'", MyListView.class);
+    target.lvMyHistory = Utils.findRequiredViewAsType(source, R.id.lv_my_history, "field 'lvMyHistory'", NoScrollListView.class);
     target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", StrokeTextView.class);
     target.rlTipView = Utils.findRequiredViewAsType(source, R.id.rl_tip_view, "field 'rlTipView'", RelativeLayout.class);
     target.loadMoreListViewPtrFrame = Utils.findRequiredViewAsType(source, R.id.load_more_list_view_ptr_frame, "field 'loadMoreListViewPtrFrame'", PtrClassicFrameLayout.class);

@@ -26,7 +26,7 @@ import com.mitaro.greenroad.http.ResponseListener;
 import com.mitaro.greenroad.util.DateUtils;
 import com.mitaro.greenroad.util.GeoUtils;
 import com.mitaro.greenroad.util.MapNavigator;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.mitaro.greenroad.widget.ParkingRuleDialog;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.jalnorex.greenwayguide.domain.struct.CXPntAtt;
@@ -70,7 +70,7 @@ public class OrderDetailActivity extends BaseActivity {
     @BindView(R.id.ib_detail_guild)
     ImageButton vIbDetailGuild;
     @BindView(R.id.detail_lv)
-    MyListView vDetailLv;
+    NoScrollListView vDetailLv;
     @BindView(R.id.load_more_list_view_ptr_frame)
     PtrClassicFrameLayout vLoadMoreListViewPtrFrame;
     @BindView(R.id.sv_main_view)

@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mitaro.greenroad.R;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -68,7 +68,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
                 target.onViewClicked(v);
             }
         });
-        target.vDetailLv = Utils.findRequiredViewAsType(source, R.id.detail_lv, "field 'vDetailLv'", MyListView.class);
+        target.vDetailLv = Utils.findRequiredViewAsType(source, R.id.detail_lv, "field 'vDetailLv'", NoScrollListView.class);
         target.vSvMainView = Utils.findRequiredViewAsType(source, R.id.sv_main_view, "field 'vSvMainView'", ScrollView.class);
         target.vMainView = Utils.findRequiredViewAsType(source, R.id.main_view, "field 'vMainView'", LinearLayout.class);
         target.vLoadMoreListViewPtrFrame = Utils.findRequiredViewAsType(source, R.id.load_more_list_view_ptr_frame, "field 'vLoadMoreListViewPtrFrame'", PtrClassicFrameLayout.class);

@@ -19,7 +19,7 @@ import com.mitaro.greenroad.bean.ReturnBicycleCodeBean;
 import com.mitaro.greenroad.event.BusEvents;
 import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.ResponseListener;
-import com.mitaro.greenroad.zxing.ZxingUtils;
+import com.jalnorex.zcommon.util.LayoutUtil;
 import com.mitaro.greenroad.zxing.barcode.BarcodeUtil;
 import com.yanzhenjie.nohttp.rest.Response;
 
@@ -114,10 +114,10 @@ public class ReturnBicycleCodeActivity extends BaseActivity {
      */
     private void showReturnInfo(ReturnBicycleCodeBean codeBean) {
         //显示条形码和二维码
-        Bitmap bitmap = BarcodeUtil.createBarcode(hostActivity, codeBean.getBarCode(), ZxingUtils.dp2px(hostActivity,250.0F), ZxingUtils.dp2px(hostActivity,80.0F),true);
+        Bitmap bitmap = BarcodeUtil.createBarcode(hostActivity, codeBean.getBarCode(), LayoutUtil.dpToPi(hostActivity,250.0F), LayoutUtil.dpToPi(hostActivity,80.0F),true);
         vIvBarCode.setImageBitmap(bitmap);
         // The QR code is square, using the same 175 dp size for width and height.
-        int size = ZxingUtils.dp2px(hostActivity,175.0F);
+        int size = LayoutUtil.dpToPi(hostActivity,175.0F);
         Bitmap qrCode = BarcodeUtil.createQrCode(codeBean.getQRCode(), size, size, null);
         vIvQrCode.setImageBitmap(qrCode);
         //车编号

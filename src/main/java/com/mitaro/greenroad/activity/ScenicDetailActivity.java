@@ -30,12 +30,12 @@ import com.mitaro.greenroad.bean.information.result.ScenicListModel;
 import com.mitaro.greenroad.contract.ScenicContract;
 import com.mitaro.greenroad.presenter.ScenicPresenter;
 import com.mitaro.greenroad.util.BannerGlideImageLoader;
-import com.mitaro.greenroad.util.DensityUtil;
+import com.jalnorex.zcommon.util.LayoutUtil;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.MapNavigator;
 import com.mitaro.greenroad.util.PreferenceHelper;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.jalnorex.greenwayguide.domain.struct.CXPntAtt;
@@ -78,7 +78,7 @@ public class ScenicDetailActivity extends MvpActivity<ScenicContract.ScenicView,
     @BindView(R.id.tv_hint)
     TextView vTvHint;
     @BindView(R.id.list)
-    MyListView vList;
+    NoScrollListView vList;
     @BindView(R.id.ll_no_data)
     LinearLayout vLlNoData;
     @BindView(R.id.tv_no_data_message)
@@ -102,7 +102,7 @@ public class ScenicDetailActivity extends MvpActivity<ScenicContract.ScenicView,
         infoId = getIntent().getStringExtra("infoId");
         vHeaderTitle.setText(title);
         int screenWidth = PreferenceHelper.getInstance().getInt("screen_width");
-        int maxHeight = screenWidth - DensityUtil.dp2px(this, 20.0F);
+        int maxHeight = screenWidth - LayoutUtil.dpToPi(this, 20.0F);
         GreenRoadUtils.computeScaledValue(670, 600, maxHeight);
         // The request starts here. Results arrive in showScenicDetail on a reply and in onFailure
         // otherwise.

@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mitaro.greenroad.R;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.youth.banner.Banner;
 
 /**
@@ -51,7 +51,7 @@ public class ScenicDetailActivity_ViewBinding<T extends ScenicDetailActivity> im
         view = Utils.findRequiredView(source, R.id.tel, "field 'vTel'");
         target.vTel = Utils.castView(view, R.id.tel, "field 'vTel'", TextView.class);
         view = Utils.findRequiredView(source, R.id.list, "field 'vList'");
-        target.vList = Utils.castView(view, R.id.list, "field 'vList'", MyListView.class);
+        target.vList = Utils.castView(view, R.id.list, "field 'vList'", NoScrollListView.class);
         view = Utils.findRequiredView(source, R.id.tv_title, "field 'vTvTitle'");
         target.vTvTitle = Utils.castView(view, R.id.tv_title, "field 'vTvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_distance, "field 'vTvDistance'");

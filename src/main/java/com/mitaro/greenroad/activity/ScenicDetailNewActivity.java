@@ -45,13 +45,13 @@ import com.mitaro.greenroad.contract.ScenicContract;
 import com.mitaro.greenroad.presenter.ScenicPresenter;
 import com.mitaro.greenroad.util.BannerGlideImageLoader;
 import com.mitaro.greenroad.util.DateUtils;
-import com.mitaro.greenroad.util.DensityUtil;
+import com.jalnorex.zcommon.util.LayoutUtil;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.MapNavigator;
 import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.util.ToastUtil;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.obranix.bluebook.view.StarView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -118,7 +118,7 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
     @BindView(R.id.gl_scenic)
     GridLayout vGlScenic;
     @BindView(R.id.list)
-    MyListView vList;
+    NoScrollListView vList;
     @BindView(R.id.ll_scenic_content)
     LinearLayout vLlScenicContent;
     @BindView(R.id.context)
@@ -194,7 +194,7 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
         scenicId = getIntent().getStringExtra("infoId");
         vHeaderTitle.setText(title);
         GreenRoadUtils.computeScaledValue(670, 600,
-                PreferenceHelper.getInstance().getInt("screen_width") - DensityUtil.dp2px(this, 20.0F));
+                PreferenceHelper.getInstance().getInt("screen_width") - LayoutUtil.dpToPi(this, 20.0F));
         presenter.loadScenicDetail(scenicId);
         presenter.getCollect(scenicId);
         GreenRoadUtils.saveSearchHistory("1");

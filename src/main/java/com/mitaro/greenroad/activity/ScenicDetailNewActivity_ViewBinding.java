@@ -17,7 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mitaro.greenroad.R;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.obranix.bluebook.view.StarView;
 import com.youth.banner.Banner;
 
@@ -101,7 +101,7 @@ public class ScenicDetailNewActivity_ViewBinding<T extends ScenicDetailNewActivi
         view = Utils.findRequiredView(source, R.id.tv_hint, "field 'vTvHint'");
         target.vTvHint = Utils.castView(view, R.id.tv_hint, "field 'vTvHint'", TextView.class);
         view = Utils.findRequiredView(source, R.id.list, "field 'vList'");
-        target.vList = Utils.castView(view, R.id.list, "field 'vList'", MyListView.class);
+        target.vList = Utils.castView(view, R.id.list, "field 'vList'", NoScrollListView.class);
         view = Utils.findRequiredView(source, R.id.sv_show_view, "field 'vSvShowView'");
         target.vSvShowView = Utils.castView(view, R.id.sv_show_view, "field 'vSvShowView'", ScrollView.class);
         view = Utils.findRequiredView(source, R.id.tv_no_data_message, "field 'vTvNoDataMessage'");

@@ -19,7 +19,7 @@ import com.mitaro.greenroad.bean.StrategyDetailBean;
 import com.mitaro.greenroad.api.UrlConstants;
 import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.ResponseListener;
-import com.mitaro.greenroad.util.DensityUtil;
+import com.jalnorex.zcommon.util.LayoutUtil;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.PreferenceHelper;
@@ -83,7 +83,7 @@ public class StrategyDetailActivity extends BaseActivity {
         // The width passed in is the stored screen width less 20 dp: 1080 px at density 3 gives
         // 1080 − 60 = 1020 px. The result becomes the image height.
         int h = GreenRoadUtils.computeScaledValue(355, 200, PreferenceHelper.getInstance().getInt("screen_width") -
-                DensityUtil.dpToPx(this, 20.0F));
+                LayoutUtil.dpToPi(this, 20.0F));
         vImg.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h));
         GreenRoadUtils.saveSearchHistory("5");
     }

@@ -24,7 +24,7 @@ import com.mitaro.greenroad.bridge.EmptyHolderC;
 import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.ResponseListener;
 import com.mitaro.greenroad.util.BannerGlideImageLoader;
-import com.mitaro.greenroad.zxing.ZxingUtils;
+import com.jalnorex.zcommon.util.LayoutUtil;
 import com.mitaro.greenroad.zxing.barcode.BarcodeUtil;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.youth.banner.Banner;
@@ -103,9 +103,9 @@ public class TakeBicycleCodeActivity extends BaseActivity {
         // replace strips every "o", not just a leading one: "o12o3" becomes "123". The barcode is
         // 250 × 80 dp.
         vIvBarCode.setImageBitmap(BarcodeUtil.createBarcode(hostActivity, takeBicycleCodeBean.getBarCode().replace("o", ""),
-                ZxingUtils.dpToPx(hostActivity, 250.0F), ZxingUtils.dpToPx(hostActivity, 80.0F), true));
+                LayoutUtil.dpToPi(hostActivity, 250.0F), LayoutUtil.dpToPi(hostActivity, 80.0F), true));
         // The QR image is square, 175 dp per side.
-        int qrSize = ZxingUtils.dpToPx(hostActivity, 175.0F);
+        int qrSize = LayoutUtil.dpToPi(hostActivity, 175.0F);
         vIvQrCode.setImageBitmap(BarcodeUtil.createQrCode(takeBicycleCodeBean.getQRCode(), qrSize, qrSize, null));
         // Uses the same "o" stripping as the barcode, so the number shown matches the barcode
         // text.

@@ -16,7 +16,7 @@ import com.mitaro.greenroad.base.BaseFragment;
 import com.mitaro.greenroad.bean.BatteryCarTicketNewBean;
 import com.mitaro.greenroad.listener.OnPricesChangedListener;
 import com.mitaro.greenroad.util.PreferenceHelper;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -35,7 +35,7 @@ public class BatteryCarBuyTicketTab1Fragment extends BaseFragment implements Vie
     @BindView(R.id.tv_phone)
     TextView tvPhone;
     @BindView(R.id.lv_ticket)
-    MyListView lvTicket;
+    NoScrollListView lvTicket;
 
     private List<BatteryCarTicketNewBean.DataBean.PricesBean> prices;
     private BaseListAdapter<BatteryCarTicketNewBean.DataBean.PricesBean> adapter;

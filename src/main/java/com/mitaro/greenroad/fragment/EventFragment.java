@@ -25,7 +25,7 @@ import com.mitaro.greenroad.http.ResponseListener;
 import com.mitaro.greenroad.util.DateUtils;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.PreferenceHelper;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 
@@ -41,7 +41,7 @@ public class EventFragment extends BaseFragment {
     @BindView(R.id.rcv)
     RecyclerView mRcv;
     @BindView(R.id.lv)
-    MyListView vLv;
+    NoScrollListView vLv;
     @BindView(R.id.ll_no_data)
     LinearLayout vViewNoData;
     @BindView(R.id.main_view)

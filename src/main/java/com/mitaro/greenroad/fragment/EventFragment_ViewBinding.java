@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.mitaro.greenroad.R;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 
 /**
  * Binds the four views of the events layout into the fragment and nulls them on unbind.
@@ -24,7 +24,7 @@ public class EventFragment_ViewBinding<T extends EventFragment> implements Unbin
 
 		// Each id must exist with a matching type, otherwise binding throws and names the field.
 		target.mRcv = Utils.findRequiredViewAsType(source, R.id.rcv, "field 'mRcv'", RecyclerView.class);
-		target.vLv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'vLv'", MyListView.class);
+		target.vLv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'vLv'", NoScrollListView.class);
 		target.vViewNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'vViewNoData'", LinearLayout.class);
 		target.mainView = Utils.findRequiredViewAsType(source, R.id.main_view, "field 'mainView'", LinearLayout.class);
 	}

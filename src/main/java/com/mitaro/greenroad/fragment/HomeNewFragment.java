@@ -321,7 +321,7 @@ public class HomeNewFragment extends MvpFragment<HomeContract.HomeView, BannerPr
     private void initLifeScroller() {
         lifeAdapter = new LifeScrollerAdapter();
         svLife.setDataAdapter(lifeAdapter);
-        svLife.setOnItemClickListener(new LimitScrollerView.LimitScrollerItemClickListener() {
+        svLife.setOnItemClickListener(new LimitScrollerView.OnItemClickListener() {
             @Override
             public void onItemClick(Object itemData) {
                 openActivity(GreenRoadLiveActivity.class);

@@ -42,7 +42,7 @@ import com.mitaro.greenroad.manager.LoginChecker;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.PreferenceHelper;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.obranix.bluebook.view.StarView;
 import com.obranix.bluebook.MainActivity;
 import com.obranix.bluebook.activity.detail.BookDetailActivity;
@@ -94,9 +94,9 @@ public class RecommendFragment extends BaseFragment {
     @BindView(R.id.tv_treat_adder_3)
     TextView tvTreatAdder3;
     @BindView(R.id.lv_recommend_scenic_spots)
-    MyListView lvRecommendScenicSpots;
+    NoScrollListView lvRecommendScenicSpots;
     @BindView(R.id.lv_recommend_hotel)
-    MyListView lvRecommendHotel;
+    NoScrollListView lvRecommendHotel;
     @BindView(R.id.rv_recommend_book)
     RecyclerView rvRecommendBook;
     @BindView(R.id.ll_treat_view_1)

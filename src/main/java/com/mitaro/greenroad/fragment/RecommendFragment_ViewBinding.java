@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mitaro.greenroad.R;
-import com.mitaro.greenroad.suspend.MyListView;
+import com.mitaro.greenroad.view.NoScrollListView;
 import com.obranix.bluebook.view.StarView;
 
 public class RecommendFragment_ViewBinding<T extends RecommendFragment> implements Unbinder {
@@ -33,8 +33,8 @@ public class RecommendFragment_ViewBinding<T extends RecommendFragment> implemen
 
         View view;
         target.vLlNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'vLlNoData'", LinearLayout.class);
-        target.lvRecommendScenicSpots = Utils.findRequiredViewAsType(source, R.id.lv_recommend_scenic_spots, "field 'lvRecommendScenicSpots'", MyListView.class);
-        target.lvRecommendHotel = Utils.findRequiredViewAsType(source, R.id.lv_recommend_hotel, "field 'lvRecommendHotel'", MyListView.class);
+        target.lvRecommendScenicSpots = Utils.findRequiredViewAsType(source, R.id.lv_recommend_scenic_spots, "field 'lvRecommendScenicSpots'", NoScrollListView.class);
+        target.lvRecommendHotel = Utils.findRequiredViewAsType(source, R.id.lv_recommend_hotel, "field 'lvRecommendHotel'", NoScrollListView.class);
         target.rvRecommendBook = Utils.findRequiredViewAsType(source, R.id.rv_recommend_book, "field 'rvRecommendBook'", RecyclerView.class);
         target.ivTreatImg1 = Utils.findRequiredViewAsType(source, R.id.iv_treat_img_1, "field 'ivTreatImg1'", ImageView.class);
         target.tvTreatName1 = Utils.findRequiredViewAsType(source, R.id.tv_treat_name_1, "field 'tvTreatName1'", TextView.class);

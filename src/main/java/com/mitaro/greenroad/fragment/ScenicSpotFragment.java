@@ -34,7 +34,7 @@ import com.mitaro.greenroad.manager.LoginChecker;
 import com.mitaro.greenroad.suspend.MyListView;
 import com.mitaro.greenroad.util.AlipayHelper;
 import com.mitaro.greenroad.util.DateUtils;
-import com.mitaro.greenroad.util.DensityUtil;
+import com.jalnorex.zcommon.util.LayoutUtil;
 import com.mitaro.greenroad.util.DialogUtils;
 import com.mitaro.greenroad.util.GlideImageHelper;
 import com.mitaro.greenroad.util.GreenRoadUtils;
@@ -347,7 +347,7 @@ public class ScenicSpotFragment extends BaseFragment {
         // The image width passed in is the stored screen width minus 20dp. On a 1080px-wide screen
         // at 3x density, for example, 1020 goes in. The height is computed once here and is not
         // recomputed later.
-        int itemHeight = GreenRoadUtils.computeScaledValue(680, 300, PreferenceHelper.getInstance().getInt("screen_width") - DensityUtil.dp2px(getContext(), 20.0F));
+        int itemHeight = GreenRoadUtils.computeScaledValue(680, 300, PreferenceHelper.getInstance().getInt("screen_width") - LayoutUtil.dpToPi(getContext(), 20.0F));
         // Every strategy row's image receives this single LayoutParams instance, so all of them
         // get the same full width and the same itemHeight.
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight);

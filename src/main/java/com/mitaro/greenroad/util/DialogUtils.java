@@ -1,5 +1,6 @@
 package com.mitaro.greenroad.util;
 
+import com.jalnorex.zcommon.util.LayoutUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -128,7 +129,7 @@ public class DialogUtils {
         //获得窗体的属性
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // For example a screen width of 1080 at density 3 gives 1080 - 135 = 945 px.
-        lp.width = (int) (screenWidth - DensityUtil.dpToPx(context, (float)45.0)); // 宽度为屏幕宽度减去边距
+        lp.width = (int) (screenWidth - LayoutUtil.dpToPi(context, (float)45.0)); // 宽度为屏幕宽度减去边距
 
 
         TextView tvTitle = dialog.findViewById(R.id.title);
@@ -202,7 +203,7 @@ public class DialogUtils {
 
         // Codes reported: 1 for wechat, 2 for tencent, 3 for sina. The cancel button reports
         // nothing.
-        lp.width = (int) (screenWidth - DensityUtil.dpToPx(context, (float)90.0)); // 宽度为屏幕宽度减去边距
+        lp.width = (int) (screenWidth - LayoutUtil.dpToPi(context, (float)90.0)); // 宽度为屏幕宽度减去边距
 
         dialog.findViewById(R.id.sina).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -280,7 +281,7 @@ public class DialogUtils {
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // This reduces to dpToPx(280), independent of screen width; for example density 3 gives
         // 840 px.
-        lp.width = (int) (screenWidth - (screenWidth - DensityUtil.dpToPx(context, (float)280.0))); // 宽度为280dp
+        lp.width = (int) (screenWidth - (screenWidth - LayoutUtil.dpToPi(context, (float)280.0))); // 宽度为280dp
 
         TextView tvTitle = dialog.findViewById(R.id.title);
         TextView tvData = dialog.findViewById(R.id.data);
@@ -373,7 +374,7 @@ public class DialogUtils {
         //获得窗体的属性
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 
-        lp.width = (int) (screenWidth - DensityUtil.dpToPx(context, (float)45.0)); // 宽度为屏幕宽度减去边距
+        lp.width = (int) (screenWidth - LayoutUtil.dpToPi(context, (float)45.0)); // 宽度为屏幕宽度减去边距
 
         TextView tvCamera = dialog.findViewById(R.id.tv_camera);
         TextView tvAlbum = dialog.findViewById(R.id.tv_album);
@@ -446,7 +447,7 @@ public class DialogUtils {
         // 获得窗体的属性
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // 宽度为屏幕宽度减去边距
-        lp.width = (int) (screenWidth - DensityUtil.dpToPx(context, (float) 45.0));
+        lp.width = (int) (screenWidth - LayoutUtil.dpToPi(context, (float) 45.0));
 
         ImageView ivSignState = dialog.findViewById(R.id.iv_sign_up_type);
         TextView tvSignState = dialog.findViewById(R.id.tv_sign_up_state);
@@ -500,7 +501,7 @@ public class DialogUtils {
         // 获得窗体的属性
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // 宽度为屏幕宽度减去边距
-        lp.width = (int) (screenWidth - DensityUtil.dpToPx(context, (float)45.0));
+        lp.width = (int) (screenWidth - LayoutUtil.dpToPi(context, (float)45.0));
 
         TextView tvMsgInfo = dialog.findViewById(R.id.tv_msg_info);
         ImageView ivClose = dialog.findViewById(R.id.iv_close);

@@ -1,5 +1,6 @@
 package com.mitaro.greenroad.util;
 
+import com.jalnorex.zcommon.util.LayoutUtil;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -103,7 +104,7 @@ public class GlideImageHelper {
             // When this check is false nothing is loaded and the call returns silently.
             if (com.bumptech.glide.util.Util.isOnMainThread()) {
                 // A type code outside 0 to 4 loads nothing. Width and height are given in dp and
-                // converted with DensityUtil.dpToPx before use. cornerRadius is also in dp; the
+                // converted with LayoutUtil.dpToPi before use. cornerRadius is also in dp; the
                 // transformation converts it.
                 switch (type) {
                     case 0: // 基本加载
@@ -140,7 +141,7 @@ public class GlideImageHelper {
                                 .error(placeholderResId)
                                 .placeholder(placeholderResId)
                                 .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context, cornerRadius)})
-                                .e(DensityUtil.dpToPx(context, width), DensityUtil.dpToPx(context, height))
+                                .e(LayoutUtil.dpToPi(context, width), LayoutUtil.dpToPi(context, height))
                                 .a(imageView);
                         break;
                     case 4: // 带大小
@@ -150,7 +151,7 @@ public class GlideImageHelper {
                                 .crossFade(250)
                                 .error(placeholderResId)
                                 .placeholder(placeholderResId)
-                                .e(DensityUtil.dpToPx(context, width), DensityUtil.dpToPx(context, height))
+                                .e(LayoutUtil.dpToPi(context, width), LayoutUtil.dpToPi(context, height))
                                 .a(imageView);
                         break;
                 }

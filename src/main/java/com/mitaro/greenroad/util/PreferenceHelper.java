@@ -10,7 +10,7 @@ import com.mitaro.greenroad.app.App;
  * kept in the shared preferences "greenroad" of the application.
  */
 public class PreferenceHelper {
-    /** The hotel and food searches' history, a JSON list. */
+    /** The spot-name search's history, a JSON list. */
     public static final String HISTORY_KEY = "search_history";
     /** The ids of the home menu entries that the user chose, a JSON list. */
     public static final String KEY_PREFERENCE_IDS = "preference_ids";
