@@ -1,0 +1,15 @@
+package com.mitaro.greenroad.model;
+
+/** The port of a web page's call that the app answers, with its method. */
+public class BridgePort {
+    private String method;
+    private String port;
+
+    public String getMethod() {
+        return method;
+    }
+
+    public String getPort() {
+        return port;
+    }
+}
