@@ -235,15 +235,15 @@ public class BatteryCarBuyTicketActivity extends BaseActivity {
                 fragment = new BatteryCarBuyTicketTab3Fragment(informationUrl);
             }
             fragments.put(tabTag, fragment);
-            getSupportFragmentManager().a().a(R.id.frame_main, fragment).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_main, fragment).commit();
         }
         for (String key : fragments.keySet()) {
             // Comparing with == works because every caller passes a compile-time constant, which
             // is interned to the same instance as the map key.
             if (tabTag == key) {
-                getSupportFragmentManager().a().c(fragments.get(key)).i();
+                getSupportFragmentManager().beginTransaction().show(fragments.get(key)).commit();
             } else {
-                getSupportFragmentManager().a().b(fragments.get(key)).i();
+                getSupportFragmentManager().beginTransaction().hide(fragments.get(key)).commit();
             }
         }
 

@@ -175,9 +175,9 @@ public class BicycleDepositActivity extends BaseActivity {
                     @Override
                     public void onValueChanged(int index) {
                         if (index == 1) {
-                            AndPermission.with(BicycleDepositActivity.this).a(180)
-                                    .a(new String[]{Manifest.permission.CALL_PHONE})
-                                    .a();
+                            AndPermission.with(BicycleDepositActivity.this).requestCode(180)
+                                    .permission(new String[]{Manifest.permission.CALL_PHONE})
+                                    .send();
                         }
                     }
                 });

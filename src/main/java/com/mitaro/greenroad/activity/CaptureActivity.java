@@ -63,8 +63,8 @@ public class CaptureActivity extends BaseActivity {
         BarcodeUtil.setLayoutId(barcodeFragment, R.layout.my_camera);
         // scanCallback receives both decoded results and cancels from this fragment.
         barcodeFragment.setDecodeCallback(scanCallback);
-        getSupportFragmentManager().a()
-                .b(R.id.fl_my_container, barcodeFragment).h();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_my_container, barcodeFragment).commitAllowingStateLoss();
     }
 
     @Override

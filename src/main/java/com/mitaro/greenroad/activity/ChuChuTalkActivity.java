@@ -252,22 +252,22 @@ public class ChuChuTalkActivity extends BaseActivity {
                 .register(R.layout.list_chuchu_talk_time, new SlimInjector<TalkTimeBean>() {
                     @Override
                     public void onInject(TalkTimeBean talkTimeBean, IViewInjector injector) {
-                        injector.a(R.id.tv_talk_time, DateUtils.format(talkTimeBean.getTime(), DateUtils.TIME_FORMAT));
+                        injector.text(R.id.tv_talk_time, DateUtils.format(talkTimeBean.getTime(), DateUtils.TIME_FORMAT));
                     }
                 })
                 .register(R.layout.list_chuchu_talk_user_item, new SlimInjector<TalkUserMsgBean>() {
                     @Override
                     public void onInject(TalkUserMsgBean talkUserMsgBean, IViewInjector injector) {
-                        injector.a(R.id.tv_msg_info, talkUserMsgBean.getMsg());
+                        injector.text(R.id.tv_msg_info, talkUserMsgBean.getMsg());
 
                         String avatar = PreferenceHelper.getInstance().getString("avatar");
-                        Glide.with((Activity) hostActivity).load(avatar).error(R.drawable.ic_head_portrait_default).into((ImageView) injector.g(R.id.iv_head));
+                        Glide.with((Activity) hostActivity).load(avatar).error(R.drawable.ic_head_portrait_default).into((ImageView) injector.findViewById(R.id.iv_head));
                     }
                 })
                 .register(R.layout.list_chuchu_talk_chuchu_item, new SlimInjector<TalkChuChuMsgBean>() {
                     @Override
                     public void onInject(TalkChuChuMsgBean talkChuChuMsgBean, IViewInjector injector) {
-                        injector.a(R.id.tv_msg_info, talkChuChuMsgBean.getMsg());
+                        injector.text(R.id.tv_msg_info, talkChuChuMsgBean.getMsg());
                     }
                 })
                 .register(R.layout.list_chuchu_weather_item, new SlimInjector<TalkWeatherBean>() {
@@ -275,33 +275,33 @@ public class ChuChuTalkActivity extends BaseActivity {
                     public void onInject(TalkWeatherBean talkWeatherBean, IViewInjector injector) {
                         TalkSuggestBean talkSuggestBean = talkWeatherBean.getSuggestWeatherBean();
 
-                        injector.a(R.id.tv_current_temp, talkSuggestBean.getCurrent_temp() + "°");
-                        injector.a(R.id.tv_weather, talkSuggestBean.getWeather());
-                        injector.a(R.id.tv_temp, talkSuggestBean.getHighest_temp() + "～" + talkSuggestBean.getLowest_temp());
+                        injector.text(R.id.tv_current_temp, talkSuggestBean.getCurrent_temp() + "°");
+                        injector.text(R.id.tv_weather, talkSuggestBean.getWeather());
+                        injector.text(R.id.tv_temp, talkSuggestBean.getHighest_temp() + "～" + talkSuggestBean.getLowest_temp());
 
-                        injector.a(R.id.tv_weather2, talkSuggestBean.getWeather());
-                        injector.a(R.id.tv_current_temp2, "实时：" + talkSuggestBean.getCurrent_temp() + "°");
-                        injector.a(R.id.tv_temp2, "温度：" + talkSuggestBean.getHighest_temp() + "～" + talkSuggestBean.getLowest_temp());
-                        injector.a(R.id.tv_wind, "风力：" + talkSuggestBean.getWind());
-                        injector.a(R.id.tv_aqi, "空气质量：" + talkSuggestBean.getAqi());
+                        injector.text(R.id.tv_weather2, talkSuggestBean.getWeather());
+                        injector.text(R.id.tv_current_temp2, "实时：" + talkSuggestBean.getCurrent_temp() + "°");
+                        injector.text(R.id.tv_temp2, "温度：" + talkSuggestBean.getHighest_temp() + "～" + talkSuggestBean.getLowest_temp());
+                        injector.text(R.id.tv_wind, "风力：" + talkSuggestBean.getWind());
+                        injector.text(R.id.tv_aqi, "空气质量：" + talkSuggestBean.getAqi());
                     }
                 })
                 .register(R.layout.list_chuchu_suggest, new SlimInjector<TalkSuggestFoodListBean>() {
                     @Override
                     public void onInject(final TalkSuggestFoodListBean talkSuggestFoodListBean, IViewInjector injector) {
-                        RecyclerView rvSuggest = (RecyclerView) injector.g(R.id.rv_suggest);
+                        RecyclerView rvSuggest = (RecyclerView) injector.findViewById(R.id.rv_suggest);
                         LinearLayoutManager manager = new LinearLayoutManager(hostActivity);
                         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         rvSuggest.setLayoutManager(manager);
                         LoadMoreAdapter<TalkSuggestBean> suggestAdapter = new LoadMoreAdapter<TalkSuggestBean>(R.layout.list_chuchu_suggest_item, talkSuggestFoodListBean.getSuggestFoodBeanList()) {
                             @Override
                             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, TalkSuggestBean item) {
-                                Glide.c(p).a(item.getPic()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.e(R.id.iv_suggest_img));
-                                helper.a(R.id.tv_shop_name, item.getName());
-                                helper.a(R.id.tv_distance, "距您" + item.getDistance() + "m");
+                                Glide.c(p).a(item.getPic()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.getView(R.id.iv_suggest_img));
+                                helper.setText(R.id.tv_shop_name, item.getName());
+                                helper.setText(R.id.tv_distance, "距您" + item.getDistance() + "m");
                                 // Food rows show the average price per person; hotel rows show the
                                 // lowest price with "起".
-                                helper.a(R.id.tv_price, "¥" + item.getAvg_price() + "/人");
+                                helper.setText(R.id.tv_price, "¥" + item.getAvg_price() + "/人");
                             }
                         };
 
@@ -321,17 +321,17 @@ public class ChuChuTalkActivity extends BaseActivity {
                 .register(R.layout.list_chuchu_suggest, new SlimInjector<TalkSuggestHotelListBean>() {
                     @Override
                     public void onInject(final TalkSuggestHotelListBean talkSuggestHotelListBean, IViewInjector injector) {
-                        RecyclerView rvSuggest = (RecyclerView) injector.g(R.id.rv_suggest);
+                        RecyclerView rvSuggest = (RecyclerView) injector.findViewById(R.id.rv_suggest);
                         LinearLayoutManager manager = new LinearLayoutManager(hostActivity);
                         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         rvSuggest.setLayoutManager(manager);
                         LoadMoreAdapter<TalkSuggestBean> suggestAdapter = new LoadMoreAdapter<TalkSuggestBean>(R.layout.list_chuchu_suggest_item, talkSuggestHotelListBean.getSuggestHotelBeanList()) {
                             @Override
                             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, TalkSuggestBean item) {
-                                Glide.c(p).a(item.getImg()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.e(R.id.iv_suggest_img));
-                                helper.a(R.id.tv_shop_name, item.getName());
-                                helper.a(R.id.tv_distance, "距您" + item.getDistance() + "m");
-                                helper.a(R.id.tv_price, "¥" + item.getLowest_price() + "起");
+                                Glide.c(p).a(item.getImg()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.getView(R.id.iv_suggest_img));
+                                helper.setText(R.id.tv_shop_name, item.getName());
+                                helper.setText(R.id.tv_distance, "距您" + item.getDistance() + "m");
+                                helper.setText(R.id.tv_price, "¥" + item.getLowest_price() + "起");
                             }
                         };
 
@@ -349,20 +349,20 @@ public class ChuChuTalkActivity extends BaseActivity {
                 .register(R.layout.list_chuchu_scenic_spot, new SlimInjector<TalkSuggestScenicSpotListBean>() {
                     @Override
                     public void onInject(final TalkSuggestScenicSpotListBean talkSuggestScenicSpotListBean, IViewInjector injector) {
-                        RecyclerView rvSuggest = (RecyclerView) injector.g(R.id.rv_scenic_spot);
+                        RecyclerView rvSuggest = (RecyclerView) injector.findViewById(R.id.rv_scenic_spot);
                         rvSuggest.setLayoutManager(new LinearLayoutManager(hostActivity));
                         rvSuggest.addItemDecoration(new SpaceItemDecoration(1, 3));
                         LoadMoreAdapter<TalkSuggestBean> suggestAdapter = new LoadMoreAdapter<TalkSuggestBean>(R.layout.list_chuchu_scenic_spot_item, talkSuggestScenicSpotListBean.getSuggestScenicSpotBeanList()) {
                             @Override
                             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, TalkSuggestBean item) {
-                                Glide.c(p).a(item.getInfoimage()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.e(R.id.iv_ss_img));
-                                helper.a(R.id.tv_name, item.getTitle());
-                                helper.a(R.id.tv_address, item.getAddress());
+                                Glide.c(p).a(item.getInfoimage()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.getView(R.id.iv_ss_img));
+                                helper.setText(R.id.tv_name, item.getTitle());
+                                helper.setText(R.id.tv_address, item.getAddress());
                                 // Integer division truncates toward zero: "2500" shows 2 km and
                                 // "800" shows 0 km. The distance must be a plain integer string,
                                 // or Integer.parseInt throws NumberFormatException while the row
                                 // is bound.
-                                helper.a(R.id.tv_distance, "距离" + Integer.parseInt(item.getDistance()) / 1000 + "km");
+                                helper.setText(R.id.tv_distance, "距离" + Integer.parseInt(item.getDistance()) / 1000 + "km");
                             }
                         };
                         suggestAdapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
@@ -394,7 +394,7 @@ public class ChuChuTalkActivity extends BaseActivity {
                 .register(R.layout.list_chuchu_service_item, new SlimInjector<TalkServiceBean>() {
                     @Override
                     public void onInject(final TalkServiceBean serviceBean, IViewInjector injector) {
-                        injector.a(R.id.ll_main_view, new View.OnClickListener() {
+                        injector.clicked(R.id.ll_main_view, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Bundle bundle = new Bundle();
@@ -423,16 +423,16 @@ public class ChuChuTalkActivity extends BaseActivity {
                         // whatever the layout or a recycled row left there.
                         switch (serviceBean.getServiceType()) {
                             case 1:
-                                injector.e(R.id.iv_service_img, R.drawable.ic_chuchu_dianpinche);
-                                injector.a(R.id.tv_info, "点击线上购买电瓶车车票");
+                                injector.image(R.id.iv_service_img, R.drawable.ic_chuchu_dianpinche);
+                                injector.text(R.id.tv_info, "点击线上购买电瓶车车票");
                                 break;
                             case 2:
-                                injector.e(R.id.iv_service_img, R.drawable.ic_chuchu_bic);
-                                injector.a(R.id.tv_info, "点击线上租赁自行车");
+                                injector.image(R.id.iv_service_img, R.drawable.ic_chuchu_bic);
+                                injector.text(R.id.tv_info, "点击线上租赁自行车");
                                 break;
                             case 3:
-                                injector.e(R.id.iv_service_img, R.drawable.ic_chuchu_parking);
-                                injector.a(R.id.tv_info, "点击线上交停车费");
+                                injector.image(R.id.iv_service_img, R.drawable.ic_chuchu_parking);
+                                injector.text(R.id.tv_info, "点击线上交停车费");
                                 break;
                         }
                     }
@@ -515,11 +515,11 @@ public class ChuChuTalkActivity extends BaseActivity {
         LoadMoreAdapter<ChuChuTabMenuItemBean> tabMenuAdapter = new LoadMoreAdapter<ChuChuTabMenuItemBean>(R.layout.page_menu_item, menuList) {
             @Override
             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ChuChuTabMenuItemBean item) {
-                helper.b(R.id.iv_menu_img, item.getImg());
-                helper.a(R.id.tv_menu_name, item.getName());
+                helper.setImageResource(R.id.iv_menu_img, item.getImg());
+                helper.setText(R.id.tv_menu_name, item.getName());
 
                 final ChuChuTabMenuItemBean menuItem = item;
-                helper.e(R.id.ll_main_menu).setOnClickListener(new View.OnClickListener() {
+                helper.getView(R.id.ll_main_menu).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         addTimeStampIfNeeded();
@@ -564,11 +564,11 @@ public class ChuChuTalkActivity extends BaseActivity {
         LoadMoreAdapter<ChuChuTabMenuItemBean> tabMenuAdapter = new LoadMoreAdapter<ChuChuTabMenuItemBean>(R.layout.page_menu_item, menuList) {
             @Override
             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ChuChuTabMenuItemBean item) {
-                helper.b(R.id.iv_menu_img, item.getImg());
-                helper.a(R.id.tv_menu_name, item.getName());
+                helper.setImageResource(R.id.iv_menu_img, item.getImg());
+                helper.setText(R.id.tv_menu_name, item.getName());
 
                 final ChuChuTabMenuItemBean menuItem = item;
-                helper.e(R.id.ll_main_menu).setOnClickListener(new View.OnClickListener() {
+                helper.getView(R.id.ll_main_menu).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         addTimeStampIfNeeded();
@@ -623,11 +623,11 @@ public class ChuChuTalkActivity extends BaseActivity {
         LoadMoreAdapter<ChuChuTabMenuItemBean> tabMenuAdapter = new LoadMoreAdapter<ChuChuTabMenuItemBean>(R.layout.page_menu_item, menuList) {
             @Override
             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ChuChuTabMenuItemBean item) {
-                helper.b(R.id.iv_menu_img, item.getImg());
-                helper.a(R.id.tv_menu_name, item.getName());
+                helper.setImageResource(R.id.iv_menu_img, item.getImg());
+                helper.setText(R.id.tv_menu_name, item.getName());
 
                 final ChuChuTabMenuItemBean menuItem = item;
-                helper.e(R.id.ll_main_menu).setOnClickListener(new View.OnClickListener() {
+                helper.getView(R.id.ll_main_menu).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         addTimeStampIfNeeded();
@@ -669,11 +669,11 @@ public class ChuChuTalkActivity extends BaseActivity {
         LoadMoreAdapter<ChuChuTabMenuItemBean> tabMenuAdapter = new LoadMoreAdapter<ChuChuTabMenuItemBean>(R.layout.page_menu_item, menuList) {
             @Override
             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ChuChuTabMenuItemBean item) {
-                helper.b(R.id.iv_menu_img, item.getImg());
-                helper.a(R.id.tv_menu_name, item.getName());
+                helper.setImageResource(R.id.iv_menu_img, item.getImg());
+                helper.setText(R.id.tv_menu_name, item.getName());
 
                 final ChuChuTabMenuItemBean menuItem = item;
-                helper.e(R.id.ll_main_menu).setOnClickListener(new View.OnClickListener() {
+                helper.getView(R.id.ll_main_menu).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         addTimeStampIfNeeded();

@@ -97,7 +97,7 @@ public class CommonListActivity extends BaseActivity {
   }
 
   private void addFragment(Fragment fragment) {
-    getSupportFragmentManager().beginTransaction().a(R.id.frameLayout, fragment).h();
+    getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, fragment).commitAllowingStateLoss();
   }
 
   @Override

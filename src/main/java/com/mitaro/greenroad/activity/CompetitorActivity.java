@@ -170,9 +170,9 @@ public class CompetitorActivity extends BaseActivity {
                     int requestCode = 103; // 权限请求码
 
                     com.yanzhenjie.permission.AndPermission.with(this)
-                            .a(requestCode)
-                            .a(new String[]{Manifest.permission.CAMERA})
-                            .a();
+                            .requestCode(requestCode)
+                            .permission(new String[]{Manifest.permission.CAMERA})
+                            .send();
                 } else {
                     showToastText("本场比赛人数已满！");
                 }

@@ -148,7 +148,7 @@ public class HelpActivity extends BaseActivity {
                             // @PermissionNo(180) handlers below, or the result is never delivered
                             // to them.
                             AndPermission.with(HelpActivity.this).requestCode(180)
-                                    .permission(new String[]{Manifest.permission.CALL_PHONE}).a();
+                                    .permission(new String[]{Manifest.permission.CALL_PHONE}).send();
                         }
                     }
                 });

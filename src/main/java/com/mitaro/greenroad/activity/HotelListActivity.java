@@ -273,18 +273,18 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
         adapterDistance = new LoadMoreAdapter<HotelBean.HotelItemBean>(R.layout.list_hotel_search, listDistance) {
             @Override
             protected void convert(BaseViewHolder holder, HotelBean.HotelItemBean item) {
-                holder.a(R.id.title5, item.name);
+                holder.setText(R.id.title5, item.name);
                 // If lowest_price has a fraction, the cast drops it: 199.9 shows as ¥199起.
-                holder.a(R.id.sign5, "¥" + (int) item.lowest_price + "起");
-                holder.a(R.id.time5, item.address);
+                holder.setText(R.id.sign5, "¥" + (int) item.lowest_price + "起");
+                holder.setText(R.id.time5, item.address);
                 double tagDistance = Double.valueOf(item.distance);
                 // Distances over 500 are shown in km rounded half-up to 2 places: 1234 becomes
                 // 距您1.23km. Smaller values keep the double form, so 500 shows as 距您500.0m.
-                holder.a(R.id.btn_sign, tagDistance > 500 ? "距您" + new BigDecimal(tagDistance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km" : "距您" + tagDistance + "m");
+                holder.setText(R.id.btn_sign, tagDistance > 500 ? "距您" + new BigDecimal(tagDistance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km" : "距您" + tagDistance + "m");
                 float star = item.star;
-                StarView starBar = (StarView) holder.e(R.id.starBar);
+                StarView starBar = (StarView) holder.getView(R.id.starBar);
                 starBar.setStarMark(star);
-                GlideImageHelper.loadImage(p, item.img, (ImageView) holder.e(R.id.img5));
+                GlideImageHelper.loadImage(p, item.img, (ImageView) holder.getView(R.id.img5));
             }
         };
         // Opens the detail screen for the tapped row. The hotel id goes under "issueid" and the
@@ -329,15 +329,15 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
         adapterHaoping = new LoadMoreAdapter<HotelBean.HotelItemBean>(R.layout.list_hotel_search, listHaoping) {
             @Override
             protected void convert(BaseViewHolder holder, HotelBean.HotelItemBean item) {
-                holder.a(R.id.title5, item.name);
-                holder.a(R.id.sign5, "¥" + (int) item.lowest_price + "起");
-                holder.a(R.id.time5, item.address);
+                holder.setText(R.id.title5, item.name);
+                holder.setText(R.id.sign5, "¥" + (int) item.lowest_price + "起");
+                holder.setText(R.id.time5, item.address);
                 double tagDistance = Double.valueOf(item.distance);
-                holder.a(R.id.btn_sign, tagDistance > 500 ? "距您" + new BigDecimal(tagDistance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km" : "距您" + tagDistance + "m");
+                holder.setText(R.id.btn_sign, tagDistance > 500 ? "距您" + new BigDecimal(tagDistance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km" : "距您" + tagDistance + "m");
                 float star = item.star;
-                StarView starBar = (StarView) holder.e(R.id.starBar);
+                StarView starBar = (StarView) holder.getView(R.id.starBar);
                 starBar.setStarMark(star);
-                GlideImageHelper.loadImage(p, item.img, (ImageView) holder.e(R.id.img5));
+                GlideImageHelper.loadImage(p, item.img, (ImageView) holder.getView(R.id.img5));
             }
         };
         adapterHaoping.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -380,15 +380,15 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
         adapterZhonghe = new LoadMoreAdapter<HotelBean.HotelItemBean>(R.layout.list_hotel_search, listZhonghe) {
             @Override
             protected void convert(BaseViewHolder holder, HotelBean.HotelItemBean item) {
-                holder.a(R.id.title5, item.name);
-                holder.a(R.id.sign5, "¥" + (int) item.lowest_price + "起");
-                holder.a(R.id.time5, item.address);
+                holder.setText(R.id.title5, item.name);
+                holder.setText(R.id.sign5, "¥" + (int) item.lowest_price + "起");
+                holder.setText(R.id.time5, item.address);
                 double tagDistance = Double.valueOf(item.distance);
-                holder.a(R.id.btn_sign, tagDistance > 500 ? "距您" + new BigDecimal(tagDistance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km" : "距您" + tagDistance + "m");
+                holder.setText(R.id.btn_sign, tagDistance > 500 ? "距您" + new BigDecimal(tagDistance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km" : "距您" + tagDistance + "m");
                 float star = item.star;
-                StarView starBar = (StarView) holder.e(R.id.starBar);
+                StarView starBar = (StarView) holder.getView(R.id.starBar);
                 starBar.setStarMark(star);
-                GlideImageHelper.loadImage(p, item.img, (ImageView) holder.e(R.id.img5));
+                GlideImageHelper.loadImage(p, item.img, (ImageView) holder.getView(R.id.img5));
             }
         };
         adapterZhonghe.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

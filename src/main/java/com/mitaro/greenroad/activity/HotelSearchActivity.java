@@ -140,9 +140,9 @@ public class HotelSearchActivity extends BaseActivity implements HistorySearchAd
         hotelAdapter = new LoadMoreAdapter<HotelSearchBean.Distance>(R.layout.list_hotel_search, result) {
             @Override
             protected void convert(BaseViewHolder helper, HotelSearchBean.Distance item) {
-                helper.a(R.id.title5, item.name);
-                helper.a(R.id.sign5, "¥" + item.lowest_price + "起");
-                helper.a(R.id.time5, item.address);
+                helper.setText(R.id.title5, item.name);
+                helper.setText(R.id.sign5, "¥" + item.lowest_price + "起");
+                helper.setText(R.id.time5, item.address);
 
                 // Distance is treated as metres. A null or non-numeric value throws here.
                 double distance = Double.valueOf(item.distance);
@@ -156,10 +156,10 @@ public class HotelSearchActivity extends BaseActivity implements HistorySearchAd
                 } else {
                     juli = "距您" + distance + "m";
                 }
-                helper.a(R.id.btn_sign, juli);
-                StarView sb = (StarView) helper.e(R.id.starBar);
+                helper.setText(R.id.btn_sign, juli);
+                StarView sb = (StarView) helper.getView(R.id.starBar);
                 sb.setStarMark(item.star);
-                GlideImageHelper.loadImage(requestManager, item.img, (ImageView) helper.e(R.id.img5));
+                GlideImageHelper.loadImage(requestManager, item.img, (ImageView) helper.getView(R.id.img5));
             }
         };
         vRvHotel.setLayoutManager(new LinearLayoutManager(this));

@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
         mTabLayout.check(R.id.button_homepage);
         showFragment("homepage");
 
-        com.yanzhenjie.permission.AndPermission.with(this).a(111).a(new String[] {"android.permission.ACCESS_COARSE_LOCATION"}).a();
+        com.yanzhenjie.permission.AndPermission.with(this).requestCode(111).permission(new String[] {"android.permission.ACCESS_COARSE_LOCATION"}).send();
 
 
     }
@@ -171,12 +171,12 @@ public class MainActivity extends BaseActivity {
                 mTabLayout.check(R.id.button_homepage);
                 break;
             case R.id.button_discover:
-                com.yanzhenjie.permission.AndPermission.a(hostActivity).a( 101).a(new String[] {"android.permission.ACCESS_COARSE_LOCATION","android.permission.RECORD_AUDIO"})
-                    .a();
+                com.yanzhenjie.permission.AndPermission.with(hostActivity).requestCode(101).permission(new String[] {"android.permission.ACCESS_COARSE_LOCATION","android.permission.RECORD_AUDIO"})
+                    .send();
                 break;
             case R.id.button_chuchu:
-                com.yanzhenjie.permission.AndPermission.a(hostActivity).a( 102).a(new String[] {"android.permission.ACCESS_COARSE_LOCATION","android.permission.RECORD_AUDIO"})
-                    .a();
+                com.yanzhenjie.permission.AndPermission.with(hostActivity).requestCode(102).permission(new String[] {"android.permission.ACCESS_COARSE_LOCATION","android.permission.RECORD_AUDIO"})
+                    .send();
 
                 break;
             case R.id.button_ring:
@@ -210,16 +210,16 @@ public class MainActivity extends BaseActivity {
                 fragment = new WebViewChuChuFragment();
             }
             fragments.put(fragmentTag, fragment);
-            getSupportFragmentManager().a().a(R.id.frame_main, fragment).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_main, fragment).commit();
         }
-        // Every cached entry is visited. The entry under fragmentTag goes through c and all the
-        // others through b, so exactly one key is handled differently.
+        // Every cached entry is visited. The entry under fragmentTag is shown and all the
+        // others are hidden, so exactly one tab shows.
         Set<String> keys = fragments.keySet();
         for (String key : keys) {
             if (fragmentTag.equals(key)) {
-                getSupportFragmentManager().a().c(fragments.get(key)).i();
+                getSupportFragmentManager().beginTransaction().show(fragments.get(key)).commit();
             } else {
-                getSupportFragmentManager().a().b(fragments.get(key)).i();
+                getSupportFragmentManager().beginTransaction().hide(fragments.get(key)).commit();
             }
         }
     }

@@ -231,7 +231,7 @@ public class MyOrderActivity extends BaseActivity {
      */
     private void showFragment(Fragment targetFragment) {
         if (currentFragment != targetFragment) {
-            FragmentTransaction ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (!targetFragment.isAdded()) {
                 ft.hide(currentFragment).add(R.id.frameLayout, targetFragment, targetFragment.getClass().getName()).commit();
             } else {
@@ -239,7 +239,7 @@ public class MyOrderActivity extends BaseActivity {
             }
             currentFragment = targetFragment;
         } else if (!targetFragment.isAdded()) {//首次显示时当前Fragment还未添加
-            getSupportFragmentManager().a().a(R.id.frameLayout, currentFragment).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, currentFragment).commit();
         }
 
     }

@@ -130,10 +130,10 @@ public class PhotoWallActivity extends MvpActivity<PhotoWallContract.PhotoWallVi
         adapter = new LoadMoreAdapter<PhotoWallBean.DataBean>(R.layout.photo_wall_item, photoList) {
             @Override
             protected void convert(BaseViewHolder helper, final PhotoWallBean.DataBean item) {
-                GlideImageHelper.loadImageWithPlaceholder(context, item.getImgUrl(), (ImageView) helper.e(R.id.photo), GlideImageHelper.placeholder260x180);
+                GlideImageHelper.loadImageWithPlaceholder(context, item.getImgUrl(), (ImageView) helper.getView(R.id.photo), GlideImageHelper.placeholder260x180);
                 // The listener is set again on every bind, so a recycled row always saves the URL
                 // of the item it currently shows.
-                helper.e(R.id.save_to_phone).setOnClickListener(new View.OnClickListener() {
+                helper.getView(R.id.save_to_phone).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         saveImage(item.getImgUrl());

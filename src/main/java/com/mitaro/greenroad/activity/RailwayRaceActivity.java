@@ -130,10 +130,10 @@ public class RailwayRaceActivity extends BaseActivity {
             case R.id.btn_play:
                 // Request code 103 also appears in the annotations on getCAMERAYes and
                 // getCAMERANo, so keep all three equal.
-                AndPermission.a(hostActivity)
-                        .a(103)
-                        .a(new String[]{Manifest.permission.CAMERA})
-                        .a();
+                AndPermission.with(hostActivity)
+                        .requestCode(103)
+                        .permission(new String[]{Manifest.permission.CAMERA})
+                        .send();
                 break;
             case R.id.btn_list:
                 openActivity(MyResultActivity.class);

@@ -203,7 +203,7 @@ public class ScenicSpotTravelActivity extends BaseActivity {
         // Passing the current fragment again does nothing, so choosing the same tab twice starts
         // no transaction.
         if(currentFragment != fragment){
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             // A fragment not yet added is attached under its class name as tag. One added before
             // takes the other branch and is not added twice.
             if(!fragment.isAdded()){
@@ -255,9 +255,9 @@ public class ScenicSpotTravelActivity extends BaseActivity {
                     // The 180 here must match the a = 180 on getCallPhoneYes and getCallPhoneNo
                     // below, so change all three together.
                     com.yanzhenjie.permission.AndPermission.with(ScenicSpotTravelActivity.this)
-                            .a(180)
-                            .a(new String[]{android.Manifest.permission.CALL_PHONE})
-                            .a();
+                            .requestCode(180)
+                            .permission(new String[]{android.Manifest.permission.CALL_PHONE})
+                            .send();
 
                 }
             }

@@ -236,8 +236,8 @@ public class SelectBicycleActivity extends BaseActivity {
                     public void onValueChanged(int which) {
                         if (which == 1) {
                             // 180 must match the a = 180 on getCallPhoneYes and getCallPhoneNo.
-                            com.yanzhenjie.permission.AndPermission.with(SelectBicycleActivity.this).a(180)
-                                    .a(new String[]{android.Manifest.permission.CALL_PHONE}).a();
+                            com.yanzhenjie.permission.AndPermission.with(SelectBicycleActivity.this).requestCode(180)
+                                    .permission(new String[]{android.Manifest.permission.CALL_PHONE}).send();
                         }
                     }
                 });

@@ -182,7 +182,7 @@ public class SerchNewActivity extends BaseActivity {
         resultAdapter = new LoadMoreAdapter<SerchBean>(R.layout.list_serch_item, resultList) {
             @Override
             protected void convert(BaseViewHolder holder, SerchBean item) {
-                holder.a(R.id.tv_name, item.getTitle());
+                holder.setText(R.id.tv_name, item.getTitle());
             }
         };
         resultAdapter.a(new BaseQuickAdapter.OnItemClickListener() {

@@ -225,22 +225,22 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
         // avg_price, distance and star must be numeric strings. A null or non-numeric value throws
         // while the row is bound.
         double parseDouble = Double.parseDouble(item.avg_price);
-        holder.a(R.id.title5, item.name);
+        holder.setText(R.id.title5, item.name);
         // Truncated, not rounded: 35.8 shows as "人均：¥35".
-        holder.a(R.id.sign5, "人均：¥" + (int) parseDouble);
-        holder.a(R.id.time5, item.address);
+        holder.setText(R.id.sign5, "人均：¥" + (int) parseDouble);
+        holder.setText(R.id.time5, item.address);
         //distance单位是m
         double distance = Double.valueOf(item.distance);
         // Above 500 m it shows km rounded half-up to two places: 1234 → "距您1.23km", 2500 →
         // "距您2.5km". 500 and below stay in metres with the double's ".0", as in "距您500.0m".
-        holder.a(R.id.btn_sign, distance > 500 ?
+        holder.setText(R.id.btn_sign, distance > 500 ?
             "距您" + new BigDecimal(distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km" :
             "距您" + distance + "m");
         float parseFloat = Float.parseFloat(item.star);
-        StarView starBar = (StarView) holder.e(R.id.starBar);
+        StarView starBar = (StarView) holder.getView(R.id.starBar);
         starBar.setStarMark(parseFloat);
 
-        GlideImageHelper.loadImage(p, item.pic, (ImageView) holder.e(R.id.img5));
+        GlideImageHelper.loadImage(p, item.pic, (ImageView) holder.getView(R.id.img5));
       }
     };
     distanceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -294,19 +294,19 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
       @Override
       protected void convert(BaseViewHolder holder, TreatSearchBean.TreatSearch item) {
         double parseDouble = Double.parseDouble(item.avg_price);
-        holder.a(R.id.title5, item.name);
-        holder.a(R.id.sign5, "人均：¥" + (int) parseDouble);
-        holder.a(R.id.time5, item.address);
+        holder.setText(R.id.title5, item.name);
+        holder.setText(R.id.sign5, "人均：¥" + (int) parseDouble);
+        holder.setText(R.id.time5, item.address);
         //distance单位是m
         double distance = Double.valueOf(item.distance);
-        holder.a(R.id.btn_sign, distance > 500 ?
+        holder.setText(R.id.btn_sign, distance > 500 ?
             "距您" + new BigDecimal(distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km" :
             "距您" + distance + "m");
         float parseFloat = Float.parseFloat(item.star);
-        StarView starBar = (StarView) holder.e(R.id.starBar);
+        StarView starBar = (StarView) holder.getView(R.id.starBar);
         starBar.setStarMark(parseFloat);
 
-        GlideImageHelper.loadImage(p, item.pic, (ImageView) holder.e(R.id.img5));
+        GlideImageHelper.loadImage(p, item.pic, (ImageView) holder.getView(R.id.img5));
       }
     };
 
@@ -362,19 +362,19 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
       protected void convert(BaseViewHolder holder, TreatSearchBean.TreatSearch item) {
 
         double parseDouble = Double.parseDouble(item.avg_price);
-        holder.a(R.id.title5, item.name);
-        holder.a(R.id.sign5, "人均：¥" + (int) parseDouble);
-        holder.a(R.id.time5, item.address);
+        holder.setText(R.id.title5, item.name);
+        holder.setText(R.id.sign5, "人均：¥" + (int) parseDouble);
+        holder.setText(R.id.time5, item.address);
         //distance单位是m
         double distance = Double.valueOf(item.distance);
-        holder.a(R.id.btn_sign, distance > 500 ?
+        holder.setText(R.id.btn_sign, distance > 500 ?
             "距您" + new BigDecimal(distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km" :
             "距您" + distance + "m");
         float parseFloat = Float.parseFloat(item.star);
-        StarView starBar = (StarView) holder.e(R.id.starBar);
+        StarView starBar = (StarView) holder.getView(R.id.starBar);
         starBar.setStarMark(parseFloat);
 
-        GlideImageHelper.loadImage(p, item.pic, (ImageView) holder.e(R.id.img5));
+        GlideImageHelper.loadImage(p, item.pic, (ImageView) holder.getView(R.id.img5));
 
       }
     };

@@ -125,19 +125,19 @@ public class TreatSearchActivity extends BaseActivity implements HistorySearchAd
             @Override
             protected void convert(BaseViewHolder helper, TreatBean.Distance hotel) {
                 double priceAvg=Double.parseDouble(hotel.avg_price);
-                helper.a(R.id.title5,hotel.name)
+                helper.setText(R.id.title5,hotel.name)
                         .a(R.id.sign5, "人均：¥"+(int)(priceAvg))
                         .a(R.id.time5,hotel.address);
                 double distance = Double.valueOf(hotel.distance);
-                helper.a(R.id.btn_sign,distance>500?"距您"+new BigDecimal(distance/1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()+"km":"距您"+distance+"m");
+                helper.setText(R.id.btn_sign,distance>500?"距您"+new BigDecimal(distance/1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()+"km":"距您"+distance+"m");
                 float star=Float.parseFloat(hotel.star);
 
-                ((StarView)helper.e(R.id.starBar)).setStarMark(star);
+                ((StarView)helper.getView(R.id.starBar)).setStarMark(star);
                 Glide.c(p)
                         .a(hotel.pic)
                         .e()
                         .b(250)
-                        .a((ImageView)helper.e(R.id.img5));
+                        .a((ImageView)helper.getView(R.id.img5));
 
             }
         };

@@ -110,9 +110,9 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
         orderAdapter = new LoadMoreAdapter<BcOrderDetailsBean>(R.layout.item_battery_car_order, orderList) {
             @Override
             protected void convert(BaseViewHolder helper, final BcOrderDetailsBean item) {
-                helper.a(R.id.tv_order_number, "订单编号: " + item.getOrderId());
-                helper.a(R.id.tv_price, "额: " + item.getTotalAmount() + "元");
-                TextView tvCancelTicket = (TextView) helper.e(R.id.tv_cancel_tinket);
+                helper.setText(R.id.tv_order_number, "订单编号: " + item.getOrderId());
+                helper.setText(R.id.tv_price, "额: " + item.getTotalAmount() + "元");
+                TextView tvCancelTicket = (TextView) helper.getView(R.id.tv_cancel_tinket);
                 String state = "";
                 tvCancelTicket.setVisibility(View.GONE);
                 if (8192 == item.getState()) {
@@ -137,7 +137,7 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
 
                 // A tap opens the code page for states 8192, 0 and 16384, and the pay page for
                 // state 1. Both need tickets remaining, and any other state ignores the tap.
-                helper.e(R.id.ll).setOnClickListener(new View.OnClickListener() {
+                helper.getView(R.id.ll).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (8192 == item.getState() || item.getState() == 0 || 16384 == item.getState()) {
@@ -156,10 +156,10 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
                         }
                     }
                 });
-                helper.a(R.id.tv_type, "乘车类型: " + item.getTicketName());
+                helper.setText(R.id.tv_type, "乘车类型: " + item.getTicketName());
                 // usedState 2 overrides whatever text was worked out above. States not listed
                 // leave only the prefix.
-                helper.a(R.id.tv_state, "态: " + ((item.getUsedState() == 2) ? "已过期" : state));
+                helper.setText(R.id.tv_state, "态: " + ((item.getUsedState() == 2) ? "已过期" : state));
                 tvCancelTicket.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -123,18 +123,18 @@ public class EventFragment extends BaseFragment {
         mHorizontalAdapter = new LoadMoreAdapter<EventDataBean2.EventBean>(R.layout.item_view1, mHorizontalData) {
             @Override
             protected void convert(BaseViewHolder helper, final EventDataBean2.EventBean item) {
-                helper.a(com.mitaro.greenroad.R.id.item_tv, item.getTitle());
-                helper.a(com.mitaro.greenroad.R.id.item_tv_name, item.getPlace());
-                helper.a(com.mitaro.greenroad.R.id.item_tv_time, item.getStartTime());
+                helper.setText(com.mitaro.greenroad.R.id.item_tv, item.getTitle());
+                helper.setText(com.mitaro.greenroad.R.id.item_tv_name, item.getPlace());
+                helper.setText(com.mitaro.greenroad.R.id.item_tv_time, item.getStartTime());
                 String startTime = item.getStartTime();
                 String endTime = item.getEndTime();
                 // A missing end time, or one equal to the start, shows the start alone; otherwise
                 // the text is "start~end".
                 if (TextUtils.isEmpty(endTime) || endTime.equals(startTime))
-                    helper.a(com.mitaro.greenroad.R.id.item_tv_time, startTime);
+                    helper.setText(com.mitaro.greenroad.R.id.item_tv_time, startTime);
                 else
-                    helper.a(com.mitaro.greenroad.R.id.item_tv_time, startTime + "~" + endTime);
-                GlideImageHelper.loadImageWithPlaceholder(p, item.getTitleImg(), (ImageView) helper.e(com.mitaro.greenroad.R.id.item_img), GlideImageHelper.placeholder260x180);
+                    helper.setText(com.mitaro.greenroad.R.id.item_tv_time, startTime + "~" + endTime);
+                GlideImageHelper.loadImageWithPlaceholder(p, item.getTitleImg(), (ImageView) helper.getView(com.mitaro.greenroad.R.id.item_img), GlideImageHelper.placeholder260x180);
 
                 helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override

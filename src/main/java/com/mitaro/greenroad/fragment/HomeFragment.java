@@ -312,7 +312,7 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
             @Override
             protected void convert(com.chad.library.adapter.base.BaseViewHolder holder, BannerListMenuModel bannerListMenuModel) {
                 GlideImageHelper.loadImage(HomeFragment.this.getContext(), bannerListMenuModel.getImgurl(), (ImageView) holder.getView(R.id.icon));
-                holder.a(R.id.name, bannerListMenuModel.getName());
+                holder.setText(R.id.name, bannerListMenuModel.getName());
             }
         };
         menuAdapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
@@ -560,8 +560,8 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
 
     @Override
     protected void initData() {
-        com.yanzhenjie.permission.AndPermission.with(this).a(105).a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).a();
-        com.yanzhenjie.permission.AndPermission.with(this).a(106).a(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).a();
+        com.yanzhenjie.permission.AndPermission.with(this).requestCode(105).permission(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).send();
+        com.yanzhenjie.permission.AndPermission.with(this).requestCode(106).permission(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).send();
         presenter.checkVersion(String.valueOf(GreenRoadUtils.getVersionCode(getContext())));
         rlSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -572,13 +572,13 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
         btnHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.yanzhenjie.permission.AndPermission.with(HomeFragment.this).a(104).a(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).a();
+                com.yanzhenjie.permission.AndPermission.with(HomeFragment.this).requestCode(104).permission(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).send();
             }
         });
         btnSao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.yanzhenjie.permission.AndPermission.with(HomeFragment.this).a(103).a(new String[]{"android.permission.CAMERA"}).a();
+                com.yanzhenjie.permission.AndPermission.with(HomeFragment.this).requestCode(103).permission(new String[]{"android.permission.CAMERA"}).send();
             }
         });
 

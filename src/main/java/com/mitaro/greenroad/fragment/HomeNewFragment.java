@@ -210,7 +210,7 @@ public class HomeNewFragment extends MvpFragment<HomeContract.HomeView, BannerPr
             @Override
             protected void convert(BaseViewHolder helper, BannerListMenuModel item) {
                 GlideImageHelper.loadImage(getContext(), item.getImgurl(), helper.getView(R.id.icon));
-                helper.a(R.id.name, item.getName());
+                helper.setText(R.id.name, item.getName());
             }
         };
         menuAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
@@ -335,15 +335,15 @@ public class HomeNewFragment extends MvpFragment<HomeContract.HomeView, BannerPr
         tabAdapter = new LoadMoreAdapter<TabsNameBean>(R.layout.tab_item, tabs) {
             @Override
             protected void convert(BaseViewHolder helper, TabsNameBean item) {
-                helper.a(R.id.tv_tab_name, item.getName());
+                helper.setText(R.id.tv_tab_name, item.getName());
 
                 /*设置选中或者未选中*/
                 if (item.isSelect()) {
-                    helper.e(R.id.tv_tab_name, Color.parseColor(""));
-                    helper.a(R.id.iv_tab_line, true);
+                    helper.setTextColor(R.id.tv_tab_name, Color.parseColor(""));
+                    helper.setText(R.id.iv_tab_line, true);
                 } else {
-                    helper.e(R.id.tv_tab_name, Color.parseColor(""));
-                    helper.a(R.id.iv_tab_line, false);
+                    helper.setTextColor(R.id.tv_tab_name, Color.parseColor(""));
+                    helper.setText(R.id.iv_tab_line, false);
                 }
             }
         };

@@ -144,8 +144,8 @@ public class HomeRouteFragment extends BaseFragment {
 
             @Override
             protected void convert(BaseViewHolder helper, final HomeRouteBean.DataBeanX.DataBean item) {
-                helper.a(R.id.item_tv, item.getTitle());
-                GlideImageHelper.loadImageWithPlaceholder(p, item.getInfoimage(), helper.e(R.id.item_img), GlideImageHelper.placeholder260x180);
+                helper.setText(R.id.item_tv, item.getTitle());
+                GlideImageHelper.loadImageWithPlaceholder(p, item.getInfoimage(), helper.getView(R.id.item_img), GlideImageHelper.placeholder260x180);
                 helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -322,8 +322,8 @@ public class RecommendFragment extends BaseFragment {
         bookAdapter = new LoadMoreAdapter<RecommendBookListBean.DataBean>(R.layout.item_recommend_type_book,bookList) {
             @Override
             protected void convert(BaseViewHolder holder, RecommendBookListBean.DataBean item) {
-                GlideImageHelper.loadImage(getContext(),item.getCover(),(ImageView) holder.e(R.id.iv_img));
-                holder.a(R.id.tv_name,item.getName());
+                GlideImageHelper.loadImage(getContext(),item.getCover(),(ImageView) holder.getView(R.id.iv_img));
+                holder.setText(R.id.tv_name,item.getName());
             }
         };
 

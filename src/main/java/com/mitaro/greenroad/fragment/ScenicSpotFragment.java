@@ -366,8 +366,8 @@ public class ScenicSpotFragment extends BaseFragment {
         categoryAdapter = new LoadMoreAdapter<HomeRecommendBean.DataBeanX.DataBean>(R.layout.item_view, dataList) {
             @Override
             protected void convert(BaseViewHolder holder, final HomeRecommendBean.DataBeanX.DataBean dataBean) {
-                holder.a(R.id.item_tv, dataBean.getTitle());
-                GlideImageHelper.loadImage(p, dataBean.getInfoimage(), ((ImageView) (holder.e(R.id.item_img))), GlideImageHelper.placeholder260x180);
+                holder.setText(R.id.item_tv, dataBean.getTitle());
+                GlideImageHelper.loadImage(p, dataBean.getInfoimage(), ((ImageView) (holder.getView(R.id.item_img))), GlideImageHelper.placeholder260x180);
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -141,10 +141,10 @@ public class WebViewFragment extends BaseFragment {
                 UrlConstants.uploadCallbacks = filePathCallback;
                 String[] permissions = new String[0];
                 if (!AndPermission.hasPermission((Context) getActivity(), permissions)) {
-                    AndPermission.a(getActivity())
-                            .a(104)
-                            .a(new String[]{"android.permission.CAMERA"})
-                            .a();
+                    AndPermission.with(getActivity())
+                            .requestCode(104)
+                            .permission(new String[]{"android.permission.CAMERA"})
+                            .send();
                 } else {
                     openImageChooser();
                 }
@@ -155,10 +155,10 @@ public class WebViewFragment extends BaseFragment {
                 UrlConstants.uploadCallback = callback;
                 String[] permissions = new String[0];
                 if (!AndPermission.hasPermission((Context) getActivity(), permissions)) {
-                    AndPermission.a(getActivity())
-                            .a(104)
-                            .a(new String[]{"android.permission.CAMERA"})
-                            .a();
+                    AndPermission.with(getActivity())
+                            .requestCode(104)
+                            .permission(new String[]{"android.permission.CAMERA"})
+                            .send();
                 } else {
                     openImageChooser();
                 }
@@ -168,10 +168,10 @@ public class WebViewFragment extends BaseFragment {
                 UrlConstants.uploadCallback = callback;
                 String[] permissions = new String[0];
                 if (!AndPermission.hasPermission((Context) getActivity(), permissions)) {
-                    AndPermission.a(getActivity())
-                            .a(104)
-                            .a(new String[]{"android.permission.CAMERA"})
-                            .a();
+                    AndPermission.with(getActivity())
+                            .requestCode(104)
+                            .permission(new String[]{"android.permission.CAMERA"})
+                            .send();
                 } else {
                     openImageChooser();
                 }
@@ -182,10 +182,10 @@ public class WebViewFragment extends BaseFragment {
                 UrlConstants.uploadCallback = callback;
                 String[] permissions = new String[0];
                 if (!AndPermission.hasPermission((Context) getActivity(), permissions)) {
-                    AndPermission.a(getActivity())
-                            .a(104)
-                            .a(new String[]{"android.permission.CAMERA"})
-                            .a();
+                    AndPermission.with(getActivity())
+                            .requestCode(104)
+                            .permission(new String[]{"android.permission.CAMERA"})
+                            .send();
                 } else {
                     openImageChooser();
                 }
