@@ -170,7 +170,7 @@ public class BatteryCarBuyTicketActivity extends BaseActivity {
         informationUrl ="";
         ticketCode = ticketBean.getId();
 
-        Glide.with(BatteryCarBuyTicketActivity.this).a(Integer.valueOf(R.drawable.ele_title_pic)).d().b(250).a(vIvTitle);
+        Glide.with(BatteryCarBuyTicketActivity.this).load(Integer.valueOf(R.drawable.ele_title_pic)).centerCrop().crossFade(250).into(vIvTitle);
         tvTicketName.setText("东湖绿道观光车票");
         // The bean price is shown as-is, with no division by 100, unlike loadTicketDetail.
         tvTicketPrice.setText(""+ticketBean.getPrice());

@@ -76,7 +76,7 @@ public class BatteryCarRefundActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        Glide.with(hostActivity).load(imgUrl).j(R.drawable.green_road_bg_690_300)
+        Glide.with(hostActivity).load(imgUrl).error(R.drawable.green_road_bg_690_300)
                 .into(ivImg);
         tvName.setText(name);
         tvInfo.setText(intro);

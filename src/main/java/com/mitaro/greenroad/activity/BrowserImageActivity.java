@@ -106,9 +106,9 @@ public class BrowserImageActivity extends BaseActivity implements ViewPager.OnPa
             // The view is added to the container here. destroyItem removes the same object, and
             // isViewFromObject relies on instantiateItem returning that view.
             container.addView(view, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.WRAP_CONTENT);
-            Glide.c(getApplicationContext()).load(imageUrls.get(position))
-                    .j(R.drawable.green_road_bg_690_300)
-                    .d(R.drawable.green_road_bg_690_300)
+            Glide.with(getApplicationContext()).load(imageUrls.get(position))
+                    .error(R.drawable.green_road_bg_690_300)
+                    .placeholder(R.drawable.green_road_bg_690_300)
                     .into(view);
 
             // 单击退出大图浏览

@@ -296,7 +296,7 @@ public class ChuChuTalkActivity extends BaseActivity {
                         LoadMoreAdapter<TalkSuggestBean> suggestAdapter = new LoadMoreAdapter<TalkSuggestBean>(R.layout.list_chuchu_suggest_item, talkSuggestFoodListBean.getSuggestFoodBeanList()) {
                             @Override
                             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, TalkSuggestBean item) {
-                                Glide.c(p).a(item.getPic()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.getView(R.id.iv_suggest_img));
+                                Glide.with(p).load(item.getPic()).error(R.drawable.green_road_bg_260_180).a((ImageView) helper.getView(R.id.iv_suggest_img));
                                 helper.setText(R.id.tv_shop_name, item.getName());
                                 helper.setText(R.id.tv_distance, "距您" + item.getDistance() + "m");
                                 // Food rows show the average price per person; hotel rows show the
@@ -305,7 +305,7 @@ public class ChuChuTalkActivity extends BaseActivity {
                             }
                         };
 
-                        suggestAdapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+                        suggestAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
                                 Bundle bundle = new Bundle();
@@ -328,14 +328,14 @@ public class ChuChuTalkActivity extends BaseActivity {
                         LoadMoreAdapter<TalkSuggestBean> suggestAdapter = new LoadMoreAdapter<TalkSuggestBean>(R.layout.list_chuchu_suggest_item, talkSuggestHotelListBean.getSuggestHotelBeanList()) {
                             @Override
                             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, TalkSuggestBean item) {
-                                Glide.c(p).a(item.getImg()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.getView(R.id.iv_suggest_img));
+                                Glide.with(p).load(item.getImg()).error(R.drawable.green_road_bg_260_180).a((ImageView) helper.getView(R.id.iv_suggest_img));
                                 helper.setText(R.id.tv_shop_name, item.getName());
                                 helper.setText(R.id.tv_distance, "距您" + item.getDistance() + "m");
                                 helper.setText(R.id.tv_price, "¥" + item.getLowest_price() + "起");
                             }
                         };
 
-                        suggestAdapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+                        suggestAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
                                 Bundle bundle = new Bundle();
@@ -355,7 +355,7 @@ public class ChuChuTalkActivity extends BaseActivity {
                         LoadMoreAdapter<TalkSuggestBean> suggestAdapter = new LoadMoreAdapter<TalkSuggestBean>(R.layout.list_chuchu_scenic_spot_item, talkSuggestScenicSpotListBean.getSuggestScenicSpotBeanList()) {
                             @Override
                             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, TalkSuggestBean item) {
-                                Glide.c(p).a(item.getInfoimage()).j(R.drawable.green_road_bg_260_180).a((ImageView) helper.getView(R.id.iv_ss_img));
+                                Glide.with(p).load(item.getInfoimage()).error(R.drawable.green_road_bg_260_180).a((ImageView) helper.getView(R.id.iv_ss_img));
                                 helper.setText(R.id.tv_name, item.getTitle());
                                 helper.setText(R.id.tv_address, item.getAddress());
                                 // Integer division truncates toward zero: "2500" shows 2 km and
@@ -365,7 +365,7 @@ public class ChuChuTalkActivity extends BaseActivity {
                                 helper.setText(R.id.tv_distance, "距离" + Integer.parseInt(item.getDistance()) / 1000 + "km");
                             }
                         };
-                        suggestAdapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+                        suggestAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
                                 Bundle bundle = new Bundle();
@@ -386,7 +386,7 @@ public class ChuChuTalkActivity extends BaseActivity {
                                 openActivityWithBundle(bundle, CommonAmuseActivity.class);
                             }
                         });
-                        suggestAdapter.d(view);
+                        suggestAdapter.addFooterView(view);
                         rvSuggest.setAdapter(suggestAdapter);
 
                     }

@@ -200,7 +200,7 @@ public class CommonDetailActivity extends BaseActivity {
         view = View.inflate(CommonDetailActivity.this, R.layout.item_common_detail, null);
       }
       imageView = (ImageView) view.findViewById(R.id.iv);
-      Glide.with(CommonDetailActivity.this).a(imageUrls.get(position)).b(250).a(imageView);
+      Glide.with(CommonDetailActivity.this).load(imageUrls.get(position)).crossFade(250).into(imageView);
       return view;
     }
   }

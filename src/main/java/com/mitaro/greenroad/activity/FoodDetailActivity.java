@@ -177,8 +177,8 @@ public class FoodDetailActivity extends BaseActivity {
                 if (ret == 0) {//解析数据
                     locations = bean.getData().getLocation();
                     vMainView.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.Glide.with(FoodDetailActivity.this).a(bean.getData().getPic()).b(250)
-                            .a(vFoodIvImg);
+                    com.bumptech.glide.Glide.with(FoodDetailActivity.this).load(bean.getData().getPic()).crossFade(250)
+                            .into(vFoodIvImg);
                     vFoodTvName.setText(bean.getData().getName());
                     vStarBar.setStarMark(Float.valueOf(bean.getData().getStar()));
                     // The average price string is cut to a whole number for display. For example,
@@ -287,7 +287,7 @@ public class FoodDetailActivity extends BaseActivity {
 				viewHolder = (ImageViewHolder) convertView.getTag();
 			}
 
-			com.bumptech.glide.Glide.with(FoodDetailActivity.this).a(images.get(position)).b(250).a(viewHolder.getImageView());
+			com.bumptech.glide.Glide.with(FoodDetailActivity.this).load(images.get(position)).crossFade(250).into(viewHolder.getImageView());
 
 			return convertView;
 		}

@@ -137,7 +137,7 @@ public class HeroListActivity extends BaseActivity {
                 }
 
                 CircleImageView iv_head = (CircleImageView) helper.getView(R.id.iv_head);
-                Glide.with(context).load(item.getVisitorProfile()).j(R.drawable.gt_icon).into(iv_head);
+                Glide.with(context).load(item.getVisitorProfile()).error(R.drawable.gt_icon).into(iv_head);
                 helper.setText2(R.id.tv_name, item.getVisitorName());
                 helper.setText2(R.id.tv_score, String.format("比赛成绩：%s秒", item.getStrScore()));
             }
@@ -204,7 +204,7 @@ public class HeroListActivity extends BaseActivity {
      * hidden until there is a racer to show.
      */
     private void showRacer(RacerBean header) {
-        Glide.with(hostActivity).load(header.getVisitorProfile()).j(R.drawable.gt_icon).into(ivHead);
+        Glide.with(hostActivity).load(header.getVisitorProfile()).error(R.drawable.gt_icon).into(ivHead);
         tvName.setText(header.getVisitorName());
         tvPlayTime.setText(String.format("比赛时间：%s", DateUtils.formatDate(header.getCreatetime())));
         tvResult.setText(String.format("比赛成绩：%s秒", header.getStrScore()));

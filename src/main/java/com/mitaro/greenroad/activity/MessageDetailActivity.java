@@ -53,11 +53,11 @@ public class MessageDetailActivity extends BaseActivity {
         // The image source is the "img" extra. The info and date texts come from "content" and
         // "date", and a missing extra gives null, which setText shows as empty.
         Glide.with(this)
-                .a(getIntent().getStringExtra("img"))
-                .a(true)
-                .b(250)
-                .e()
-                .a(vIvMenuImg);
+                .load(getIntent().getStringExtra("img"))
+                .skipMemoryCache(true)
+                .crossFade(250)
+                .fitCenter()
+                .into(vIvMenuImg);
         vTvMsgInfo.setText(getIntent().getStringExtra("content"));
         vTvMsgDate.setText(getIntent().getStringExtra("date"));
         vHeaderTitle.setText(title);

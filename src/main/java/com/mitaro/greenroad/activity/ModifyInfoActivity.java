@@ -208,7 +208,7 @@ public class ModifyInfoActivity extends MvpActivity<AccountContract.AccountView,
         }else{
             vTvGender.setText("");
         }
-        Glide.with(this).load(PreferenceHelper.getInstance().getString("avatar")).j(R.drawable.ic_head_portrait_default).into(vIvHead);
+        Glide.with(this).load(PreferenceHelper.getInstance().getString("avatar")).error(R.drawable.ic_head_portrait_default).into(vIvHead);
 
         imagePicker = ImagePicker.getInstance();
         //设置图片加载器

@@ -135,7 +135,7 @@ public class MyResultActivity extends BaseActivity {
                 // Ranks 1 to 3 show a medal icon; any other rank shows its number.
                 showRankIcon(item.getNo(), tvPosition, ivPosition);
                 CircleImageView imageView = helper.getView(R.id.iv_head);
-                Glide.c(context).a(item.getVisitorProfile()).j(R.drawable.gt_icon).a(imageView);
+                Glide.with(context).load(item.getVisitorProfile()).error(R.drawable.gt_icon).into(imageView);
                 helper.setText2(R.id.tv_name, item.getVisitorName());
                 helper.setText2(R.id.tv_score, String.format("比赛成绩：%s秒", item.getStrScore()));
             }
@@ -252,7 +252,7 @@ public class MyResultActivity extends BaseActivity {
      */
     private void showRacerResult(RacerBean bean) {
         showRankIcon(bean.getNo(), tvPosition, ivPosition);
-        Glide.a(hostActivity).a(bean.getVisitorProfile()).j(R.drawable.gt_icon).a(ivHead);
+        Glide.with(hostActivity).load(bean.getVisitorProfile()).error(R.drawable.gt_icon).into(ivHead);
         tvName.setText(bean.getVisitorName());
         tvPlayTime.setText(String.format("比赛时间：%s", DateUtils.formatDateTime(bean.getCreatetime())));
         tvResult.setText(String.format("比赛成绩：%s秒", bean.getStrScore()));

@@ -418,7 +418,7 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
 
 
             //加载中间的分享图片
-            Glide.with(ScenicDetailNewActivity.this).a(s.getData().getTitleimg()).j().b(new
+            Glide.with(ScenicDetailNewActivity.this).load(s.getData().getTitleimg()).asBitmap().into(new
                     com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap>

@@ -185,7 +185,7 @@ public class SerchNewActivity extends BaseActivity {
                 holder.setText(R.id.tv_name, item.getTitle());
             }
         };
-        resultAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        resultAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tapped suggestion is saved with its own infoid before its title is returned.

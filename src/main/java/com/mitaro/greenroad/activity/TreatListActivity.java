@@ -406,9 +406,9 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
           // same error toast and leaves the lists as they were.
           if (treatSearchBean.getCode() == 0) {
             if (page == 0) {
-              comprehensiveAdapter.a(treatSearchBean.getData().zhonghe);
-              ratingAdapter.a(treatSearchBean.getData().haoping);
-              distanceAdapter.a(treatSearchBean.getData().distance);
+              comprehensiveAdapter.setNewData(treatSearchBean.getData().zhonghe);
+              ratingAdapter.setNewData(treatSearchBean.getData().haoping);
+              distanceAdapter.setNewData(treatSearchBean.getData().distance);
               // Cleared before showing, so later page-0 loads do not repeat the toast.
               if (pendingRefreshToast) {
                 pendingRefreshToast = false;

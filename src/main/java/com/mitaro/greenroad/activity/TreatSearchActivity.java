@@ -133,10 +133,10 @@ public class TreatSearchActivity extends BaseActivity implements HistorySearchAd
                 float star=Float.parseFloat(hotel.star);
 
                 ((StarView)helper.getView(R.id.starBar)).setStarMark(star);
-                Glide.c(p)
-                        .a(hotel.pic)
+                Glide.with(p)
+                        .load(hotel.pic)
                         .e()
-                        .b(250)
+                        .crossFade(250)
                         .a((ImageView)helper.getView(R.id.img5));
 
             }

@@ -182,7 +182,7 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_no_data, null);
         ((TextView) emptyView.findViewById(R.id.tv_no_data_message)).setText("暂无订单数据");
         emptyView.setVisibility(View.VISIBLE);
-        orderAdapter.h(emptyView);
+        orderAdapter.setEmptyView(emptyView);
         vLlList.setAdapter(orderAdapter);
 
     }

@@ -260,8 +260,8 @@ public class BatteryCarOrderNewFragment extends BaseFragment {
                 helper.setText(R.id.tv_buy_money, "订单金额：¥" + item.getTotalPriceYuan());
 
                 // Placeholder drawable while loading; corners rounded by 10.
-                Glide.c(BatteryCarOrderNewFragment.this.getContext()).a(item.getOrderExtJson().getProduct().getImgUrl())
-                        .j(R.drawable.green_road_bg_260_180)
+                Glide.with(BatteryCarOrderNewFragment.this.getContext()).load(item.getOrderExtJson().getProduct().getImgUrl())
+                        .error(R.drawable.green_road_bg_260_180)
                         .a(new RoundedCornersTransformation(BatteryCarOrderNewFragment.this.getContext(), 10))
                         .a((ImageView) helper.getView(R.id.iv_img));
             }

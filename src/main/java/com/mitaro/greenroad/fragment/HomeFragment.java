@@ -315,7 +315,7 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
                 holder.setText(R.id.name, bannerListMenuModel.getName());
             }
         };
-        menuAdapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+        menuAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
                 BannerListMenuModel model = menuList.get(i);

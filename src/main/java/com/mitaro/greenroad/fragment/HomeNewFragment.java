@@ -213,7 +213,7 @@ public class HomeNewFragment extends MvpFragment<HomeContract.HomeView, BannerPr
                 helper.setText(R.id.name, item.getName());
             }
         };
-        menuAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        menuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BannerListMenuModel item = menuList.get(position);

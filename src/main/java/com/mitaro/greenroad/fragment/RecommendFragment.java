@@ -329,7 +329,7 @@ public class RecommendFragment extends BaseFragment {
 
         // The detail screen opens only if the login check passes. The clicked position indexes
         // bookList, the list this adapter was built on.
-        bookAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        bookAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (LoginChecker.getInstance().checkLogin(getContext(), "RuningManage_")) {
@@ -442,7 +442,7 @@ public class RecommendFragment extends BaseFragment {
             final RecommendListBean.MeishiBean bean = meishiList.get(i);
 
             if (i == 0) {
-                com.bumptech.glide.Glide.a(getActivity()).a(bean.getImg()).b(250).a(ivTreatImg1);
+                com.bumptech.glide.Glide.with(getActivity()).load(bean.getImg()).crossFade(250).into(ivTreatImg1);
                 tvTreatName1.setText(bean.getName());
                 // getStar and getAvgPrice must be numeric strings. parseFloat and parseDouble
                 // throw on anything else, and nothing here catches it.
@@ -475,7 +475,7 @@ public class RecommendFragment extends BaseFragment {
                     }
                 });
             } else if (i == 1) {
-                com.bumptech.glide.Glide.a(getActivity()).a(bean.getImg()).b(250).a(ivTreatImg2);
+                com.bumptech.glide.Glide.with(getActivity()).load(bean.getImg()).crossFade(250).into(ivTreatImg2);
                 tvTreatName2.setText(bean.getName());
 
                 double avgPrice = Double.parseDouble(bean.getAvgPrice());
@@ -495,7 +495,7 @@ public class RecommendFragment extends BaseFragment {
                     }
                 });
             } else if (i == 2) {
-                com.bumptech.glide.Glide.a(getActivity()).a(bean.getImg()).b(250).a(ivTreatImg3);
+                com.bumptech.glide.Glide.with(getActivity()).load(bean.getImg()).crossFade(250).into(ivTreatImg3);
                 tvTreatName3.setText(bean.getName());
                 double avgPrice = Double.parseDouble(bean.getAvgPrice());
                 tvTreatMoney3.setText("¥" + (int) avgPrice + "/人");

@@ -141,8 +141,8 @@ public class GlideImageHelper {
                                 .error(placeholderResId)
                                 .placeholder(placeholderResId)
                                 .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context, cornerRadius)})
-                                .e(LayoutUtil.dpToPi(context, width), LayoutUtil.dpToPi(context, height))
-                                .a(imageView);
+                                .override(LayoutUtil.dpToPi(context, width), LayoutUtil.dpToPi(context, height))
+                                .into(imageView);
                         break;
                     case 4: // 带大小
                         Glide.with(context)
@@ -151,8 +151,8 @@ public class GlideImageHelper {
                                 .crossFade(250)
                                 .error(placeholderResId)
                                 .placeholder(placeholderResId)
-                                .e(LayoutUtil.dpToPi(context, width), LayoutUtil.dpToPi(context, height))
-                                .a(imageView);
+                                .override(LayoutUtil.dpToPi(context, width), LayoutUtil.dpToPi(context, height))
+                                .into(imageView);
                         break;
                 }
             }
