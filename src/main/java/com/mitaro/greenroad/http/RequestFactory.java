@@ -27,9 +27,9 @@ public class RequestFactory {
     }
 
     /**
-     * Returns a FormRequest built from body.
+     * Returns a FormRequestBuilder built from body.
      */
-    public static <T> FormRequest newPut(Context context, String url, T body) {
-        return new FormRequest(context, url, body);
+    public static <T> FormRequestBuilder newPut(Context context, String url, T body) {
+        return new FormRequestBuilder(context, url, body);
     }
 }
