@@ -1414,7 +1414,7 @@ public class GreenRoadMapActivity extends AppCompatActivity {
         poiMarkers.clear();
 
 
-        RequestFactory.get(this, url)
+        RequestFactory.newGet(this, url)
                 .execute(new StringResponseListener() {
                     @Override
                     public void onResponse(Response<String> response) {

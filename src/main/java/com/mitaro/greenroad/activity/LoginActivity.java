@@ -203,7 +203,7 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
                     // The response's "data" string is handed unchanged to AuthTask.authV2 below as
                     // the auth info.
                     String token = UrlConstants.infoStrUrl+ "?token="+ "YOUR_ALIPAY_APP_ID" ;
-                    RequestFactory.newGet(LoginActivity.this,token).setShowLoading(true)
+                    RequestFactory.newGet(LoginActivity.this,token).showLoading(true)
                             .execute(new StringResponseListener() {
                                 @Override public void onResponse(Response<String> response) {
                                     Log.e("xc--ail","ail=="+response.get());
@@ -642,7 +642,7 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
                 // "auto_code" query parameter.
                 String url =   UrlConstants.getAlipayUserUrl + "?auto_code=" +res.getAuthCode();
 
-                RequestFactory.newGet(LoginActivity.this,url).setShowLoading(true)
+                RequestFactory.newGet(LoginActivity.this,url).showLoading(true)
                         .execute(new StringResponseListener() {
                             @Override public void onResponse(Response<String> response) {
                                 AilLoginBean ailLoginBean

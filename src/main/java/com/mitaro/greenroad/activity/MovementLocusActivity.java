@@ -568,7 +568,7 @@ public class MovementLocusActivity extends Activity implements View.OnClickListe
         params.put("endTime", String.valueOf(endTime));
         params.put("timeConsuming", timeText.getText().toString());
         params.put("latlong", latlongJson);
-        PostRequestBuilder builder = (PostRequestBuilder) RequestFactory.create(MovementLocusActivity.this, UrlConstants.footprintSaveUrl).setParams(params);
+        PostRequestBuilder builder = (PostRequestBuilder) RequestFactory.newPost(MovementLocusActivity.this, UrlConstants.footprintSaveUrl).setParams(params);
         builder.execute(new StringResponseListener() {
             @Override
             public void onResponse(Response<String> response) {
@@ -690,7 +690,7 @@ public class MovementLocusActivity extends Activity implements View.OnClickListe
         params.put("endTime", PreferenceHelper.getInstance().getLong("endTime"));
         params.put("timeConsuming", PreferenceHelper.getInstance().getString("timeConsuming"));
         params.put("latlong", PreferenceHelper.getInstance().getString("latlong"));
-        PostRequestBuilder builder = (PostRequestBuilder) RequestFactory.create(MovementLocusActivity.this, UrlConstants.footprintSaveUrl).setParams(params);
+        PostRequestBuilder builder = (PostRequestBuilder) RequestFactory.newPost(MovementLocusActivity.this, UrlConstants.footprintSaveUrl).setParams(params);
         builder.execute(new StringResponseListener() {
             @Override
             public void onResponse(Response<String> response) {

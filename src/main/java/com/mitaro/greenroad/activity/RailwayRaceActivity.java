@@ -74,7 +74,7 @@ public class RailwayRaceActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         ((PostRequestBuilder)RequestFactory.newPost(hostActivity, UrlConstants.RUNNING_VISITOR_LAST_SCORE_URL)
-                .add("visitorId", PreferenceHelper.getInstance().getString("visitorId")))
+                .addParam("visitorId", PreferenceHelper.getInstance().getString("visitorId")))
                 .execute(RaceInfoBean.class,new ResponseListener<RaceInfoBean>() {
                     @Override
                     public void onResponse(Response<RaceInfoBean> response) {

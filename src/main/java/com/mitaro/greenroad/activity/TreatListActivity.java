@@ -396,7 +396,7 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
     // Longitude comes before latitude. keyword and page are appended without encoding.
     String url = UrlConstants.recommendSearchDoUrl + "?type=1&location=" + App.mlongitude + "," + App.mlatitude +
         "&keyword=" + keyword + "&page=" + page;
-    RequestFactory.newGet(hostActivity, url).setShowLoading(false).execute(new StringResponseListener() {
+    RequestFactory.newGet(hostActivity, url).showLoading(false).execute(new StringResponseListener() {
       @Override
       public void onResponse(Response<String> response) {
         Gson gson = new Gson();

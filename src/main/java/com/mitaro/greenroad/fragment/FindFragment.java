@@ -120,7 +120,7 @@ public class FindFragment extends BaseFragment {
      * list, and fewer groups throws at get(0) or get(1).
      */
     private void loadData() {
-        RequestFactory.newGet(getContext(), UrlConstants.findUrl).setShowLoading(false)
+        RequestFactory.newGet(getContext(), UrlConstants.findUrl).showLoading(false)
                 .execute(FindBean.class, new ResponseListener<FindBean>() {
                     @Override
                     public void onResponse(Response<FindBean> response) {

@@ -221,7 +221,7 @@ public class GreenBicycleFragment extends BaseFragment {
                 .addParam("type", type)
                 .addParam("longitude", lng)
                 .addParam("latitude", lat)
-                .executeForString(new StringResponseListener() {
+                .execute(new StringResponseListener() {
 
                     @Override
                     public void onResponse(Response<String> response) {

@@ -158,7 +158,7 @@ public class RecommendFragment extends BaseFragment {
         }
         // The location is sent longitude first. For example, mlongitude 116.39 and mlatitude 39.91
         // give "116.39,39.91".
-        GetRequestBuilder parmBuilder = (GetRequestBuilder) RequestFactory.get(getContext(), UrlConstants.recommendNewListUrl)
+        GetRequestBuilder parmBuilder = (GetRequestBuilder) RequestFactory.newGet(getContext(), UrlConstants.recommendNewListUrl)
                 .addParam("userId", userid)
                 .addParam("location", App.mlongitude + "," + App.mlatitude);
 
@@ -204,7 +204,7 @@ public class RecommendFragment extends BaseFragment {
 
         //书籍
         String url = UrlConstants.userBannerUrl + "?" + PreferenceHelper.getInstance().getString("visitorId");
-        RequestFactory.get(getContext(), url).execute(RecommendBookListBean.class, new ResponseListener<RecommendBookListBean>() {
+        RequestFactory.newGet(getContext(), url).execute(RecommendBookListBean.class, new ResponseListener<RecommendBookListBean>() {
             @Override
             public void onResponse(Response<RecommendBookListBean> response) {
                 // Any result other than "success" leaves the previous book list on screen.
@@ -219,7 +219,7 @@ public class RecommendFragment extends BaseFragment {
         });
 
         //信息
-        GetRequestBuilder getRequestBuilder = (GetRequestBuilder) RequestFactory.get(getContext(), UrlConstants.datuUrl)
+        GetRequestBuilder getRequestBuilder = (GetRequestBuilder) RequestFactory.newGet(getContext(), UrlConstants.datuUrl)
                 .addParam("visitorId", PreferenceHelper.getInstance().getString("visitorId"));
 
         getRequestBuilder.execute(RecommendTopBean.class, new ResponseListener<RecommendTopBean>() {

@@ -36,6 +36,7 @@ public abstract class  RequestBuilder<T extends RequestBuilder> {
     protected boolean keepAlive;
     protected boolean retryOnFailure;
     protected boolean bodyFromParams;
+    protected boolean showLoading;
 
     protected String requestId;
     protected String timestamp;
@@ -56,6 +57,12 @@ public abstract class  RequestBuilder<T extends RequestBuilder> {
         this.bodyFromParams = false;
         this.cacheMode = CacheMode.DEFAULT;
     }
+    /** Whether a loading dialog shows while the request runs. */
+    public T showLoading(boolean showLoading) {
+        this.showLoading = showLoading;
+        return (T)this;
+    }
+
     public T setAllowCache(boolean allowCache) {
         this.allowCache = allowCache;
         return (T)this;

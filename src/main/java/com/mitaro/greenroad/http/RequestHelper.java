@@ -1,9 +1,11 @@
 package com.mitaro.greenroad.http;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.mitaro.greenroad.http.future.RequestFuture;
 import com.mitaro.greenroad.model.UploadFile;
+import com.mitaro.greenroad.widget.LoadingDialog;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.download.DownloadListener;
 import com.yanzhenjie.nohttp.download.DownloadRequest;
@@ -27,6 +29,7 @@ public class RequestHelper {
     private static final RequestQueue queue = NoHttp.newRequestQueue();
 
     public static <T> void sendRequest(RequestBuilder builder, Class<T> clazz, final ResponseListener<T> listener) {
+        final LoadingDialog loading = loading(builder);
         queue.add(0, prepare(builder, new JsonRequest<T>(builder.context, builder.url, builder.method, clazz)), new OnResponseListener<T>() {
             @Override
             public void onStart(int what) {
@@ -45,12 +48,16 @@ public class RequestHelper {
 
             @Override
             public void onFinish(int what) {
+                if (loading != null) {
+                    loading.dismiss();
+                }
                 listener.onFinish(what);
             }
         });
     }
 
     public static void sendStringRequest(RequestBuilder builder, final StringResponseListener listener) {
+        final LoadingDialog loading = loading(builder);
         queue.add(0, prepare(builder, new StringRequest(builder.url, builder.method)), new OnResponseListener<String>() {
             @Override
             public void onStart(int what) {
@@ -69,6 +76,9 @@ public class RequestHelper {
 
             @Override
             public void onFinish(int what) {
+                if (loading != null) {
+                    loading.dismiss();
+                }
                 listener.onFinish(what);
             }
         });
@@ -86,6 +96,16 @@ public class RequestHelper {
     public static void download(RequestBuilder builder, Context context, String url, int retryCount, String requestId, String timestamp,
             boolean keepAlive, boolean retryOnFailure, DownloadListener listener) {
         NoHttp.newDownloadQueue().add(0, new DownloadRequest(url, requestId, timestamp, true), listener);
+    }
+
+    /** The loading dialog, shown when the builder asks for one and its context is a screen. */
+    private static LoadingDialog loading(RequestBuilder builder) {
+        if (!builder.showLoading || !(builder.context instanceof Activity)) {
+            return null;
+        }
+        LoadingDialog dialog = new LoadingDialog(builder.context);
+        dialog.show();
+        return dialog;
     }
 
     private static <T> RequestFuture<T> future(final RestRequest<T> request) {
