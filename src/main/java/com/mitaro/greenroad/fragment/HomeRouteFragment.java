@@ -22,7 +22,7 @@ import com.mitaro.greenroad.adapter.ViewHolderHelper;
 import com.mitaro.greenroad.adapter.common.LoadMoreAdapter;
 import com.mitaro.greenroad.api.UrlConstants;
 import com.mitaro.greenroad.base.BaseFragment;
-import com.mitaro.greenroad.bean.HomeRouteBean;
+import com.mitaro.greenroad.bean.FindBean;
 import com.mitaro.greenroad.http.GetRequestBuilder;
 import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.ResponseListener;
@@ -52,10 +52,10 @@ public class HomeRouteFragment extends BaseFragment {
     @BindView(R.id.title1)
     TextView vTitle1;
     Unbinder unbinder3;
-    private BaseListAdapter<HomeRouteBean.DataBeanX.DataBean> listAdapter;
-    private List<HomeRouteBean.DataBeanX.DataBean> listData = new ArrayList<>();
-    private List<HomeRouteBean.DataBeanX.DataBean> horizontalData = new ArrayList<>();
-    private LoadMoreAdapter<HomeRouteBean.DataBeanX.DataBean> horizontalAdapter;
+    private BaseListAdapter<FindBean.DataBeanX.DataBean> listAdapter;
+    private List<FindBean.DataBeanX.DataBean> listData = new ArrayList<>();
+    private List<FindBean.DataBeanX.DataBean> horizontalData = new ArrayList<>();
+    private LoadMoreAdapter<FindBean.DataBeanX.DataBean> horizontalAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -74,9 +74,9 @@ public class HomeRouteFragment extends BaseFragment {
 
     public void loadRouteData(){
         ((GetRequestBuilder) RequestFactory.newGet(getContext(), UrlConstants.gonglueUrl).setAllowCache(false))
-                .execute(HomeRouteBean.class, new ResponseListener<HomeRouteBean>() {
+                .execute(FindBean.class, new ResponseListener<FindBean>() {
             @Override
-            public void onResponse(Response<HomeRouteBean> data) {
+            public void onResponse(Response<FindBean> data) {
                 if (data.get().getCode() == 0) {
                     vViewNoData.setVisibility(View.GONE);
                     vMainView.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class HomeRouteFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int what, Response<HomeRouteBean> response) {
+            public void onFailed(int what, Response<FindBean> response) {
                 super.onFailed(what, response);
             }
         });
@@ -115,10 +115,10 @@ public class HomeRouteFragment extends BaseFragment {
 
     @Override
     protected void initListeners() {
-        listAdapter = new BaseListAdapter<HomeRouteBean.DataBeanX.DataBean>(getContext(), listData, R.layout.item_common_amuse_raiders) {
+        listAdapter = new BaseListAdapter<FindBean.DataBeanX.DataBean>(getContext(), listData, R.layout.item_common_amuse_raiders) {
 
             @Override
-            public void convert(ViewHolderHelper helper, final HomeRouteBean.DataBeanX.DataBean item, int position) {
+            public void convert(ViewHolderHelper helper, final FindBean.DataBeanX.DataBean item, int position) {
                 ImageView view = helper.getView(R.id.img);
                 helper.setText2(R.id.title, item.getTitle());
                 helper.setText2(R.id.data, item.getDescription());
@@ -140,10 +140,10 @@ public class HomeRouteFragment extends BaseFragment {
         };
         vLv.setAdapter(listAdapter);
         listAdapter.notifyDataSetChanged();
-        horizontalAdapter = new LoadMoreAdapter<HomeRouteBean.DataBeanX.DataBean>(R.layout.item_view2, horizontalData){
+        horizontalAdapter = new LoadMoreAdapter<FindBean.DataBeanX.DataBean>(R.layout.item_view2, horizontalData){
 
             @Override
-            protected void convert(BaseViewHolder helper, final HomeRouteBean.DataBeanX.DataBean item) {
+            protected void convert(BaseViewHolder helper, final FindBean.DataBeanX.DataBean item) {
                 helper.setText(R.id.item_tv, item.getTitle());
                 GlideImageHelper.loadImageWithPlaceholder(p, item.getInfoimage(), helper.getView(R.id.item_img), GlideImageHelper.placeholder260x180);
                 helper.getConvertView().setOnClickListener(new View.OnClickListener() {
