@@ -66,14 +66,14 @@ public class BicyclePayResultActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_order://查看订单
-                EventBus.getDefault().c(new BridgeWrappers.PayResultClosedEvent());
+                EventBus.getDefault().post(new BridgeWrappers.PayResultClosedEvent());
                 finish();
                 break;
             case R.id.back:
                onBackPressed();
                 break;
             case R.id.share:
-                EventBus.getDefault().c(new BridgeWrappers.PayResultClosedEvent());
+                EventBus.getDefault().post(new BridgeWrappers.PayResultClosedEvent());
                 openActivity(MyOrderActivity.class);
                 finish();
                 break;

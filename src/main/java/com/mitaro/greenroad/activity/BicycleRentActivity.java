@@ -107,7 +107,7 @@ public class BicycleRentActivity extends BaseActivity {
                 break;
             // An EmptyHolderL event is posted on the default bus before MyOrderActivity is opened.
             case R.id.share://跳转到我的订单
-                EventBus.getDefault().c(new BridgeWrappers.EmptyHolderL());
+                EventBus.getDefault().post(new BridgeWrappers.EmptyHolderL());
                 openActivity(MyOrderActivity.class);
                 break;
         }

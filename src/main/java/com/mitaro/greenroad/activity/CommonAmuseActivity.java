@@ -464,7 +464,7 @@ public class CommonAmuseActivity extends MvpActivity<InformationContract.Informa
      * 刷新页面监听
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshCommonAmuse() {
+    public void onRefreshCommonAmuse(BridgeWrappers.EmptyHolderM event) {
         if (infoTypeId != 1) {
             vLoadMoreListViewPtrFrame.autoRefresh(false);
         }

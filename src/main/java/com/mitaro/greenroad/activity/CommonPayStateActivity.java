@@ -16,7 +16,7 @@ import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.base.MvpActivity;
 import com.mitaro.greenroad.bean.BatteryCarOrderBean;
 import com.mitaro.greenroad.bean.common.result.BaseReturn;
-import com.mitaro.greenroad.event.Events;
+import com.mitaro.greenroad.bridge.BridgeWrappers;
 import com.mitaro.greenroad.contract.BatteryOrderContract;
 import com.mitaro.greenroad.presenter.BatteryPresenter;
 import com.mitaro.greenroad.util.AlipayHelper;
@@ -126,7 +126,7 @@ public class CommonPayStateActivity extends MvpActivity<BatteryOrderContract.Bat
     // open.
     if (br.getCode() == 0) {
       showToastText("取消成功");
-      EventBus.getDefault().c(new Events.OrderUpdated());
+      EventBus.getDefault().post(new BridgeWrappers.UpdateOrderListEvent());
       finish();
     } else {
       showToastText(br.getMessage());
@@ -164,7 +164,7 @@ public class CommonPayStateActivity extends MvpActivity<BatteryOrderContract.Bat
           bundle.putInt("count", Integer.valueOf(aryData[4]));
           openActivityWithBundle(bundle, BatteryCarCodeActivity.class);
           finish();
-          EventBus.getDefault().c(new Events.OrderUpdated());
+          EventBus.getDefault().post(new BridgeWrappers.UpdateOrderListEvent());
         }
 
         @Override

@@ -146,7 +146,7 @@ public class GameTimingActivity extends BaseActivity {
                 if (baseReturn.getCode() == 0) {
                     timer.cancel();
                     finish();
-                    EventBus.getDefault().c(new BridgeWrappers.EmptyHolderB());
+                    EventBus.getDefault().post(new BridgeWrappers.ClearListEvent());
                 } else {
                     showToastText(baseReturn.getMessage());
                 }

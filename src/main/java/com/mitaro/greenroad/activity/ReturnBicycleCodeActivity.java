@@ -16,7 +16,7 @@ import com.mitaro.greenroad.api.UrlConstants;
 import com.mitaro.greenroad.base.BaseActivity;
 import com.mitaro.greenroad.bean.BicycleOrderDetailBean;
 import com.mitaro.greenroad.bean.ReturnBicycleCodeBean;
-import com.mitaro.greenroad.event.BusEvents;
+import com.mitaro.greenroad.event.EventBusEvents;
 import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.ResponseListener;
 import com.jalnorex.zcommon.util.LayoutUtil;
@@ -146,7 +146,7 @@ public class ReturnBicycleCodeActivity extends BaseActivity {
 
     /**
      * The order status picks the next step. "returned" opens BicycleRentActivity with the detail
-     * bean, and "offline_deposit" posts BicycleReturnedEvent and closes. Any other status means
+     * bean, and "offline_deposit" posts RefreshBicycleOrderEvent and closes. Any other status means
      * the bike has not been returned yet.
      */
     private void checkOrderStatus(final String orderNumber) {
@@ -171,7 +171,7 @@ public class ReturnBicycleCodeActivity extends BaseActivity {
                     }else if ("offline_deposit".equals(orderDetailBean.getOrderStatus())){
                         // The event is posted before finish() so subscribers can refresh for the
                         // returned bike.
-                        EventBus.getDefault().post(new BusEvents.BicycleReturnedEvent());
+                        EventBus.getDefault().post(new EventBusEvents.RefreshBicycleOrderEvent());
                         showToastText("还车成功");
                         finish();
                     }else {

@@ -20,7 +20,7 @@ import com.mitaro.greenroad.bean.AdListBean;
 import com.mitaro.greenroad.bean.BicycleOrderDetailBean;
 import com.mitaro.greenroad.bean.TakeBicycleCodeBean;
 import com.mitaro.greenroad.api.UrlConstants;
-import com.mitaro.greenroad.bridge.EmptyHolderC;
+import com.mitaro.greenroad.bridge.BridgeWrappers;
 import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.ResponseListener;
 import com.mitaro.greenroad.util.BannerGlideImageLoader;
@@ -94,7 +94,7 @@ public class TakeBicycleCodeActivity extends BaseActivity {
         // Polling starts only after this load succeeds. An error code shows a toast, and no
         // polling runs.
         loadOrder(orderNumber);
-        EventBus.getDefault().c(new EmptyHolderC());
+        EventBus.getDefault().post(new BridgeWrappers.CloseDepositPageEvent());
     }
 
     private void showOrderInfo(TakeBicycleCodeBean takeBicycleCodeBean) {

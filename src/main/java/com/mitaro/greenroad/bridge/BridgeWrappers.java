@@ -129,4 +129,31 @@ public class BridgeWrappers {
     public static class IotaSignal {
     }
 
+    /** Closes the main screens (MainActivity, PersonalCenterActivity). */
+    public static class ClosePageEvent {
+    }
+
+    /** A battery-car order changed: the order list loads again. */
+    public static class UpdateOrderListEvent {
+    }
+
+    /** The bicycle's deposit is paid and its pick-up code shows: the deposit screen closes. */
+    public static class CloseDepositPageEvent {
+    }
+
+    /** The race started: the administrator's list of racers empties. */
+    public static class ClearListEvent {
+    }
+
+    /** The bicycle payment's result screen closed. */
+    public static class PayResultClosedEvent {
+    }
+
+    /** The bicycle's rent is paid. */
+    public static class EmptyHolderL {
+    }
+
+    /** The user signed up for an event: the event lists load again. */
+    public static class EmptyHolderM {
+    }
 }
