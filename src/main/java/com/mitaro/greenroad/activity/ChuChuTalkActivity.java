@@ -53,7 +53,7 @@ import com.mitaro.greenroad.util.KeyboardUtil;
 import com.mitaro.greenroad.util.PreferenceHelper;
 import com.mitaro.greenroad.view.tips.BottomTipBuilder;
 import com.mitaro.greenroad.view.tips.BottomTipView;
-import com.mitaro.greenroad.view.tips.MenuTipDialogBuilder;
+import com.mitaro.greenroad.view.tips.TipBuilder;
 import com.mitaro.greenroad.view.tips.TipCallback;
 import com.mitaro.greenroad.x5webview.a.DialogVoiceRecognizer;
 import com.mitaro.greenroad.x5webview.a.RecognizerResultParser;
@@ -473,8 +473,8 @@ public class ChuChuTalkActivity extends BaseActivity {
 
             tipView.setCallback(new TipCallback() {
                 @Override
-                public void onNext() {
-                    new MenuTipDialogBuilder(hostActivity)
+                public void onDismiss() {
+                    new TipBuilder(hostActivity)
                             .setTarget(llMainMenu)
                             .setTitle("楚楚的专职常用功能在这里哦~")
                             .setTitleColor(Color.WHITE)
