@@ -33,7 +33,7 @@ import com.mitaro.greenroad.util.GlideImageLoader;
 import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.ImagePickerUtils;
 import com.mitaro.greenroad.util.PreferenceHelper;
-import com.mitaro.greenroad.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.lzy.imagepicker.ImageDataSource;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageFolder;

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mitaro.greenroad.R;
-import com.mitaro.greenroad.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds the activity's views and sends their clicks to target.onClick. Views that get a listener
