@@ -1,48 +1,14 @@
 package com.mitaro.greenroad.bean;
 
 import com.mitaro.greenroad.bean.common.result.BaseReturn;
+import com.mitaro.greenroad.bean.information.result.ScenicListModel;
 
 import java.util.List;
 
 /** The spots the user collected. */
 public class CollectScenicBean extends BaseReturn<List<CollectScenicBean.CollectScenicItemBean>> {
 
-    /** A collected spot. */
-    public static class CollectScenicItemBean {
-        private String id;
-        private String title;
-        private String image;
-        private String address;
-        private String views;
-        private double zblat;
-        private double zblng;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getViews() {
-            return views;
-        }
-
-        public double getZblat() {
-            return zblat;
-        }
-
-        public double getZblng() {
-            return zblng;
-        }
+    /** A collected spot, in the shape of a nearby spot. */
+    public static class CollectScenicItemBean extends ScenicListModel {
     }
 }

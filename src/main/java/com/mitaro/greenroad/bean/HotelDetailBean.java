@@ -65,23 +65,8 @@ public class HotelDetailBean extends BaseReturn<HotelDetailBean.DataBean> {
             return userCommentList;
         }
 
-        /** A user's comment: who, the score and the text. */
-        public static class UserCommentListBean {
-            private String username;
-            private String score;
-            private String context;
-
-            public String getUsername() {
-                return username;
-            }
-
-            public String getScore() {
-                return score;
-            }
-
-            public String getContext() {
-                return context;
-            }
+        /** A user's comment, as a restaurant's. */
+        public static class UserCommentListBean extends FoodDetailBean.DataBean.UserCommentListBean {
         }
     }
 }

@@ -26,12 +26,11 @@ public class RecommendListBean extends BaseReturn<RecommendListBean.DataBean> {
         }
     }
 
-    /** A spot near the user. */
-    public static class ScenicBean {
+    /** A place near the user: its id, name, picture and distance. */
+    public static class PlaceBean {
         private String objId;
         private String name;
         private String img;
-        private String content;
         private double distance;
 
         public String getObjId() {
@@ -44,10 +43,6 @@ public class RecommendListBean extends BaseReturn<RecommendListBean.DataBean> {
 
         public String getImg() {
             return img;
-        }
-
-        public String getContent() {
-            return content;
         }
 
         public double getDistance() {
@@ -55,26 +50,19 @@ public class RecommendListBean extends BaseReturn<RecommendListBean.DataBean> {
         }
     }
 
+    /** A spot near the user. */
+    public static class ScenicBean extends PlaceBean {
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
+    }
+
     /** A hotel near the user. */
-    public static class HotelBean {
-        private String objId;
-        private String name;
-        private String img;
+    public static class HotelBean extends PlaceBean {
         private String address;
         private String lowestPrice;
-        private double distance;
-
-        public String getObjId() {
-            return objId;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getImg() {
-            return img;
-        }
 
         public String getAddress() {
             return address;
@@ -83,33 +71,13 @@ public class RecommendListBean extends BaseReturn<RecommendListBean.DataBean> {
         public String getLowestPrice() {
             return lowestPrice;
         }
-
-        public double getDistance() {
-            return distance;
-        }
     }
 
     /** A restaurant near the user: its stars, price per person and recommended dishes. */
-    public static class MeishiBean {
-        private String objId;
-        private String name;
-        private String img;
+    public static class MeishiBean extends PlaceBean {
         private String star;
         private String avgPrice;
-        private double distance;
         private List<String> recommends;
-
-        public String getObjId() {
-            return objId;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getImg() {
-            return img;
-        }
 
         public String getStar() {
             return star;
@@ -117,10 +85,6 @@ public class RecommendListBean extends BaseReturn<RecommendListBean.DataBean> {
 
         public String getAvgPrice() {
             return avgPrice;
-        }
-
-        public double getDistance() {
-            return distance;
         }
 
         public List<String> getRecommends() {

@@ -28,7 +28,7 @@ import com.mitaro.greenroad.activity.EventDetailActivity;
 import com.mitaro.greenroad.activity.GreenRoadLiveActivity;
 import com.mitaro.greenroad.activity.ScenicDetailNewActivity;
 import com.mitaro.greenroad.activity.StrategyDetailActivity;
-import com.mitaro.greenroad.adapter.TabPagerAdapter;
+import com.obranix.bluebook.adapter.ViewPagerFragmentAdapter;
 import com.mitaro.greenroad.adapter.common.LoadMoreAdapter;
 import com.mitaro.greenroad.base.MvpFragment;
 import com.mitaro.greenroad.bean.TabsNameBean;
@@ -116,8 +116,8 @@ public class HomeNewFragment extends MvpFragment<HomeContract.HomeView, BannerPr
         fragments.add(new RecommendFragment());
         fragments.add(new EventFragment());
         fragments.add(new HomeRouteFragment());
-        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
-        adapter.setData(fragments, tabTitleList);
+        ViewPagerFragmentAdapter adapter = new ViewPagerFragmentAdapter(getChildFragmentManager());
+        adapter.setList(fragments, tabTitleList);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(3);
     }

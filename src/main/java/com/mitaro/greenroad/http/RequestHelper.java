@@ -29,59 +29,23 @@ public class RequestHelper {
     private static final RequestQueue queue = NoHttp.newRequestQueue();
 
     public static <T> void sendRequest(RequestBuilder builder, Class<T> clazz, final ResponseListener<T> listener) {
-        final LoadingDialog loading = loading(builder);
-        queue.add(0, prepare(builder, new JsonRequest<T>(builder.context, builder.url, builder.method, clazz)), new OnResponseListener<T>() {
-            @Override
-            public void onStart(int what) {
-                listener.onStart(what);
-            }
-
-            @Override
-            public void onSucceed(int what, Response<T> response) {
-                listener.onResponse(response);
-            }
-
-            @Override
-            public void onFailed(int what, Response<T> response) {
-                listener.onFailed(what, response);
-            }
-
-            @Override
-            public void onFinish(int what) {
-                if (loading != null) {
-                    loading.dismiss();
-                }
-                listener.onFinish(what);
-            }
-        });
+        queue.add(0, prepare(builder, new JsonRequest<T>(builder.context, builder.url, builder.method, clazz)),
+                new Forward<T>(listener, loading(builder)) {
+                    @Override
+                    public void onSucceed(int what, Response<T> response) {
+                        listener.onResponse(response);
+                    }
+                });
     }
 
     public static void sendStringRequest(RequestBuilder builder, final StringResponseListener listener) {
-        final LoadingDialog loading = loading(builder);
-        queue.add(0, prepare(builder, new StringRequest(builder.url, builder.method)), new OnResponseListener<String>() {
-            @Override
-            public void onStart(int what) {
-                listener.onStart(what);
-            }
-
-            @Override
-            public void onSucceed(int what, Response<String> response) {
-                listener.onResponse(response);
-            }
-
-            @Override
-            public void onFailed(int what, Response<String> response) {
-                listener.onFailed(what, response);
-            }
-
-            @Override
-            public void onFinish(int what) {
-                if (loading != null) {
-                    loading.dismiss();
-                }
-                listener.onFinish(what);
-            }
-        });
+        queue.add(0, prepare(builder, new StringRequest(builder.url, builder.method)),
+                new Forward<String>(listener, loading(builder)) {
+                    @Override
+                    public void onSucceed(int what, Response<String> response) {
+                        listener.onResponse(response);
+                    }
+                });
     }
 
     public static <T> RequestFuture<T> requestObservable(RequestBuilder builder, Class<T> clazz) {
@@ -96,6 +60,35 @@ public class RequestHelper {
     public static void download(RequestBuilder builder, Context context, String url, int retryCount, String requestId, String timestamp,
             boolean keepAlive, boolean retryOnFailure, DownloadListener listener) {
         NoHttp.newDownloadQueue().add(0, new DownloadRequest(url, requestId, timestamp, true), listener);
+    }
+
+    /** Hands a request's start, failure and finish on to its listener, closing the loading dialog at the end. */
+    private abstract static class Forward<T> implements OnResponseListener<T> {
+        private final BaseRequestListener<T> listener;
+        private final LoadingDialog loading;
+
+        Forward(BaseRequestListener<T> listener, LoadingDialog loading) {
+            this.listener = listener;
+            this.loading = loading;
+        }
+
+        @Override
+        public void onStart(int what) {
+            listener.onStart(what);
+        }
+
+        @Override
+        public void onFailed(int what, Response<T> response) {
+            listener.onFailed(what, response);
+        }
+
+        @Override
+        public void onFinish(int what) {
+            if (loading != null) {
+                loading.dismiss();
+            }
+            listener.onFinish(what);
+        }
     }
 
     /** The loading dialog, shown when the builder asks for one and its context is a screen. */

@@ -154,10 +154,7 @@ public class GreenRoadUtils {
 
     /** The distance between two points given as longitude and latitude, formatted. */
     public static String formatDistanceBetween(double lng1, double lat1, double lng2, double lat2) {
-        double a = Math.toRadians(lat1), b = Math.toRadians(lat2);
-        double h = Math.pow(Math.sin((b - a) / 2), 2)
-                + Math.cos(a) * Math.cos(b) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
-        return formatDistance(2 * 6371000 * Math.asin(Math.sqrt(h)));
+        return formatDistance(DistanceUtil.getDistance(lng1, lat1, lng2, lat2));
     }
 
     /** Refuses emoji (surrogate pairs and symbols) in a field. */
