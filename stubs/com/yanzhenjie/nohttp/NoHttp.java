@@ -46,7 +46,16 @@ public class NoHttp {
         return new DownloadRequest(url, fileFolder, fileName, deleteOld);
     }
 
+    /** Sends the request, again up to its retry count while it fails. */
     public static <T> Response<T> startRequestSync(Request<T> request) {
+        Response<T> response = attempt(request);
+        for (int i = 0; i < request.getRetryCount() && !response.isSucceed(); i++) {
+            response = attempt(request);
+        }
+        return response;
+    }
+
+    private static <T> Response<T> attempt(Request<T> request) {
         Headers headers = null;
         int code = -1;
         try {

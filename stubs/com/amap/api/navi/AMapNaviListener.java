@@ -66,4 +66,35 @@ public interface AMapNaviListener {
     void updateCameraInfo(AMapNaviCameraInfo[] infos);
 
     void updateIntervalCameraInfo(AMapNaviCameraInfo start, AMapNaviCameraInfo end, int status);
+
+    // callbacks of later SDK versions; a listener of an earlier one leaves them out
+    default void onNaviInfoUpdated(com.amap.api.navi.model.AMapNaviInfo info) {
+    }
+
+    default void onGetNavigationText(String text) {
+    }
+
+    default void onServiceAreaUpdate(com.amap.api.navi.model.AMapServiceAreaInfo[] infos) {
+    }
+
+    default void showModeCross(com.amap.api.navi.model.AMapModelCross cross) {
+    }
+
+    default void hideModeCross() {
+    }
+
+    default void showLaneInfo(AMapLaneInfo laneInfo) {
+    }
+
+    default void onPlayRing(int type) {
+    }
+
+    default void onCalculateRouteSuccess(com.amap.api.navi.model.AMapCalcRouteResult result) {
+    }
+
+    default void onCalculateRouteFailure(com.amap.api.navi.model.AMapCalcRouteResult result) {
+    }
+
+    default void onNaviRouteNotify(com.amap.api.navi.model.AMapNaviRouteNotifyData data) {
+    }
 }

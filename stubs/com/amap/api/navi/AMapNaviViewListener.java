@@ -20,4 +20,11 @@ public interface AMapNaviViewListener {
     void onLockMap(boolean isLock);
 
     void onNaviViewLoaded();
+
+    // callbacks of later SDK versions
+    default void onMapTypeChanged(int type) {
+    }
+
+    default void onNaviViewShowMode(int mode) {
+    }
 }

@@ -25,6 +25,8 @@ public interface Request<T> {
 
     int getReadTimeout();
 
+    int getRetryCount();
+
     void onPreExecute();
 
     T parseResponse(Headers headers, byte[] body) throws Exception;

@@ -10,6 +10,7 @@ import java.util.Map;
 public abstract class RestRequest<T> implements Request<T> {
     private final String url;
     private final RequestMethod method;
+    private int retryCount;
     private final Map<String, String> params = new LinkedHashMap<String, String>();
     private final Map<String, File> files = new LinkedHashMap<String, File>();
     private final Map<String, String> headers = new LinkedHashMap<String, String>();
@@ -49,6 +50,15 @@ public abstract class RestRequest<T> implements Request<T> {
 
     public void setReadTimeout(int readTimeout) {
         this.readTimeout = readTimeout;
+    }
+
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    @Override
+    public int getRetryCount() {
+        return retryCount;
     }
 
     @Override

@@ -122,7 +122,7 @@ public class GuideJobsTest {
         assertEquals("com.mitaro.greenroad.activity.LoginActivity", phone.started.get(phone.started.size() - 1).getComponent().getClassName());
         ConstDef.visitorId = "visitor-1";
         ConstDef.visitorToken = "token-1";
-        phone.marker("听涛景区").click("btn_collect");
+        phone.back().marker("听涛景区").click("btn_collect");
         assertTrue(phone.view("btn_collect").isSelected());
     }
 

@@ -17,6 +17,8 @@ import com.mitaro.greenroad.base.BaseActivity;
 import com.mitaro.greenroad.suspend.FragmentViewPager;
 import com.mitaro.greenroad.suspend.HorizontalListView;
 import com.mitaro.greenroad.suspend.SuspendScrollView;
+import com.mitaro.greenroad.suspend.TabItemAdapter;
+import com.mitaro.greenroad.suspend.TabPagerAdapter;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
 
@@ -31,7 +33,7 @@ public class ApplyActivity extends BaseActivity {
 
     private FragmentViewPager viewPager;
 
-    private OrderTabAdapter tabAdapter;
+    private TabItemAdapter tabAdapter;
 
     private LinearLayout mainLayout;
 
@@ -103,7 +105,7 @@ public class ApplyActivity extends BaseActivity {
         // This replaces the limit of 3 set above.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
-        tabAdapter = new OrderTabAdapter(this);
+        tabAdapter = new TabItemAdapter(this);
         supList.setAdapter(tabAdapter);
         supList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

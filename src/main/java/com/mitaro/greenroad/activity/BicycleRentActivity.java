@@ -197,8 +197,8 @@ public class BicycleRentActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure() {
-                super.onFailure();
+            public void onError() {
+                super.onError();
 
             }
         });

@@ -296,7 +296,7 @@ public class ChuChuTalkActivity extends BaseActivity {
                         LoadMoreAdapter<TalkSuggestBean> suggestAdapter = new LoadMoreAdapter<TalkSuggestBean>(R.layout.list_chuchu_suggest_item, talkSuggestFoodListBean.getSuggestFoodBeanList()) {
                             @Override
                             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, TalkSuggestBean item) {
-                                Glide.with(p).load(item.getPic()).error(R.drawable.green_road_bg_260_180).a((ImageView) helper.getView(R.id.iv_suggest_img));
+                                Glide.with(mContext).load(item.getPic()).error(R.drawable.green_road_bg_260_180).into((ImageView) helper.getView(R.id.iv_suggest_img));
                                 helper.setText(R.id.tv_shop_name, item.getName());
                                 helper.setText(R.id.tv_distance, "距您" + item.getDistance() + "m");
                                 // Food rows show the average price per person; hotel rows show the
@@ -328,7 +328,7 @@ public class ChuChuTalkActivity extends BaseActivity {
                         LoadMoreAdapter<TalkSuggestBean> suggestAdapter = new LoadMoreAdapter<TalkSuggestBean>(R.layout.list_chuchu_suggest_item, talkSuggestHotelListBean.getSuggestHotelBeanList()) {
                             @Override
                             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, TalkSuggestBean item) {
-                                Glide.with(p).load(item.getImg()).error(R.drawable.green_road_bg_260_180).a((ImageView) helper.getView(R.id.iv_suggest_img));
+                                Glide.with(mContext).load(item.getImg()).error(R.drawable.green_road_bg_260_180).into((ImageView) helper.getView(R.id.iv_suggest_img));
                                 helper.setText(R.id.tv_shop_name, item.getName());
                                 helper.setText(R.id.tv_distance, "距您" + item.getDistance() + "m");
                                 helper.setText(R.id.tv_price, "¥" + item.getLowest_price() + "起");
@@ -355,7 +355,7 @@ public class ChuChuTalkActivity extends BaseActivity {
                         LoadMoreAdapter<TalkSuggestBean> suggestAdapter = new LoadMoreAdapter<TalkSuggestBean>(R.layout.list_chuchu_scenic_spot_item, talkSuggestScenicSpotListBean.getSuggestScenicSpotBeanList()) {
                             @Override
                             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, TalkSuggestBean item) {
-                                Glide.with(p).load(item.getInfoimage()).error(R.drawable.green_road_bg_260_180).a((ImageView) helper.getView(R.id.iv_ss_img));
+                                Glide.with(mContext).load(item.getInfoimage()).error(R.drawable.green_road_bg_260_180).into((ImageView) helper.getView(R.id.iv_ss_img));
                                 helper.setText(R.id.tv_name, item.getTitle());
                                 helper.setText(R.id.tv_address, item.getAddress());
                                 // Integer division truncates toward zero: "2500" shows 2 km and

@@ -30,10 +30,10 @@ public class CollectListActivity_ViewBinding<T extends CollectListActivity> impl
   public CollectListActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.vpMenu = Utils.findRequiredViewAsType(source, R.id.vp_menu, "field 'vpMenu'", ViewPager.class);
-    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.mVpMenu = Utils.findRequiredViewAsType(source, R.id.vp_menu, "field 'vpMenu'", ViewPager.class);
+    target.mHeaderTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
     viewBack = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     // DebouncingOnClickListener drops clicks that arrive right after a previous one, so a rapid
     // double tap calls onViewClicked once.
@@ -51,10 +51,10 @@ public class CollectListActivity_ViewBinding<T extends CollectListActivity> impl
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tabs = null;
-    target.vpMenu = null;
-    target.headerTitle = null;
-    target.refresh = null;
+    target.mTabs = null;
+    target.mVpMenu = null;
+    target.mHeaderTitle = null;
+    target.mRefresh = null;
 
     // Removing the listener drops the reference to target that the anonymous listener holds.
     viewBack.setOnClickListener(null);

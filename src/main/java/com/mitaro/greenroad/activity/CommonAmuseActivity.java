@@ -398,7 +398,7 @@ public class CommonAmuseActivity extends MvpActivity<InformationContract.Informa
         if (model.getCode() == 0) {
 
             AlipayHelper alipayHelper = new AlipayHelper(hostActivity);
-            alipayHelper.setOrderInfo(model.getData().toString());
+            alipayHelper.pay(model.getData().toString());
             alipayHelper.setPayCallback(new AlipayHelper.PayCallback() {
                 @Override
                 public void onSuccess() {

@@ -140,7 +140,7 @@ public class CommonPayStateActivity extends MvpActivity<BatteryOrderContract.Bat
       // given to the helper.
       byte[] data = Base64.decode(bean.getData().get(0).getAlipayPram(), Base64.DEFAULT);
       AlipayHelper alipayHelper = new AlipayHelper(hostActivity);
-      alipayHelper.setOrderInfo(new String(data));
+      alipayHelper.pay(new String(data));
       alipayHelper.setPayCallback(new AlipayHelper.PayCallback() {
 
         @Override

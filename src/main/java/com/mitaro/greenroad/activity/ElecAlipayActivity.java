@@ -159,8 +159,8 @@ public class ElecAlipayActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onFailed() {
-                                    super.onFailed();
+                                public void onError() {
+                                    super.onError();
                                 }
                             });
                         }

@@ -298,7 +298,7 @@ public class EventDetailActivity extends BaseActivity {
                     public void onResponse(Response<BaseReturn> response) {
                         if(response.get().getCode() == 0){
                             AlipayHelper alipayHelper = new AlipayHelper(hostActivity);
-                            com.orhanobut.logger.Logger.b(String.valueOf(response.get().getData()), new Object[0]);
+                            com.orhanobut.logger.Logger.d(String.valueOf(response.get().getData()), new Object[0]);
                             alipayHelper.pay(String.valueOf(response.get().getData()));
                             // Success mirrors the free path: dialog, EventBus post and detail
                             // reload. Cancel shows the failure dialog and leaves the button as it

@@ -107,7 +107,7 @@ public class GreenRoadLiveActivity extends BaseActivity implements View.OnClickL
         // jingRuListUrl must already end in "?" or "&", because "visitorId=" is appended directly.
         // The stored id is inserted without URL encoding.
         String new_url = UrlConstants.jingRuListUrl + "visitorId=" + PreferenceHelper.getInstance().getString("visitorId");
-        RequestFactory.newGet(this, new_url).setCancelable(true).setResponseListener(new StringResponseListener() {
+        RequestFactory.newGet(this, new_url).showLoading(true).execute(new StringResponseListener() {
             @Override
             public void onResponse(Response<String> response) {
                 // Runs before parsing, so it is reached even when the body turns out to be bad.

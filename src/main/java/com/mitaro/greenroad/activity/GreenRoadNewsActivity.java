@@ -153,7 +153,7 @@ public class GreenRoadNewsActivity extends BaseActivity implements View.OnClickL
         // and token_ values are inserted without URL encoding.
         String new_url = UrlConstants.releaseInfoListBackUrl + "visitorId=" + PreferenceHelper.getInstance().getString("visitorId")
                 + "&appVersion=android_" + PreferenceHelper.getInstance().getString("version_") + "&infoId=174665&type=2&infotypeid=1&visitorToken=" + PreferenceHelper.getInstance().getString("token_");
-        RequestFactory.newGet(this, new_url).setCancelable(true).setResponseListener(new StringResponseListener() {
+        RequestFactory.newGet(this, new_url).showLoading(true).execute(new StringResponseListener() {
             @Override
             public void onResponse(Response<String> response) {
                 vXrefreshView.stopRefresh();

@@ -25,7 +25,7 @@ import com.mitaro.greenroad.bridge.BridgeWrappers;
 import com.mitaro.greenroad.http.GetRequestBuilder;
 import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.ResponseListener;
-import com.mitaro.greenroad.listener.DialogCallback;
+import com.mitaro.greenroad.listener.OnValueChangedListener;
 import com.mitaro.greenroad.util.DialogUtils;
 import com.mitaro.greenroad.util.PreferenceHelper;
 import com.yanzhenjie.nohttp.rest.Response;
@@ -138,7 +138,7 @@ public class HelpActivity extends BaseActivity {
             public void onClick(View v) {
                 // The number in this dialog must stay in step with the one dialled in
                 // getCallPhoneYes.
-                new DialogUtils().showConfirmDialog(hostActivity, "拨打：4000000000", new DialogCallback() {
+                new DialogUtils().showConfirmDialog(hostActivity, "拨打：4000000000", new OnValueChangedListener() {
                     @Override
                     public void onValueChanged(int selected) {
                         // Only selection 1 goes on to the permission request. Any other value does

@@ -121,9 +121,9 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
                         // Page 0 comes from the first load or a pull-to-refresh, so the
                         // single-list call swaps in the new data.
                         if (page==0){
-                            adapterZhonghe.a(hotelBean.getData().zhonghe);
-                            adapterHaoping.a(hotelBean.getData().haoping);
-                            adapterDistance.a(hotelBean.getData().distance);
+                            adapterZhonghe.setNewData(hotelBean.getData().zhonghe);
+                            adapterHaoping.setNewData(hotelBean.getData().haoping);
+                            adapterDistance.setNewData(hotelBean.getData().distance);
                             // Only a pull-to-refresh sets this flag, so the first load shows no
                             // success toast.
                             if (refreshing){
@@ -284,7 +284,7 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
                 float star = item.star;
                 StarView starBar = (StarView) holder.getView(R.id.starBar);
                 starBar.setStarMark(star);
-                GlideImageHelper.loadImage(p, item.img, (ImageView) holder.getView(R.id.img5));
+                GlideImageHelper.loadImage(mContext, item.img, (ImageView) holder.getView(R.id.img5));
             }
         };
         // Opens the detail screen for the tapped row. The hotel id goes under "issueid" and the
@@ -337,7 +337,7 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
                 float star = item.star;
                 StarView starBar = (StarView) holder.getView(R.id.starBar);
                 starBar.setStarMark(star);
-                GlideImageHelper.loadImage(p, item.img, (ImageView) holder.getView(R.id.img5));
+                GlideImageHelper.loadImage(mContext, item.img, (ImageView) holder.getView(R.id.img5));
             }
         };
         adapterHaoping.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -388,7 +388,7 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
                 float star = item.star;
                 StarView starBar = (StarView) holder.getView(R.id.starBar);
                 starBar.setStarMark(star);
-                GlideImageHelper.loadImage(p, item.img, (ImageView) holder.getView(R.id.img5));
+                GlideImageHelper.loadImage(mContext, item.img, (ImageView) holder.getView(R.id.img5));
             }
         };
         adapterZhonghe.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

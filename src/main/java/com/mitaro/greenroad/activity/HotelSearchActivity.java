@@ -126,8 +126,8 @@ public class HotelSearchActivity extends BaseActivity implements HistorySearchAd
             }
 
             @Override
-            public void a(int position, View view) {
-                super.a(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
                 String keyword = getItem(position).keyword;
                 btn_clear.setVisibility(View.VISIBLE);
                 saveKeyword(keyword);
@@ -159,7 +159,7 @@ public class HotelSearchActivity extends BaseActivity implements HistorySearchAd
                 helper.setText(R.id.btn_sign, juli);
                 StarView sb = (StarView) helper.getView(R.id.starBar);
                 sb.setStarMark(item.star);
-                GlideImageHelper.loadImage(requestManager, item.img, (ImageView) helper.getView(R.id.img5));
+                GlideImageHelper.loadImage(mContext, item.img, (ImageView) helper.getView(R.id.img5));
             }
         };
         vRvHotel.setLayoutManager(new LinearLayoutManager(this));
@@ -193,8 +193,8 @@ public class HotelSearchActivity extends BaseActivity implements HistorySearchAd
             }
 
             @Override
-            public void a(int position, View view) {
-                super.a(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
                 String keyword = getItem(position).name;
                 btn_clear.setVisibility(View.VISIBLE);
                 saveKeyword(keyword);

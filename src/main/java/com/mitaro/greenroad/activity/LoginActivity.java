@@ -591,7 +591,7 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
 
             // Sends the platform's openid, token, source and oauthKey; the server result arrives
             // in showThirdLogin.
-            presenter.login(openId, accessToken, loginType,oauthKey);
+            presenter.thirdPartyLogin(openId, accessToken, loginType,oauthKey);
             // The platform authorization is deleted once its values are in fields, but the fields
             // keep them for the -101 binding path.
             UMShareAPI.get(LoginActivity.this).deleteOauth(hostActivity, platform, null);
@@ -654,7 +654,7 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
                                 openId = ailLoginBean.userId;
                                 loginType  = "Alipay";
 
-                                presenter.login(ailLoginBean.userId, "", loginType,"");
+                                presenter.thirdPartyLogin(ailLoginBean.userId, "", loginType,"");
 
                             }
                         } );

@@ -139,11 +139,11 @@ public class MyMessageActivity extends MvpActivity<MessageContract.MyMessageView
                 // A null or empty path hides the image with GONE, so the row collapses around it.
                 if (!TextUtils.isEmpty(item.getImagepath())) {
                     helper.getView(R.id.iv_menu_img).setVisibility(View.VISIBLE);
-                    l
-                            .c(context)
-                            .a(item.getImagepath())
-                            .a(true)
-                            .a((ImageView) helper.getView(R.id.iv_menu_img));
+                    Glide
+                            .with(context)
+                            .load(item.getImagepath())
+                            .skipMemoryCache(true)
+                            .into((ImageView) helper.getView(R.id.iv_menu_img));
                 } else {
                     helper.getView(R.id.iv_menu_img).setVisibility(View.GONE);
                 }

@@ -173,7 +173,7 @@ public class MyResultActivity extends BaseActivity {
     }
 
     private void loadData() {
-        ((PostRequestBuilder) RequestFactory.newPost(hostActivity, UrlConstants.visitorScoreUrl)
+        ((PostRequestBuilder) RequestFactory.newPost(hostActivity, UrlConstants.runningVisitorScoreUrl)
                 .addParam("visitorId", PreferenceHelper.getInstance().getString("visitorId")))
                 .execute(VisitorScoreBean.class, new ResponseListener<VisitorScoreBean>() {
                     @Override

@@ -140,7 +140,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void requestDetail() {
-        PostRequestBuilder<ParkingDetailBean> parkingDetailRequest = RequestFactory.newPost(hostActivity, UrlConstants.currencyQuerySingleOrderUrl)
+        PostRequestBuilder parkingDetailRequest = RequestFactory.newPost(hostActivity, UrlConstants.currencyQuerySingleOrderUrl)
                 .addParam("orderNo", lordOrderNo);
 
         parkingDetailRequest.setAllowCache(true).execute(ParkingDetailBean.class, new ResponseListener<ParkingDetailBean>() {

@@ -126,8 +126,8 @@ public class PayParkingResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail() {
-                super.onFail();
+            public void onError() {
+                super.onError();
             }
         });
     }

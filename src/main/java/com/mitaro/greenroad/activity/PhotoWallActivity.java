@@ -145,7 +145,7 @@ public class PhotoWallActivity extends MvpActivity<PhotoWallContract.PhotoWallVi
         // are set by hand.
         View view = getLayoutInflater().inflate(R.layout.activity_no_data, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        adapter.h(view);
+        adapter.setEmptyView(view);
         vLlList.setAdapter(adapter);
     }
 

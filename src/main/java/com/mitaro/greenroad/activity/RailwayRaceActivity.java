@@ -73,7 +73,7 @@ public class RailwayRaceActivity extends BaseActivity {
      */
     @Override
     protected void initListeners() {
-        ((PostRequestBuilder)RequestFactory.newPost(hostActivity, UrlConstants.RUNNING_VISITOR_LAST_SCORE_URL)
+        ((PostRequestBuilder)RequestFactory.newPost(hostActivity, UrlConstants.runningVisitorLastScoreUrl)
                 .addParam("visitorId", PreferenceHelper.getInstance().getString("visitorId")))
                 .execute(RaceInfoBean.class,new ResponseListener<RaceInfoBean>() {
                     @Override

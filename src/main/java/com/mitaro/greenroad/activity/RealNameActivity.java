@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.base.BaseActivity;
-import com.mitaro.greenroad.util.IdCardUtils;
+import com.mitaro.greenroad.util.IdCardValidator;
 import com.mitaro.greenroad.util.PreferenceHelper;
 
 /**
@@ -114,7 +114,7 @@ public class RealNameActivity extends BaseActivity {
                 } else if (TextUtils.isEmpty(realName)||!realName.matches("^[\u4e00-\u9fa5]*$")) {
                     showToastText("请输入您的真实姓名");
                 }
-                else if (!IdCardUtils.isValid(cardNumber)) {
+                else if (!IdCardValidator.isValidIdCard(cardNumber)) {
                     showToastText("请输入正确的身份证号");
                 }else if (!agreed){
                     showToastText("请选中东湖绿道用户协议");

@@ -83,6 +83,7 @@ public class ScenicDetailActivity extends MvpActivity<ScenicContract.ScenicView,
     LinearLayout vLlNoData;
     @BindView(R.id.tv_no_data_message)
     TextView vTvNoDataMessage;
+    TextView vTvNavigation;
     @BindView(R.id.sv_show_view)
     ScrollView vSvShowView;
 

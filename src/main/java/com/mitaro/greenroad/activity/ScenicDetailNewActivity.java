@@ -575,10 +575,10 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
                     UMWeb web = new UMWeb("http://android.myapp.com/myapp/detail.htm?apkName=com.mitaro.greenroad&ADTAG=mobile");
                     final UMImage image = new UMImage(this, titleBitmap);
                     image.setTitle("东湖绿道");
-                    image.a(new UMImage(ScenicDetailNewActivity.this, R.mipmap.share_logo));
+                    image.setThumb(new UMImage(ScenicDetailNewActivity.this, R.mipmap.share_logo));
                     web.setTitle("东湖绿道");
                     web.setDescription("东湖绿道APP主要展示东湖绿道文化，市民游客可以使用绿道APP享受服务预订、线路导览、景点推荐等旅游服务功能");
-                    web.a(new UMImage(ScenicDetailNewActivity.this, R.mipmap.share_logo));
+                    web.setThumb(new UMImage(ScenicDetailNewActivity.this, R.mipmap.share_logo));
                     //弹出popup
                     View popupView = View.inflate(ScenicDetailNewActivity.this, R.layout.share_pop, null);
                     // Wrap-sized and focusable; it is shown at the bottom of the window via the

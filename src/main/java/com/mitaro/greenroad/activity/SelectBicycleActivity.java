@@ -151,7 +151,7 @@ public class SelectBicycleActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // Without the stored login flag the user goes straight to LoginActivity.
-                        // Otherwise requireLogin is still checked before the deposit page.
+                        // Otherwise checkLogin is still checked before the deposit page.
                         if (!PreferenceHelper.getInstance().getBoolean("login")) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
@@ -159,7 +159,7 @@ public class SelectBicycleActivity extends BaseActivity {
                             // Only items with a bike id can be reserved here. The chosen item and
                             // leaseId go to BicycleDepositActivity.
                             if (!TextUtils.isEmpty(item.getBikeId())) {
-                                if (LoginChecker.getInstance().requireLogin(context, null)) {
+                                if (LoginChecker.getInstance().checkLogin(context, null)) {
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("bicycleOrder", item);
                                     bundle.putString("leaseId", leaseId);

@@ -140,10 +140,10 @@ public class SerchActivity extends BaseActivity {
 							subscriber.onCompleted();
 						}
 						// 后台执行异步操作,添加关键字到本地
-					}).d(Schedulers.io())
+					}).subscribeOn(Schedulers.io())
 							// 执行完在UI更新
-							.a(AndroidSchedulers.mainThread())
-							.g(new Action1<List<KeyWordModel>>() {
+							.observeOn(AndroidSchedulers.mainThread())
+							.subscribe(new Action1<List<KeyWordModel>>() {
 								@Override
 								public void call(List<KeyWordModel> integers) {
 								}

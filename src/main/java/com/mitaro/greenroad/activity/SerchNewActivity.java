@@ -112,8 +112,8 @@ public class SerchNewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(int i, View view) {
-                    super.a(i, view);
+                public void onSelected(int i, View view) {
+                    super.onSelected(i, view);
                     returnResult(historyList.get(i).getTitle());
                 }
             });
@@ -312,8 +312,8 @@ public class SerchNewActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void a(int i, View view) {
-                                        super.a(i, view);
+                                    public void onSelected(int i, View view) {
+                                        super.onSelected(i, view);
                                         returnResult(hotList.get(i).getTitle());
                                     }
                                 });
@@ -333,8 +333,8 @@ public class SerchNewActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void a(int i, View view) {
-                                        super.a(i, view);
+                                    public void onSelected(int i, View view) {
+                                        super.onSelected(i, view);
                                         returnResult(recommendList.get(i).getTitle());
                                     }
                                 });

@@ -64,7 +64,7 @@ public class SetUpActivity extends MvpActivity<UpdateContract.UpdateView, Versio
     @Override
     public void onResume() {
         // Recomputed on every resume, so the size is current after returning from another page.
-        vTvClearCache.setText(CacheManager2.getInstance().getTotalCacheSize(hostActivity));
+        vTvClearCache.setText(CacheManager2.getInstance().getCacheSize(hostActivity));
         super.onResume();
     }
 

@@ -245,7 +245,7 @@ public class SplashActivity extends BaseActivity {
                     // Only code 100 runs the CountModel query with the "time < expire time"
                     // condition. Other codes, or an unparsable body, leave the rows untouched.
                     if (jsonObj.getInt("code") == 100) {
-                        new com.activeandroid.query.Delete().a(CountModel.class).a("time < ?", Long.valueOf(DateUtils.getExpireTime())).d();
+                        new com.activeandroid.query.Delete().from(CountModel.class).where("time < ?", Long.valueOf(DateUtils.getExpireTime())).execute();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -103,13 +103,13 @@ public class StrategyDetailActivity extends BaseActivity {
         // The detail request starts here rather than in initData. Success shows the content view;
         // an error code or a network failure shows the no-data view instead.
         RequestFactory.newGet(hostActivity, UrlConstants.releaseInfoDetailUrl)
-                .a("type", "2")
-                .a("infotypeId", "2")
-                .a("infoId", infoId)//信息id
-                .a("lng", App.mlongitude + "")//经度
-                .a("lat", App.mlatitude + "")
-                .a("visitorId", PreferenceHelper.getInstance().getString("visitorId"))
-                .a(true).a(StrategyDetailBean.class, new ResponseListener<StrategyDetailBean>() {
+                .addParam("type", "2")
+                .addParam("infotypeId", "2")
+                .addParam("infoId", infoId)//信息id
+                .addParam("lng", App.mlongitude + "")//经度
+                .addParam("lat", App.mlatitude + "")
+                .addParam("visitorId", PreferenceHelper.getInstance().getString("visitorId"))
+                .setAllowCache(true).execute(StrategyDetailBean.class, new ResponseListener<StrategyDetailBean>() {
             @Override
             public void onResponse(Response<StrategyDetailBean> response) {
                 // Code 0 is success. Any other code hides the content and shows the server

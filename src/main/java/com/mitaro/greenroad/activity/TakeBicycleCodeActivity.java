@@ -178,9 +178,9 @@ public class TakeBicycleCodeActivity extends BaseActivity {
 
     private void loadOrder(String orderNumber) {
         RequestFactory.newPost(hostActivity, UrlConstants.bikeScanCodeTakeCarUrl)
-                .a(true)
-                .a("orderNumber", orderNumber)
-                .a(TakeBicycleCodeBean.class, new ResponseListener<TakeBicycleCodeBean>() {
+                .setAllowCache(true)
+                .addParam("orderNumber", orderNumber)
+                .execute(TakeBicycleCodeBean.class, new ResponseListener<TakeBicycleCodeBean>() {
                     @Override
                     public void onResponse(Response<TakeBicycleCodeBean> response) {
                         if (response.get().getCode() == 0) {
@@ -194,8 +194,8 @@ public class TakeBicycleCodeActivity extends BaseActivity {
 
     private void checkOrderStatus(String orderNumber) {
         RequestFactory.newPost(hostActivity, UrlConstants.bikeReserveDetailUrl)
-                .a("orderNumber", orderNumber)
-                .a(BicycleOrderDetailBean.class, new ResponseListener<BicycleOrderDetailBean>() {
+                .addParam("orderNumber", orderNumber)
+                .execute(BicycleOrderDetailBean.class, new ResponseListener<BicycleOrderDetailBean>() {
                     @Override
                     public void onResponse(Response<BicycleOrderDetailBean> response) {
                         if (response.get().getCode() == 0) {
@@ -221,9 +221,9 @@ public class TakeBicycleCodeActivity extends BaseActivity {
 
     private void loadAds() {
         RequestFactory.newGet(hostActivity, UrlConstants.releaseAdListUrl)
-                .a("type", "2")
-                .a("infotypeid", "6")
-                .a(AdListBean.class, new ResponseListener<AdListBean>() {
+                .addParam("type", "2")
+                .addParam("infotypeid", "6")
+                .execute(AdListBean.class, new ResponseListener<AdListBean>() {
                     @Override
                     public void onResponse(final Response<AdListBean> response) {
                         List<String> images = new ArrayList<>();

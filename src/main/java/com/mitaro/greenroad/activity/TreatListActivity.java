@@ -240,7 +240,7 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
         StarView starBar = (StarView) holder.getView(R.id.starBar);
         starBar.setStarMark(parseFloat);
 
-        GlideImageHelper.loadImage(p, item.pic, (ImageView) holder.getView(R.id.img5));
+        GlideImageHelper.loadImage(mContext, item.pic, (ImageView) holder.getView(R.id.img5));
       }
     };
     distanceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -306,7 +306,7 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
         StarView starBar = (StarView) holder.getView(R.id.starBar);
         starBar.setStarMark(parseFloat);
 
-        GlideImageHelper.loadImage(p, item.pic, (ImageView) holder.getView(R.id.img5));
+        GlideImageHelper.loadImage(mContext, item.pic, (ImageView) holder.getView(R.id.img5));
       }
     };
 
@@ -374,7 +374,7 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
         StarView starBar = (StarView) holder.getView(R.id.starBar);
         starBar.setStarMark(parseFloat);
 
-        GlideImageHelper.loadImage(p, item.pic, (ImageView) holder.getView(R.id.img5));
+        GlideImageHelper.loadImage(mContext, item.pic, (ImageView) holder.getView(R.id.img5));
 
       }
     };

@@ -112,8 +112,8 @@ public class TreatSearchActivity extends BaseActivity implements HistorySearchAd
             }
 
             @Override
-            public void a(int position, android.view.View view) {
-                super.a(position, view);
+            public void onSelected(int position, android.view.View view) {
+                super.onSelected(position, view);
                 String keyword = getItem(position).keyword;
                 btn_clear.setVisibility(View.VISIBLE);
                 saveKeyword(keyword);
@@ -126,18 +126,18 @@ public class TreatSearchActivity extends BaseActivity implements HistorySearchAd
             protected void convert(BaseViewHolder helper, TreatBean.Distance hotel) {
                 double priceAvg=Double.parseDouble(hotel.avg_price);
                 helper.setText(R.id.title5,hotel.name)
-                        .a(R.id.sign5, "人均：¥"+(int)(priceAvg))
-                        .a(R.id.time5,hotel.address);
+                        .setText(R.id.sign5, "人均：¥"+(int)(priceAvg))
+                        .setText(R.id.time5,hotel.address);
                 double distance = Double.valueOf(hotel.distance);
                 helper.setText(R.id.btn_sign,distance>500?"距您"+new BigDecimal(distance/1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()+"km":"距您"+distance+"m");
                 float star=Float.parseFloat(hotel.star);
 
                 ((StarView)helper.getView(R.id.starBar)).setStarMark(star);
-                Glide.with(p)
+                Glide.with(mContext)
                         .load(hotel.pic)
-                        .e()
+                        .centerCrop()
                         .crossFade(250)
-                        .a((ImageView)helper.getView(R.id.img5));
+                        .into((ImageView)helper.getView(R.id.img5));
 
             }
         };
@@ -169,8 +169,8 @@ public class TreatSearchActivity extends BaseActivity implements HistorySearchAd
             }
 
             @Override
-            public void a(int position, android.view.View view) {
-                super.a(position, view);
+            public void onSelected(int position, android.view.View view) {
+                super.onSelected(position, view);
                 String keyword = getItem(position).name;
                 btn_clear.setVisibility(View.VISIBLE);
                 saveKeyword(keyword);

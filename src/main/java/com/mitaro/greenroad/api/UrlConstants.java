@@ -132,6 +132,10 @@ public class UrlConstants {
     public static String runningReadyUrl=getGatewayBaseUrl()+"running/ready";//准备运动
     public static String runningVisitorLastScoreUrl=getGatewayBaseUrl()+"running/getVisitorLastScore";//最新成绩
     public static String runningAllDayScoreUrl=getGatewayBaseUrl()+"running/getAllDayScore";//支教一周跑步成绩
+    public static String adminTodayResultUrl=getGatewayBaseUrl()+"running/getAdminTodayResult";//管理员当天成绩
+    public static String EVENT_LIST=getGatewayBaseUrl()+"activity/list";//活动列表
+    public static String parkingOrderListUrl=getCommonBaseUrl()+"currencyParking/queryOrderList";//停车订单
+    public static String uploadActionUrl=getCommonBaseUrl()+"collect/uploadAction";//行为统计上传
     public static String updatePatchUrl=getMainBaseUrl()+"/back/api/v1/release/updatepacth?";//支付成功之后更新数据
 
     public static String jingRuListUrl=getMainBaseUrl()+"/back/api/v1/interface/jingruliebiao/infodetail.do?";//景点收录详情接口

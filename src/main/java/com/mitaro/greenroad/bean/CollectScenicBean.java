@@ -1,14 +1,48 @@
 package com.mitaro.greenroad.bean;
 
 import com.mitaro.greenroad.bean.common.result.BaseReturn;
-import com.mitaro.greenroad.bean.information.result.ScenicListModel;
 
 import java.util.List;
 
 /** The spots the user collected. */
 public class CollectScenicBean extends BaseReturn<List<CollectScenicBean.CollectScenicItemBean>> {
 
-    /** A collected spot, in the shape of a nearby spot. */
-    public static class CollectScenicItemBean extends ScenicListModel {
+    /** A collected spot; its position as text. */
+    public static class CollectScenicItemBean {
+        private String id;
+        private String title;
+        private String image;
+        private String address;
+        private String views;
+        private String zblat;
+        private String zblng;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getViews() {
+            return views;
+        }
+
+        public String getZblat() {
+            return zblat;
+        }
+
+        public String getZblng() {
+            return zblng;
+        }
     }
 }

@@ -4,16 +4,20 @@ import com.mitaro.greenroad.bean.common.result.BaseReturn;
 
 import java.util.List;
 
-/** A page of the race's photos (hasData 0 when there are no more), and one photo. */
-public class PhotoWallBean extends BaseReturn<List<PhotoWallBean>> {
+/** A page of the race's photos (hasData 0 when there are no more). */
+public class PhotoWallBean extends BaseReturn<List<PhotoWallBean.DataBean>> {
     private int hasData;
-    private String imgUrl;
 
     public int getHasData() {
         return hasData;
     }
 
-    public String getImgUrl() {
-        return imgUrl;
+    /** One photo. */
+    public static class DataBean {
+        private String imgUrl;
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
     }
 }

@@ -12,7 +12,7 @@ public class RacerBean extends BaseReturn<List<RacerBean>> {
     private String visitorProfile;
     private String strScore;
     private long createtime;
-    private String no;
+    private int no;
     private String card1;
 
     public long getServertime() {
@@ -39,7 +39,7 @@ public class RacerBean extends BaseReturn<List<RacerBean>> {
         return createtime;
     }
 
-    public String getNo() {
+    public int getNo() {
         return no;
     }
 

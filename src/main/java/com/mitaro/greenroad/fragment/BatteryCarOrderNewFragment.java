@@ -262,8 +262,8 @@ public class BatteryCarOrderNewFragment extends BaseFragment {
                 // Placeholder drawable while loading; corners rounded by 10.
                 Glide.with(BatteryCarOrderNewFragment.this.getContext()).load(item.getOrderExtJson().getProduct().getImgUrl())
                         .error(R.drawable.green_road_bg_260_180)
-                        .a(new RoundedCornersTransformation(BatteryCarOrderNewFragment.this.getContext(), 10))
-                        .a((ImageView) helper.getView(R.id.iv_img));
+                        .transform(new RoundedCornersTransformation(BatteryCarOrderNewFragment.this.getContext(), 10))
+                        .into((ImageView) helper.getView(R.id.iv_img));
             }
         };
 

@@ -134,7 +134,7 @@ public class EventFragment extends BaseFragment {
                     helper.setText(com.mitaro.greenroad.R.id.item_tv_time, startTime);
                 else
                     helper.setText(com.mitaro.greenroad.R.id.item_tv_time, startTime + "~" + endTime);
-                GlideImageHelper.loadImageWithPlaceholder(p, item.getTitleImg(), (ImageView) helper.getView(com.mitaro.greenroad.R.id.item_img), GlideImageHelper.placeholder260x180);
+                GlideImageHelper.loadImageWithPlaceholder(mContext, item.getTitleImg(), (ImageView) helper.getView(com.mitaro.greenroad.R.id.item_img), GlideImageHelper.placeholder260x180);
 
                 helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -32,7 +32,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
 
     // Every lookup is required: a missing id or a view of another type throws here, so the layout
     // must keep all nineteen ids.
-    target.vBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'vBanner'", Banner.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'vBanner'", Banner.class);
     // mHorizontalListView and mSupListView have the same type but come from the ids user and Sup.
     target.mHorizontalListView = Utils.findRequiredViewAsType(source, R.id.user, "field 'mHorizontalListView'", HorizontalListView.class);
     target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.home_banner_header, "field 'mLinearLayout'", LinearLayout.class);
@@ -40,19 +40,19 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.mScrollContainer = Utils.findRequiredViewAsType(source, R.id.scrollview_container, "field 'mScrollContainer'", LinearLayout.class);
     target.mSuspendScrollView = Utils.findRequiredViewAsType(source, R.id.home_scrollview, "field 'mSuspendScrollView'", SuspendScrollView.class);
     target.mSupListView = Utils.findRequiredViewAsType(source, R.id.Sup, "field 'mSupListView'", HorizontalListView.class);
-    target.vRlLayout = Utils.findRequiredViewAsType(source, R.id.rl_layout, "field 'vRlLayout'", RelativeLayout.class);
-    target.vLlTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'vLlTop'", LinearLayout.class);
+    target.rlLayout = Utils.findRequiredViewAsType(source, R.id.rl_layout, "field 'vRlLayout'", RelativeLayout.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'vLlTop'", LinearLayout.class);
     // vTopBar is bound as a plain View, so any view type may sit under top_bar.
-    target.vTopBar = Utils.findRequiredView(source, R.id.top_bar, "field 'vTopBar'");
-    target.vBtnHelp = Utils.findRequiredViewAsType(source, R.id.btn_help, "field 'vBtnHelp'", LinearLayout.class);
-    target.vRlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'vRlSearch'", RelativeLayout.class);
-    target.vBtnSao = Utils.findRequiredViewAsType(source, R.id.btn_sao, "field 'vBtnSao'", LinearLayout.class);
-    target.vXrefreshView = Utils.findRequiredViewAsType(source, R.id.xrefreshview, "field 'vXrefreshView'", XRefreshView.class);
-    target.vNotice = Utils.findRequiredViewAsType(source, R.id.notice, "field 'vNotice'", TextView.class);
-    target.svLife = Utils.findRequiredViewAsType(source, R.id.sv_life, "field 'svLife'", LimitScrollerView.class);
-    target.svNews = Utils.findRequiredViewAsType(source, R.id.sv_news, "field 'svNews'", LimitScrollerView.class);
+    target.topBar = Utils.findRequiredView(source, R.id.top_bar, "field 'vTopBar'");
+    target.btnHelp = Utils.findRequiredViewAsType(source, R.id.btn_help, "field 'vBtnHelp'", LinearLayout.class);
+    target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'vRlSearch'", RelativeLayout.class);
+    target.btnSao = Utils.findRequiredViewAsType(source, R.id.btn_sao, "field 'vBtnSao'", LinearLayout.class);
+    target.xRefreshView = Utils.findRequiredViewAsType(source, R.id.xrefreshview, "field 'vXrefreshView'", XRefreshView.class);
+    target.notice = Utils.findRequiredViewAsType(source, R.id.notice, "field 'vNotice'", TextView.class);
+    target.lifeScroller = Utils.findRequiredViewAsType(source, R.id.sv_life, "field 'svLife'", LimitScrollerView.class);
+    target.newsScroller = Utils.findRequiredViewAsType(source, R.id.sv_news, "field 'svNews'", LimitScrollerView.class);
     target.rvMainMenu = Utils.findRequiredViewAsType(source, R.id.rv_main_menu, "field 'rvMainMenu'", RecyclerView.class);
-    target.vIvHomeType = Utils.findRequiredViewAsType(source, R.id.iv_home_type, "field 'vIvHomeType'", ImageView.class);
+    target.ivHomeType = Utils.findRequiredViewAsType(source, R.id.iv_home_type, "field 'vIvHomeType'", ImageView.class);
   }
 
   @Override
@@ -64,25 +64,25 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
 
     // Every field set in the constructor is nulled here. A new bound field needs a matching line
     // in both places.
-    target.vBanner = null;
+    target.banner = null;
     target.mHorizontalListView = null;
     target.mLinearLayout = null;
     target.mViewPager = null;
     target.mScrollContainer = null;
     target.mSuspendScrollView = null;
     target.mSupListView = null;
-    target.vRlLayout = null;
-    target.vLlTop = null;
-    target.vTopBar = null;
-    target.vBtnHelp = null;
-    target.vRlSearch = null;
-    target.vBtnSao = null;
-    target.vXrefreshView = null;
-    target.vNotice = null;
-    target.svLife = null;
-    target.svNews = null;
+    target.rlLayout = null;
+    target.llTop = null;
+    target.topBar = null;
+    target.btnHelp = null;
+    target.rlSearch = null;
+    target.btnSao = null;
+    target.xRefreshView = null;
+    target.notice = null;
+    target.lifeScroller = null;
+    target.newsScroller = null;
     target.rvMainMenu = null;
-    target.vIvHomeType = null;
+    target.ivHomeType = null;
 
     this.target = null;
   }

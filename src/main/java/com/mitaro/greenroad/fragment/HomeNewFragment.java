@@ -339,11 +339,11 @@ public class HomeNewFragment extends MvpFragment<HomeContract.HomeView, BannerPr
 
                 /*设置选中或者未选中*/
                 if (item.isSelect()) {
-                    helper.setTextColor(R.id.tv_tab_name, Color.parseColor(""));
-                    helper.setText(R.id.iv_tab_line, true);
+                    helper.setTextColor(R.id.tv_tab_name, Color.parseColor("#2BA245"));
+                    helper.setVisible(R.id.iv_tab_line, true);
                 } else {
-                    helper.setTextColor(R.id.tv_tab_name, Color.parseColor(""));
-                    helper.setText(R.id.iv_tab_line, false);
+                    helper.setTextColor(R.id.tv_tab_name, Color.parseColor("#333333"));
+                    helper.setVisible(R.id.iv_tab_line, false);
                 }
             }
         };

@@ -145,7 +145,7 @@ public class HomeRouteFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder helper, final FindBean.DataBeanX.DataBean item) {
                 helper.setText(R.id.item_tv, item.getTitle());
-                GlideImageHelper.loadImageWithPlaceholder(p, item.getInfoimage(), helper.getView(R.id.item_img), GlideImageHelper.placeholder260x180);
+                GlideImageHelper.loadImageWithPlaceholder(mContext, item.getInfoimage(), helper.getView(R.id.item_img), GlideImageHelper.placeholder260x180);
                 helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

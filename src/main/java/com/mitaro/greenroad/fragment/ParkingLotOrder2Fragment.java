@@ -100,7 +100,7 @@ public class ParkingLotOrder2Fragment  extends BaseFragment{
         request.execute(CarOrder2Bean.class, new ResponseListener<CarOrder2Bean>() {
 
             @Override
-            public void onSuccess(Response<CarOrder2Bean> response) {
+            public void onResponse(Response<CarOrder2Bean> response) {
                 vLoadMoreListViewPtrFrame.refreshComplete();
                 if (response.get().getCode() == 0){
                     orders.clear();
@@ -118,8 +118,8 @@ public class ParkingLotOrder2Fragment  extends BaseFragment{
             }
 
             @Override
-            public void onFailure(int what, Response response) {
-                super.onFailure(what, response);
+            public void onFailed(int what, Response response) {
+                super.onFailed(what, response);
                 vLoadMoreListViewPtrFrame.refreshComplete();
                 vLlNoData.setVisibility(View.VISIBLE);
                 vTvNoDataMessage.setText("暂无停车记录");

@@ -280,7 +280,7 @@ public class PersonalCenterFragment extends BaseFragment {
         // the manage button is shown only when the server answers "1" for this phone number
         RequestFactory.newGet(getContext(), url).setAllowCache(false).execute(new StringResponseListener() {
             @Override
-            public void onSuccess(Response<String> response) {
+            public void onResponse(Response<String> response) {
                 try {
                     JSONObject jo = new JSONObject(response.get());
                     String check = jo.optString("data");
@@ -305,7 +305,7 @@ public class PersonalCenterFragment extends BaseFragment {
 
             RequestFactory.newGet(getContext(), url).execute(new StringResponseListener() {
                 @Override
-                public void onSuccess(Response<String> response) {
+                public void onResponse(Response<String> response) {
 
                     Gson gson = new Gson();
                     try {
@@ -314,7 +314,7 @@ public class PersonalCenterFragment extends BaseFragment {
                         BaseReturn br = gson.fromJson(response.get(), beanType);
                         com.bumptech.glide.RequestManager rm = Glide.with(getActivity());
 
-                        rm.load(((LoginBean) br.getData()).getProfile()).j(R.drawable.ic_head_portrait_default).into(vIvHead);
+                        rm.load(((LoginBean) br.getData()).getProfile()).placeholder(R.drawable.ic_head_portrait_default).into(vIvHead);
                         if (TextUtils.isEmpty(((LoginBean) br.getData()).getNickName())){
                             vTvName.setText(((LoginBean) br.getData()).getMobile());
                         }else vTvName.setText(((LoginBean) br.getData()).getNickName());

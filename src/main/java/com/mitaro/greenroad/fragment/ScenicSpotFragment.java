@@ -299,7 +299,7 @@ public class ScenicSpotFragment extends BaseFragment {
                 ImageView view = helper.getView(R.id.img);
                 helper.setText2(R.id.title, item.getTitle());
                 helper.setText2(R.id.data, item.getContent());
-                GlideImageHelper.loadImage(context, item.getInfoimage(), view, GlideImageHelper.placeholder260x180);
+                GlideImageHelper.loadImageWithPlaceholder(context, item.getInfoimage(), view, GlideImageHelper.placeholder260x180);
                 StarView starBar = helper.getView(R.id.starBar);
                 starBar.setStarMark(item.getStar());
                 // The distance text is prefixed with "距您" and shown as the server sends it.
@@ -322,7 +322,7 @@ public class ScenicSpotFragment extends BaseFragment {
                 helper.setText2(R.id.sign5, DateUtils.DATE_FORMAT.format(new Date(item.getStarttime()).getTime()) + "-" + DateUtils.DATE_FORMAT.format(new Date(item.getEndtime()).getTime()));
                 // The sign-up count shown here is the server's figure followed by "人已报名".
                 helper.setText2(R.id.btn_sign, item.getRnum() + "人已报名");
-                GlideImageHelper.loadImage(context, item.getInfoimage(), view, GlideImageHelper.placeholder260x180);
+                GlideImageHelper.loadImageWithPlaceholder(context, item.getInfoimage(), view, GlideImageHelper.placeholder260x180);
 
                 helper.getView(R.id.tv_enroll).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -359,7 +359,7 @@ public class ScenicSpotFragment extends BaseFragment {
                 view.setLayoutParams(layoutParams);
                 helper.setText2(R.id.title, item.getTitle());
                 helper.setText2(R.id.data, item.getContent());
-                GlideImageHelper.loadImage(context, item.getInfoimage(), view, GlideImageHelper.placeholder750x300);
+                GlideImageHelper.loadImageWithPlaceholder(context, item.getInfoimage(), view, GlideImageHelper.placeholder750x300);
             }
         };
 
@@ -367,11 +367,11 @@ public class ScenicSpotFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder holder, final HomeRecommendBean.DataBeanX.DataBean dataBean) {
                 holder.setText(R.id.item_tv, dataBean.getTitle());
-                GlideImageHelper.loadImage(p, dataBean.getInfoimage(), ((ImageView) (holder.getView(R.id.item_img))), GlideImageHelper.placeholder260x180);
+                GlideImageHelper.loadImageWithPlaceholder(mContext, dataBean.getInfoimage(), ((ImageView) (holder.getView(R.id.item_img))), GlideImageHelper.placeholder260x180);
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(p, ScenicDetailNewActivity.class);
+                        Intent intent = new Intent(mContext, ScenicDetailNewActivity.class);
                         // The category row opens scenic detail with the item's id as a string, and
                         // also passes the title as the page name.
                         intent.putExtra("infoId", String.valueOf(dataBean.getInfoid()));

@@ -5,9 +5,23 @@ import android.content.Context;
 import com.yanzhenjie.nohttp.download.DownloadListener;
 
 public class DownloadRequestBuilder extends RequestBuilder<DownloadRequestBuilder> {
+    boolean overwrite;
+
     public DownloadRequestBuilder(Context context, String url) {
         this.url = url;
         this.context = context;
+    }
+
+    /** The name of the file in the download folder (by default the builder's time). */
+    public DownloadRequestBuilder fileName(String fileName) {
+        this.timestamp = fileName;
+        return this;
+    }
+
+    /** Whether a file of that name is replaced. */
+    public DownloadRequestBuilder overwrite(boolean overwrite) {
+        this.overwrite = overwrite;
+        return this;
     }
 
     /**

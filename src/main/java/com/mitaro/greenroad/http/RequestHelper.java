@@ -56,10 +56,10 @@ public class RequestHelper {
         return future(prepare(builder, new StringRequest(builder.url, builder.method)));
     }
 
-    /** Downloads the address into the builder's folder (its request id) under its time as the name. */
+    /** Downloads the address into the builder's folder (its request id) under its file name (by default its time). */
     public static void download(RequestBuilder builder, Context context, String url, int retryCount, String requestId, String timestamp,
             boolean keepAlive, boolean retryOnFailure, DownloadListener listener) {
-        NoHttp.newDownloadQueue().add(0, new DownloadRequest(url, requestId, timestamp, true), listener);
+        NoHttp.newDownloadQueue().add(0, new DownloadRequest(url, requestId, timestamp, ((DownloadRequestBuilder) builder).overwrite), listener);
     }
 
     /** Hands a request's start, failure and finish on to its listener, closing the loading dialog at the end. */

@@ -74,4 +74,12 @@ public class AnalyticsTracker {
     public static boolean isAlipayInstalled(Context context) {
         return ActivityStack.isAppInstalled(context, "com.eg.android.AlipayGphone");
     }
+
+    public static boolean isWeChatInstalled(Context context) {
+        return ActivityStack.isAppInstalled(context, "com.tencent.mm");
+    }
+
+    public static boolean isQqInstalled(Context context) {
+        return ActivityStack.isAppInstalled(context, "com.tencent.mobileqq");
+    }
 }

@@ -39,7 +39,7 @@ public class AssetCopier {
             System.out.println("success");
         } catch (IOException e) {
             e.printStackTrace();
-            LogUtil.e("@@", e.getMessage());
+            LogUtils2.logErrorWithTag("@@", e.getMessage());
         }
     }
 

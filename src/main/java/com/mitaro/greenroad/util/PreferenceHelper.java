@@ -50,7 +50,11 @@ public class PreferenceHelper {
     }
 
     public long getLong(String key) {
-        return preferences.getLong(key, 0L);
+        return getLong(key, 0L);
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
     }
 
     public void putString(String key, String value) {

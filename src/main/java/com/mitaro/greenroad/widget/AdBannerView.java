@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mitaro.greenroad.AppResources;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.model.AdModel;
 import com.mitaro.greenroad.util.GlideImageHelper;
@@ -88,7 +87,7 @@ public class AdBannerView extends RelativeLayout {
     public AdBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.styleable.MyAdViewPager);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MyAdViewPager);
         dotNormalRes = attributes.getResourceId(0, dotNormalRes);
         dotSelectedRes = attributes.getResourceId(1, dotSelectedRes);
         placeholderRes = attributes.getInteger(2, placeholderRes);
@@ -103,7 +102,7 @@ public class AdBannerView extends RelativeLayout {
     public AdBannerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.styleable.MyAdViewPager);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MyAdViewPager);
         dotNormalRes = attributes.getInteger(0, dotNormalRes);
         dotSelectedRes = attributes.getInteger(1, dotSelectedRes);
         placeholderRes = attributes.getInteger(2, placeholderRes);

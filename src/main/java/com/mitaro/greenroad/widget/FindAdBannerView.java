@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mitaro.greenroad.AppResources;
 import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.model.FindAdModel;
 import com.mitaro.greenroad.util.GlideImageHelper;
@@ -87,7 +86,7 @@ public class FindAdBannerView extends RelativeLayout {
     public FindAdBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.styleable.MyAdViewPager);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MyAdViewPager);
         dotNormalRes = attributes.getResourceId(0, dotNormalRes);
         dotSelectedRes = attributes.getResourceId(1, dotSelectedRes);
         placeholderRes = attributes.getInteger(2, placeholderRes);
@@ -102,7 +101,7 @@ public class FindAdBannerView extends RelativeLayout {
     public FindAdBannerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.styleable.MyAdViewPager);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MyAdViewPager);
         dotNormalRes = attributes.getInteger(0, dotNormalRes);
         dotSelectedRes = attributes.getInteger(1, dotSelectedRes);
         placeholderRes = attributes.getInteger(2, placeholderRes);
