@@ -54,7 +54,7 @@ public class GreenLiveDetailActivity extends BaseActivity {
             public void onResponse(Response<String> response) {
                 GreenLiveDetailBean bean = new Gson().fromJson(response.get(), GreenLiveDetailBean.class);
                 if (bean.data == null) {
-                    showToastText(bean.message);
+                    showToastText(bean.message == null ? "暂无数据" : bean.message);
                     return;
                 }
                 vTvTitle.setText(bean.data.title);

@@ -62,7 +62,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             getWindow().setStatusBarColor(colors.getColor(0, 0xFF000000));
             colors.recycle();
         }
-        setContentView(getLayoutId());
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
         unbinder = ButterKnife.bind(this);
         if (isEventBusEnabled()) {
             EventBus.getDefault().register(this);
