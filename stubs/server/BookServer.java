@@ -101,6 +101,8 @@ class BookServer implements Server.Module {
                 return deleteFromShelf(r.param("user_id"), r.param("book_ids"));
             case "banner/banner_list":
                 return banners(r.base);
+            case "banner/user_banner":
+                return userBanner();
             case "category/list_json":
                 return reply("data", categories(a));
             case "subscribe/getUserSubscribeList":
@@ -529,6 +531,22 @@ class BookServer implements Server.Module {
             data.add(out);
         }
         return reply("data", data);
+    }
+
+    /** The books the banners show, for greenroad's home: their ids, names and covers. */
+    private JsonObject userBanner() {
+        JsonArray data = new JsonArray();
+        for (JsonObject banner : all("banners")) {
+            JsonObject book = find("books", "book_id", s(banner, "url"));
+            if (book != null) {
+                JsonObject out = new JsonObject();
+                out.addProperty("book_id", s(book, "book_id"));
+                out.addProperty("name", s(book, "name"));
+                out.addProperty("cover", base + "/novel/img/cover.png");
+                data.add(out);
+            }
+        }
+        return reply("dataX", data);
     }
 
     private JsonArray categories(String sex) {

@@ -81,6 +81,10 @@ public class Server {
         for (String prefix : new String[] {"gisguide", "api", "gis", "AppGisImg", "back", "gisdh", "gisapp"}) {
             modules.put(prefix, guide);
         }
+        GreenRoadServer greenroad = new GreenRoadServer(new File(dataDir(), "greenroad.json"), guide);
+        for (String prefix : new String[] {"back", "api", "vendor.base.gateway.service", "vendor.base.common.service", "address"}) {
+            modules.put(prefix, greenroad);
+        }
         http.createContext("/", this::handle);
         http.start();
     }
@@ -126,6 +130,7 @@ public class Server {
             if (reply == null) {
                 status = 404;
                 reply = error("not found: " + exchange.getRequestURI().getPath());
+                System.err.println("server stand-in: no answer for " + request.method + " " + exchange.getRequestURI());
             }
         } catch (Exception e) {
             status = 500;

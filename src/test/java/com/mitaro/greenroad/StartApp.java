@@ -11,9 +11,9 @@ import java.io.File;
 import java.util.List;
 
 /**
- * The start command (README), not a test: with the server stand-in running, it opens the app's first screen
- * (system property screen, a class name), signed in first as the user of property login when that is set
- * (an open id, as greenroad's sign-in passes it), and takes the steps of the property steps, separated by ";":
+ * The start command (README), not a test: with the server stand-in running, it starts the app from its launcher,
+ * as a phone does (or opens the screen of system property screen, a class name), and takes the steps of the
+ * property steps, separated by ";":
  * click:ID, tap:TEXT, marker:TITLE (a marker of the map), touch:ID=FX,FY (a finger at fractions of the view's size), long:ID, type:ID=TEXT, enter:ID, row:ID=N, longrow:ID=N, scroll:ID (to the list's end), back,
  * wait:MILLIS. After each step it prints the
  * top screen's class and texts, and writes its PNG under target/screens/.
@@ -25,10 +25,9 @@ public class StartApp {
     public void start() throws Exception {
         Phone phone = new Phone();
         System.out.println("server stand-in at " + Phone.server());
-        if (System.getProperty("login") != null) {
-            phone.login(System.getProperty("login"), System.getProperty("login"));
-        }
-        phone.open(new Intent(phone.app(), Class.forName(System.getProperty("screen", "com.obranix.bluebook.MainActivity"))));
+        String screen = System.getProperty("screen");
+        phone.open(screen == null ? phone.app().getPackageManager().getLaunchIntentForPackage(phone.app().getPackageName())
+                : new Intent(phone.app(), Class.forName(screen)));
         show(phone, 0, "start");
         String[] steps = System.getProperty("steps", "").split(";");
         for (int i = 0; i < steps.length; i++) {
