@@ -24,6 +24,7 @@ import com.obranix.bluebook.net.Api;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,21 +45,34 @@ public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Every screen asked for, also those not in the build (followed only when they are), and other apps' intents. */
     public final List<Intent> started = new ArrayList<>();
+    private ShadowActivity.PermissionsRequest allowed;
 
     /** Starts the server stand-in once and points the app at it. */
     public static synchronized String server() throws Exception {
         if (server == null) {
             server = Server.start(Integer.getInteger("server.port", 0));
-            System.setProperty("app.server", server.address());
         }
+        // Each Robolectric sandbox has its own Phone class and server; the setting names the one in use.
+        System.setProperty("app.server", server.address());
         return server.address();
     }
 
     /** A phone with its battery at 80%, as the system's sticky broadcast tells each screen that asks. */
     public Phone() throws Exception {
         server();
+        freshProcess();
         app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
         bindableServices();
+    }
+
+    /** A new phone runs the app in a new process: its static preference store and home tab cache start over. */
+    public static void freshProcess() throws Exception {
+        Field preferences = Class.forName("com.mitaro.greenroad.util.PreferenceHelper").getDeclaredField("instance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        Field tabs = Class.forName("com.mitaro.greenroad.suspend.FragmentFactory").getDeclaredField("fragmentCache");
+        tabs.setAccessible(true);
+        ((java.util.Map<?, ?>) tabs.get(null)).clear();
     }
 
     /** The manifest's services that hand out a binder, so that binding to one connects as on a phone. */
@@ -114,7 +128,7 @@ public class Phone {
                 shadowOf(Looper.getMainLooper()).idle();
                 quietSince = System.currentTimeMillis();
             }
-            if (follow()) {
+            if (follow() || allowPermissions()) {
                 quietSince = System.currentTimeMillis();
             }
             Thread.sleep(20);
@@ -136,6 +150,18 @@ public class Phone {
             }
         }
         return idle();
+    }
+
+    /** The user allows what the top screen asks for in the system's permission dialog. */
+    private boolean allowPermissions() {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (request == null || request == allowed) {
+            return false;
+        }
+        allowed = request;
+        shadowOf(app()).grantPermissions(request.requestedPermissions);
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        return true;
     }
 
     @SuppressWarnings("unchecked")
@@ -163,6 +189,12 @@ public class Phone {
                 } else {
                     stack.add(Robolectric.buildActivity(type, next).setup());
                 }
+                changed = true;
+            }
+        }
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).stop().destroy();
                 changed = true;
             }
         }
