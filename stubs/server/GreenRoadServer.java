@@ -44,6 +44,13 @@ class GreenRoadServer implements Server.Module {
             return recommend(r.param("location"));
         } else if (path.endsWith("interface/app/datu.do")) {
             return datu();
+        } else if (path.endsWith("visitor/login")) {
+            JsonObject visitor = visitor("mobile", r.param("mobile"));
+            return visitor == null || !visitor.get("passwd").getAsString().equals(r.param("passwd"))
+                    ? reply(1, null, "账号或密码错误") : reply(0, profile(visitor));
+        } else if (path.endsWith("visitor/getInformation")) {
+            JsonObject visitor = visitor("visitorId", r.param("visitorId"));
+            return visitor == null ? reply(1, null, "用户不存在") : reply(0, profile(visitor));
         } else if (path.equals("address/checkPhone.do")) {
             return reply(0, db.getAsJsonArray("admins").contains(new JsonParser().parse('"' + r.param("phone") + '"')) ? "1" : "0");
         }
@@ -145,6 +152,22 @@ class GreenRoadServer implements Server.Module {
         return reply(100, data);
     }
 
+    private JsonObject visitor(String field, String value) {
+        for (JsonElement element : db.getAsJsonArray("visitors")) {
+            if (element.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A visitor as the app sees it: without the password. */
+    private static JsonObject profile(JsonObject visitor) {
+        JsonObject out = visitor.deepCopy();
+        out.remove("passwd");
+        return out;
+    }
+
     /** The distance along the earth's surface between two positions, in metres. */
     static double metres(double lng1, double lat1, double lng2, double lat2) {
         double p1 = Math.toRadians(lat1);
@@ -155,9 +178,13 @@ class GreenRoadServer implements Server.Module {
     }
 
     static JsonObject reply(int code, Object data) {
+        return reply(code, data, "");
+    }
+
+    static JsonObject reply(int code, Object data, String message) {
         JsonObject out = new JsonObject();
         out.addProperty("code", code);
-        out.addProperty("message", "");
+        out.addProperty("message", message);
         out.add("data", Server.GSON.toJsonTree(data));
         return out;
     }

@@ -7,7 +7,9 @@ package server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -121,6 +123,11 @@ public class Server {
         byte[] body = readAll(exchange.getRequestBody());
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             readFields(new String(body, "UTF-8"), request.params);
+        } else if (contentType != null && contentType.startsWith("application/json") && body.length > 0) {
+            // greenroad posts its fields as one JSON object
+            for (Map.Entry<String, JsonElement> field : new JsonParser().parse(new String(body, "UTF-8")).getAsJsonObject().entrySet()) {
+                request.params.put(field.getKey(), field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString());
+            }
         }
         Object reply;
         int status = 200;
