@@ -23,10 +23,11 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void signingInShowsTheVisitorOnTheProfile() throws Exception {
+    public void signingInShowsTheVisitorOnTheProfileAndOpensTheReadingMenu() throws Exception {
         Phone phone = signIn("13900000002", "123456");
         assertEquals(MainActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("绿道行者"));
+        assertEquals(com.obranix.bluebook.MainActivity.class, phone.click("button_homepage").tap("绿道阅读").top().getClass());
     }
 
     @Test

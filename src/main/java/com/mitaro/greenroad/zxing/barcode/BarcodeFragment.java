@@ -15,6 +15,10 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * The scanner: shows its layout with the camera's frame and decodes the code in it.
  * The camera is a device this machine lacks; its stand-in is a picture file, named by the system
@@ -30,8 +34,7 @@ public class BarcodeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) inflater.inflate(getArguments().getInt(BarcodeUtil.LAYOUT_ID), container, false);
-        String image = System.getProperty("camera.image");
-        final Bitmap frame = image == null ? null : BitmapFactory.decodeFile(image);
+        final Bitmap frame = cameraFrame();
         if (frame != null) {
             ImageView preview = new ImageView(getContext());
             preview.setImageBitmap(frame);
@@ -47,6 +50,19 @@ public class BarcodeFragment extends Fragment {
             });
         }
         return view;
+    }
+
+    /** What the camera sees: the picture of the property camera.image, or nothing. */
+    private static Bitmap cameraFrame() {
+        String image = System.getProperty("camera.image");
+        if (image == null) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(image)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** The text of the code in the frame, or null when it holds none. */
