@@ -14,7 +14,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 class GreenRoadServer implements Server.Module {
     private final JsonObject db;
@@ -42,6 +44,12 @@ class GreenRoadServer implements Server.Module {
             return sections(r.base, 100, "find", "发现", "strategy", "攻略");
         } else if (path.endsWith("recommend/recommendNewList")) {
             return recommend(r.param("location"));
+        } else if (path.endsWith("release/infolist.do")) {
+            JsonObject data = new JsonObject();
+            data.add("infolist", newest(db.getAsJsonArray("news")));
+            return reply(0, data);
+        } else if (path.endsWith("release/infodetail.do")) {
+            return viewed(r.param("infoId"));
         } else if (path.endsWith("interface/app/datu.do")) {
             return datu();
         } else if (path.endsWith("visitor/login")) {
@@ -150,6 +158,28 @@ class GreenRoadServer implements Server.Module {
             }
         }
         return reply(100, data);
+    }
+
+    /** The items, newest first by their release time. */
+    private static JsonArray newest(JsonArray items) {
+        List<JsonElement> sorted = new ArrayList<JsonElement>();
+        items.forEach(sorted::add);
+        sorted.sort((a, b) -> b.getAsJsonObject().get("releasetime").getAsString().compareTo(a.getAsJsonObject().get("releasetime").getAsString()));
+        JsonArray out = new JsonArray();
+        sorted.forEach(out::add);
+        return out;
+    }
+
+    /** An item read: its view count goes up by one. */
+    private JsonObject viewed(String infoId) {
+        for (JsonElement element : db.getAsJsonArray("news")) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("infoid").getAsString().equals(infoId)) {
+                item.addProperty("view", item.get("view").getAsInt() + 1);
+                return reply(0, item);
+            }
+        }
+        return reply(1, null, "信息不存在");
     }
 
     private JsonObject visitor(String field, String value) {
