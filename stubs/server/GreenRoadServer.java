@@ -49,7 +49,7 @@ class GreenRoadServer implements Server.Module {
             data.add("infolist", newest(db.getAsJsonArray("news")));
             return reply(0, data);
         } else if (path.endsWith("release/infodetail.do")) {
-            return viewed(r.param("infoId"));
+            return viewed(r.base, r.param("infoId"));
         } else if (path.endsWith("interface/app/datu.do")) {
             return datu();
         } else if (path.endsWith("visitor/login")) {
@@ -170,13 +170,22 @@ class GreenRoadServer implements Server.Module {
         return out;
     }
 
-    /** An item read: its view count goes up by one. */
-    private JsonObject viewed(String infoId) {
+    /** An item read: a news item, whose view count goes up by one, or an article with its picture, text and tags. */
+    private JsonObject viewed(String base, String infoId) {
         for (JsonElement element : db.getAsJsonArray("news")) {
             JsonObject item = element.getAsJsonObject();
             if (item.get("infoid").getAsString().equals(infoId)) {
                 item.addProperty("view", item.get("view").getAsInt() + 1);
                 return reply(0, item);
+            }
+        }
+        for (JsonElement element : db.getAsJsonArray("articles")) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("infoid").getAsString().equals(infoId)) {
+                JsonObject out = item.deepCopy();
+                out.addProperty("titleimg", base + "/AppGisImg/uploadfile/" + infoId + ".png");
+                out.addProperty("content", "<h3>" + item.get("title").getAsString() + "</h3><p>" + item.get("description").getAsString() + "</p>");
+                return reply(0, out);
             }
         }
         return reply(1, null, "信息不存在");

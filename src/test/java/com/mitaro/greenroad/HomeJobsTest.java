@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.mitaro.greenroad.activity.GreenRoadNewsActivity;
 import com.mitaro.greenroad.activity.MainActivity;
 import com.mitaro.greenroad.activity.NewsDetailActivity;
+import com.mitaro.greenroad.activity.StrategyDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +30,12 @@ public class HomeJobsTest {
         phone.row("lv_news", 1, false);
         assertEquals(NewsDetailActivity.class, phone.top().getClass());
         assertTrue(phone.texts().containsAll(Arrays.asList("绿道冬季开放时间调整", "浏览量：121人")));
+    }
+
+    @Test
+    public void aRouteOfTheRoutesTabOpensItsDetailWithItsTags() throws Exception {
+        Phone phone = new Phone().open(MainActivity.class).waitFor(1000).tap("路线").waitFor(500).row("lv#1", 0, false);
+        assertEquals(StrategyDetailActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().containsAll(Arrays.asList("路线详情", "环湖", "经典", "三景")));
     }
 }
