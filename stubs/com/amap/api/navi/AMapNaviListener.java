@@ -12,60 +12,88 @@ import com.amap.api.navi.model.AimLessModeStat;
 import com.amap.api.navi.model.NaviInfo;
 import com.autonavi.tbt.TrafficFacilityInfo;
 
+/** What the navigation tells; each callback does nothing unless a listener overrides it. */
 public interface AMapNaviListener {
-    void onInitNaviFailure();
+    default void onInitNaviFailure() {
+    }
 
-    void onInitNaviSuccess();
+    default void onInitNaviSuccess() {
+    }
 
-    void onStartNavi(int type);
+    default void onStartNavi(int type) {
+    }
 
-    void onTrafficStatusUpdate();
+    default void onTrafficStatusUpdate() {
+    }
 
-    void onLocationChange(AMapNaviLocation location);
+    default void onLocationChange(AMapNaviLocation location) {
+    }
 
-    void onGetNavigationText(int type, String text);
+    default void onGetNavigationText(int type, String text) {
+    }
 
-    void onEndEmulatorNavi();
+    default void onEndEmulatorNavi() {
+    }
 
-    void onArriveDestination();
+    default void onArriveDestination() {
+    }
 
-    void onCalculateRouteSuccess(int[] ids);
+    default void onCalculateRouteSuccess(int[] ids) {
+    }
 
-    void onCalculateRouteFailure(int errorCode);
+    default void onCalculateRouteFailure(int errorCode) {
+    }
 
-    void onReCalculateRouteForYaw();
+    default void onReCalculateRouteForYaw() {
+    }
 
-    void onReCalculateRouteForTrafficJam();
+    default void onReCalculateRouteForTrafficJam() {
+    }
 
-    void onArrivedWayPoint(int wayId);
+    default void onArrivedWayPoint(int wayId) {
+    }
 
-    void onGpsOpenStatus(boolean enabled);
+    default void onGpsOpenStatus(boolean enabled) {
+    }
 
-    void onNaviInfoUpdate(NaviInfo naviInfo);
+    default void onNaviInfoUpdate(NaviInfo naviInfo) {
+    }
 
-    void OnUpdateTrafficFacility(TrafficFacilityInfo info);
+    default void OnUpdateTrafficFacility(TrafficFacilityInfo info) {
+    }
 
-    void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo info);
+    default void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo info) {
+    }
 
-    void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] infos);
+    default void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] infos) {
+    }
 
-    void showCross(AMapNaviCross cross);
+    default void showCross(AMapNaviCross cross) {
+    }
 
-    void hideCross();
+    default void hideCross() {
+    }
 
-    void showLaneInfo(AMapLaneInfo[] laneInfos, byte[] laneBackgroundInfo, byte[] laneRecommendedInfo);
+    default void showLaneInfo(AMapLaneInfo[] laneInfos, byte[] laneBackgroundInfo, byte[] laneRecommendedInfo) {
+    }
 
-    void hideLaneInfo();
+    default void hideLaneInfo() {
+    }
 
-    void notifyParallelRoad(int parallelRoadType);
+    default void notifyParallelRoad(int parallelRoadType) {
+    }
 
-    void updateAimlessModeStatistics(AimLessModeStat stat);
+    default void updateAimlessModeStatistics(AimLessModeStat stat) {
+    }
 
-    void updateAimlessModeCongestionInfo(AimLessModeCongestionInfo info);
+    default void updateAimlessModeCongestionInfo(AimLessModeCongestionInfo info) {
+    }
 
-    void updateCameraInfo(AMapNaviCameraInfo[] infos);
+    default void updateCameraInfo(AMapNaviCameraInfo[] infos) {
+    }
 
-    void updateIntervalCameraInfo(AMapNaviCameraInfo start, AMapNaviCameraInfo end, int status);
+    default void updateIntervalCameraInfo(AMapNaviCameraInfo start, AMapNaviCameraInfo end, int status) {
+    }
 
     // callbacks of later SDK versions; a listener of an earlier one leaves them out
     default void onNaviInfoUpdated(com.amap.api.navi.model.AMapNaviInfo info) {
