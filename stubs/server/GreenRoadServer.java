@@ -139,7 +139,7 @@ class GreenRoadServer implements Server.Module {
         for (JsonElement element : db.getAsJsonArray("places")) {
             JsonObject place = element.getAsJsonObject().deepCopy();
             if (at.length == 2) {
-                place.addProperty("distance", Math.round(metres(Double.parseDouble(at[0]), Double.parseDouble(at[1]),
+                place.addProperty("distance", Math.round(GuideServer.metres(Double.parseDouble(at[0]), Double.parseDouble(at[1]),
                         place.get("lng").getAsDouble(), place.get("lat").getAsDouble())));
             }
             data.getAsJsonArray(place.get("kind").getAsString()).add(place);
@@ -205,15 +205,6 @@ class GreenRoadServer implements Server.Module {
         JsonObject out = visitor.deepCopy();
         out.remove("passwd");
         return out;
-    }
-
-    /** The distance along the earth's surface between two positions, in metres. */
-    static double metres(double lng1, double lat1, double lng2, double lat2) {
-        double p1 = Math.toRadians(lat1);
-        double p2 = Math.toRadians(lat2);
-        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
-                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
     static JsonObject reply(int code, Object data) {
