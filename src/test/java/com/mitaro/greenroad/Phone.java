@@ -485,10 +485,11 @@ public class Phone {
         return null;
     }
 
-    /** The back key, as a phone sends it to the screen on top. */
+    /** The back key, as a phone sends it to the window on top: a dialog, or else the screen. */
     public Phone back() throws Exception {
-        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        View window = windows().get(0);
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return idle();
     }
 

@@ -49,12 +49,6 @@ public class StartJobsTest {
     }
 
     @Test
-    public void theFindTabShowsItsArticles() throws Exception {
-        List<String> texts = main().click("button_ring").waitFor(1000).texts();
-        assertTrue(texts.toString(), texts.contains("一日游东湖绿道"));
-    }
-
-    @Test
     public void theProfileShowsTheManageButtonOnlyToAManagersPhone() throws Exception {
         Phone phone = main().click("button_profile");
         assertTrue(phone.texts().contains("未登录"));

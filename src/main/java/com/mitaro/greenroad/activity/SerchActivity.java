@@ -133,10 +133,12 @@ public class SerchActivity extends BaseActivity {
 
 							// keyWordList is newest-first here. Reversing it restores stored
 							// order, so the appended keyword is last, matching how initViews reads
-							// it. The hint adapter shares this list.
+							// it; reversing it back keeps it newest-first for the next search. The
+							// hint adapter shares this list.
 							Collections.reverse(keyWordList);
 							keyWordList.add(new KeyWordModel(keyword));
 							PreferenceHelper.getInstance().putString("key_word", GsonUtils.toJson(keyWordList));
+							Collections.reverse(keyWordList);
 							subscriber.onCompleted();
 						}
 						// 后台执行异步操作,添加关键字到本地
@@ -158,8 +160,9 @@ public class SerchActivity extends BaseActivity {
 		vList.setOnloadMoreListener(new MoreListView.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
-					// Load-more asks for the typed-search list with refresh false, so the results
-					// are appended to typeSearchList.
+					// Load-more asks for the next page of the typed-search list with refresh false, so
+					// the results are appended to typeSearchList.
+					pageNo += 1;
 					setTranslucentStatus(false);
 			}
 		});
@@ -237,6 +240,15 @@ public class SerchActivity extends BaseActivity {
 		};
 		vList.setAdapter(searchListAdapter);
 		searchListAdapter.notifyDataSetChanged();
+
+		// 类别查询
+		mSerchActivityPostsListAdapter = new BaseListAdapter<TypeSearchListModel>(hostActivity, typeSearchList, R.layout.activity_item_search_child) {
+			@Override
+			public void convert(ViewHolderHelper helper, TypeSearchListModel item, int position) {
+				helper.setText2(R.id.title, item.getInfoTitle());
+				GlideImageHelper.loadImageWithPlaceholder(context, UrlConstants.getMainBaseUrl() + item.getInfoImage(), (ImageView) helper.getView(R.id.img), GlideImageHelper.placeholder260x180);
+			}
+		};
 	}
 
 	@Override

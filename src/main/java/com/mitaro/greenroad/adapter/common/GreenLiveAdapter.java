@@ -182,10 +182,12 @@ public class GreenLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 try {
                     JSONObject object = new JSONObject(response.get());
                     if (object.optInt("code") == 100) {
-                        if (data.list2.get(position).shifoukeyidianzhan == 0) {
-                            data.list2.get(position).shifoukeyidianzhan = 1;
+                        if (!"1".equals(data.list2.get(position).shifouliangdeng)) {
+                            data.list2.get(position).shifouliangdeng = "1";
+                            data.list2.get(position).dianzan += 1;
                         } else {
-                            data.list2.get(position).shifoukeyidianzhan = 0;
+                            data.list2.get(position).shifouliangdeng = "0";
+                            data.list2.get(position).dianzan -= 1;
                         }
                         notifyItemChanged(position);
                         notifyItemRangeChanged(position, getItemCount());
