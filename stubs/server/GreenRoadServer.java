@@ -44,10 +44,33 @@ class GreenRoadServer implements Server.Module {
             return sections(r.base, 100, "find", "发现", "discovery", "发现");
         } else if (path.endsWith("recommend/recommendNewList")) {
             return recommend(r.param("location"));
+        } else if (path.endsWith("release/infolist.do") && !r.param("infotypeid").equals("1")) {
+            return infolist(r.base, r.param("infotypeid"), r.param("location"), "");
+        } else if (path.endsWith("interface/jingdian/fand.do")) {
+            return infolist(r.base, "0", r.param("location"), r.param("name"));
         } else if (path.endsWith("release/infolist.do")) {
             JsonObject data = new JsonObject();
             data.add("infolist", newest(db.getAsJsonArray("news")));
             return reply(0, data);
+        } else if (path.endsWith("release/infodetail.do") && r.param("infotypeId").equals("0")) {
+            return scenic(r.base, r.param("infoId"));
+        } else if (path.startsWith("back/scenic/") && place(r.at(2).replace(".html", "")) != null) {
+            JsonObject place = place(r.at(2).replace(".html", ""));
+            return new Server.Page("<html><body><h3>" + place.get("name").getAsString() + "</h3><p>" + place.get("content").getAsString() + "</p></body></html>", "UTF-8");
+        } else if (path.endsWith("release/foodcollection")) {
+            return favourites(r.base, r.param("visitorId"), r.param("type"));
+        } else if (path.endsWith("release/delfoodcollection")) {
+            if (collect(r.param("visitorId"), r.param("type"), r.param("collectionId"), false).get("shoucangState").getAsString().equals("1")) {
+                collect(r.param("visitorId"), r.param("type"), r.param("collectionId"), true);
+                return reply(100, null, "删除成功");
+            }
+            return reply(1, null, "收藏不存在");
+        } else if (path.endsWith("gis/gisDhld")) {
+            return new Server.Page("(" + Server.GSON.toJson(pois(r.base, r.param("type"), r.param("longitude"), r.param("latitude"))) + ")", "UTF-8");
+        } else if (path.endsWith("release/getSurrounding")) {
+            return around(r.param("contentId"), r.param("type"));
+        } else if (path.endsWith("interface/xiangqing/getShouCangState.do") || path.endsWith("interface/xiangqing/shoucang.do")) {
+            return collect(r.param("visitorId"), r.param("infotypeId"), r.param("infoId"), path.endsWith("shoucang.do"));
         } else if (path.endsWith("release/infodetail.do")) {
             return viewed(r.base, r.param("infoId"), r.param("visitorId"));
         } else if (path.endsWith("release/getShowTypeList.do")) {
@@ -258,6 +281,56 @@ class GreenRoadServer implements Server.Module {
         return reply(0, data);
     }
 
+    /** The spots (type 0, near "lng,lat", by name), strategies (2) or events (3) of CommonAmuse's lists. */
+    private JsonObject infolist(String base, String type, String location, String name) {
+        JsonArray list = new JsonArray();
+        if (type.equals("0")) {
+            String[] at = location.split(",");
+            for (JsonObject place : places("scenic", name)) {
+                JsonObject item = info(base, place.get("objId"), place.get("name"));
+                item.add("location", place.get("content"));
+                item.add("tags", place.get("tags"));
+                double metres = GuideServer.metres(Double.parseDouble(at[0]), Double.parseDouble(at[1]), place.get("lng").getAsDouble(), place.get("lat").getAsDouble());
+                item.addProperty("extent", String.format("%.1fkm", metres / 1000));
+                list.add(item);
+            }
+        } else if (type.equals("2")) {
+            for (JsonElement element : db.getAsJsonArray("articles")) {
+                JsonObject article = element.getAsJsonObject();
+                if (article.get("section").getAsString().equals("strategy")) {
+                    JsonObject item = info(base, article.get("infoid"), article.get("title"));
+                    item.add("content", article.get("description"));
+                    item.add("star", article.get("star"));
+                    item.add("releasedate", article.get("time"));
+                    item.add("tags", article.get("tags"));
+                    item.addProperty("recommend", article.get("star").getAsDouble() >= 4.5 ? "是" : "否");
+                    list.add(item);
+                }
+            }
+        } else if (type.equals("3")) {
+            for (JsonElement element : db.getAsJsonArray("events")) {
+                JsonObject event = element.getAsJsonObject();
+                JsonObject item = info(base, event.get("id"), event.get("title"));
+                item.add("starttime", event.get("startTime"));
+                item.add("ischarge", event.get("charge"));
+                item.add("chargemoney", event.get("money"));
+                list.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("infolist", list);
+        data.addProperty("isnext", false);
+        return reply(0, data);
+    }
+
+    private static JsonObject info(String base, JsonElement id, JsonElement title) {
+        JsonObject item = new JsonObject();
+        item.add("infoid", id);
+        item.add("title", title);
+        item.addProperty("infoimage", base + "/AppGisImg/uploadfile/" + id.getAsString() + ".png");
+        return item;
+    }
+
     /** The greenway life notes, the banner ones first, each with its likes and whether this visitor liked it. */
     private JsonObject lives(String base, String visitorId) {
         JsonObject out = reply(100, null);
@@ -295,6 +368,154 @@ class GreenRoadServer implements Server.Module {
                 }
             }
         }
+        return out;
+    }
+
+    private JsonObject place(String id) {
+        for (JsonElement element : db.getAsJsonArray("places")) {
+            if (element.getAsJsonObject().get("objId").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A spot read: its pictures, service menu, the other spots near it and the three days' weather; its views go up by one. */
+    private JsonObject scenic(String base, String id) {
+        JsonObject place = place(id);
+        if (place == null || !place.get("kind").getAsString().equals("scenic")) {
+            return reply(1, null, "景点不存在");
+        }
+        place.addProperty("views", place.get("views").getAsInt() + 1);
+        JsonObject data = new JsonObject();
+        data.add("title", place.get("name"));
+        data.add("descriptions", place.get("content"));
+        data.add("location", place.get("content"));
+        for (String field : new String[] {"price", "star", "time", "views", "visitTime", "lng", "lat"}) {
+            data.add(field, place.get(field));
+        }
+        data.addProperty("titleimg", base + "/AppGisImg/uploadfile/" + id + ".png");
+        data.addProperty("IOS_URLorANZUO_URL", base + "/back/scenic/" + id + ".html");
+        JsonArray pictures = new JsonArray();
+        pictures.add(base + "/AppGisImg/uploadfile/" + id + "-1.png");
+        pictures.add(base + "/AppGisImg/uploadfile/" + id + "-2.png");
+        data.add("pictures", pictures);
+        data.add("typeInt", place.get("types"));
+        JsonArray near = new JsonArray();
+        for (JsonObject other : places("scenic", "")) {
+            if (other != place) {
+                JsonObject item = new JsonObject();
+                item.add("id", other.get("objId"));
+                item.add("title", other.get("name"));
+                item.addProperty("image", base + "/AppGisImg/uploadfile/" + other.get("objId").getAsString() + ".png");
+                item.add("address", other.get("content"));
+                item.add("price", other.get("price"));
+                item.add("views", other.get("views"));
+                item.addProperty("distance", String.valueOf(Math.round(GuideServer.metres(place.get("lng").getAsDouble(), place.get("lat").getAsDouble(),
+                        other.get("lng").getAsDouble(), other.get("lat").getAsDouble()))));
+                item.add("zblat", other.get("lat"));
+                item.add("zblng", other.get("lng"));
+                near.add(item);
+            }
+        }
+        data.add("listzb", near);
+        data.add("weather", db.get("weather"));
+        return reply(0, data);
+    }
+
+    /** The facilities of a kind around a spot, nearest first, each with its distance in metres and "lng,lat". */
+    private JsonObject around(String id, String type) {
+        JsonObject place = place(id);
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement element : db.getAsJsonArray("facilities")) {
+            JsonObject facility = element.getAsJsonObject();
+            if (place != null && facility.get("type").getAsString().equals(type)) {
+                JsonObject item = new JsonObject();
+                item.add("name", facility.get("name"));
+                item.add("address", facility.get("address"));
+                item.addProperty("distance", String.valueOf(Math.round(GuideServer.metres(place.get("lng").getAsDouble(), place.get("lat").getAsDouble(),
+                        facility.get("lng").getAsDouble(), facility.get("lat").getAsDouble()))));
+                item.addProperty("typeLatlog", facility.get("lng").getAsString() + "," + facility.get("lat").getAsString());
+                found.add(item);
+            }
+        }
+        found.sort((a, b) -> Long.compare(a.get("distance").getAsLong(), b.get("distance").getAsLong()));
+        JsonArray data = new JsonArray();
+        found.forEach(data::add);
+        return reply(0, data);
+    }
+
+    /** A visitor's favourites of a kind: the spots (7) as their list shows them; the other kinds are kept by screens not joined yet. */
+    private JsonObject favourites(String base, String visitorId, String type) {
+        JsonArray data = new JsonArray();
+        JsonArray kept = db.has("collects") && db.getAsJsonObject("collects").has(visitorId) ? db.getAsJsonObject("collects").getAsJsonArray(visitorId) : new JsonArray();
+        for (JsonElement element : kept) {
+            JsonObject place = place(element.getAsJsonObject().get("id").getAsString());
+            if (element.getAsJsonObject().get("type").getAsString().equals(type) && type.equals("7") && place != null) {
+                JsonObject item = new JsonObject();
+                item.add("id", place.get("objId"));
+                item.add("title", place.get("name"));
+                item.addProperty("image", base + "/AppGisImg/uploadfile/" + place.get("objId").getAsString() + ".png");
+                item.add("address", place.get("content"));
+                item.add("views", place.get("views"));
+                item.add("zblat", place.get("lat"));
+                item.add("zblng", place.get("lng"));
+                data.add(item);
+            }
+        }
+        return reply(0, data);
+    }
+
+    /** The toilets (2) or rest stations (5) near "lng, lat", nearest first, as the service list reads them. */
+    private JsonObject pois(String base, String type, String lng, String lat) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement element : db.getAsJsonArray("facilities")) {
+            JsonObject facility = element.getAsJsonObject();
+            if (facility.get("type").getAsString().equals(type)) {
+                found.add(facility);
+            }
+        }
+        double x = Double.parseDouble(lng);
+        double y = Double.parseDouble(lat);
+        found.sort((a, b) -> Double.compare(GuideServer.metres(x, y, a.get("lng").getAsDouble(), a.get("lat").getAsDouble()),
+                GuideServer.metres(x, y, b.get("lng").getAsDouble(), b.get("lat").getAsDouble())));
+        JsonArray pois = new JsonArray();
+        for (JsonObject facility : found) {
+            JsonObject poi = new JsonObject();
+            poi.add("name", facility.get("name"));
+            poi.addProperty("gdcoor", facility.get("lng").getAsString() + "," + facility.get("lat").getAsString());
+            poi.addProperty("img", base + "/AppGisImg/uploadfile/" + facility.get("name").hashCode() + ".png");
+            poi.addProperty("peonums", facility.get("visitors").getAsString());
+            poi.add("stars", facility.get("stars"));
+            pois.add(poi);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("ret", 0);
+        out.add("pois", pois);
+        return out;
+    }
+
+    /** Whether a visitor keeps an item of a kind among their favourites (the guide's spots too); with toggle, it is added or taken out first. */
+    private JsonObject collect(String visitorId, String type, String id, boolean toggle) {
+        if (visitorId.isEmpty()) {
+            return Server.error("请先登录");
+        }
+        if (!db.has("collects")) {
+            db.add("collects", new JsonObject());
+        }
+        if (!db.getAsJsonObject("collects").has(visitorId)) {
+            db.getAsJsonObject("collects").add(visitorId, new JsonArray());
+        }
+        JsonArray kept = db.getAsJsonObject("collects").getAsJsonArray(visitorId);
+        JsonObject item = new JsonObject();
+        item.addProperty("type", type);
+        item.addProperty("id", id);
+        if (toggle && !kept.remove(item)) {
+            kept.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 100);
+        out.addProperty(toggle ? "shoucangStete" : "shoucangState", kept.contains(item) ? "1" : "0");
         return out;
     }
 

@@ -15,16 +15,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 class GuideServer implements Server.Module {
     /** Walking speed for the time of a planned leg, metres a minute. */
     static final double WALK = 80;
     private final JsonObject db;
     private final File dir;
-    private final Set<String> collected = new HashSet<String>();
 
     GuideServer(File seed) throws java.io.IOException {
         dir = seed.getParentFile();
@@ -54,8 +51,6 @@ class GuideServer implements Server.Module {
             JsonObject out = new JsonObject();
             out.add("data", entity != null && entity.has("menu") ? entity.get("menu") : new JsonArray());
             return out;
-        } else if (path.startsWith("back/api/v1/interface/xiangqing/")) {
-            return collect(r, path.endsWith("shoucang.do"));
         } else if (!path.equals("gisguide/GuideSvr")) {
             return null;
         }
@@ -338,24 +333,6 @@ class GuideServer implements Server.Module {
         out.addProperty("view", entity.get("peonums").getAsInt());
         out.addProperty("star", entity.get("stars").getAsString());
         out.addProperty("visitTime", entity.get("times").getAsString());
-        return out;
-    }
-
-    /** A visitor's collection mark on a spot (infoId): asked, or switched over by shoucang.do. */
-    private JsonObject collect(Server.Request r, boolean change) {
-        String key = r.param("visitorId") + "/" + r.param("infoId");
-        if (r.param("visitorId").isEmpty()) {
-            return Server.error("请先登录");
-        }
-        JsonObject out = new JsonObject();
-        if (change) {
-            if (!collected.remove(key)) {
-                collected.add(key);
-            }
-            out.addProperty("shoucangStete", collected.contains(key) ? "1" : "0");
-        } else {
-            out.addProperty("shoucangState", collected.contains(key) ? "1" : "0");
-        }
         return out;
     }
 

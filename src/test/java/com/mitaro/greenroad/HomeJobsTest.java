@@ -92,6 +92,12 @@ public class HomeJobsTest {
         }
     }
 
+    @Test
+    public void aRecommendedBookOpensItsDetailInTheReaderModuleOnceSignedIn() throws Exception {
+        Phone phone = signedIn("13900000002", "123456").waitFor(500).row("rv_recommend_book", 0, false);
+        assertEquals(com.obranix.bluebook.activity.detail.BookDetailActivity.class, phone.top().getClass());
+    }
+
     /** Taps the add or remove button of the named entry of a menu grid. */
     private static void toggle(Phone phone, String grid, String name) throws Exception {
         RecyclerView list = (RecyclerView) phone.view(grid);

@@ -173,8 +173,8 @@ public class CollectListActivity extends BaseActivity implements SwipeRefreshLay
             }
 
             @Override
-            public void onStart(int what) {
-                super.onStart(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 updateEmptyState(currentTab);
                 mRefresh.setRefreshing(false);
             }
@@ -213,8 +213,8 @@ public class CollectListActivity extends BaseActivity implements SwipeRefreshLay
             }
 
             @Override
-            public void onStart(int what) {
-                super.onStart(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 updateEmptyState(currentTab);
                 mRefresh.setRefreshing(false);
             }
@@ -265,8 +265,8 @@ public class CollectListActivity extends BaseActivity implements SwipeRefreshLay
             }
 
             @Override
-            public void onStart(int what) {
-                super.onStart(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 updateEmptyState(currentTab);
                 mRefresh.setRefreshing(false);
             }
@@ -317,8 +317,8 @@ public class CollectListActivity extends BaseActivity implements SwipeRefreshLay
             }
 
             @Override
-            public void onStart(int what) {
-                super.onStart(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 updateEmptyState(currentTab);
                 mRefresh.setRefreshing(false);
             }
@@ -368,8 +368,8 @@ public class CollectListActivity extends BaseActivity implements SwipeRefreshLay
             }
 
             @Override
-            public void onStart(int what) {
-                super.onStart(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 mRefresh.setRefreshing(false);
                 updateEmptyState(currentTab);
             }

@@ -400,7 +400,7 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
                 String tomorrowDate1 = DateUtils.getDateAfterDays(1);
                 vTvWDayTom.setText(tomorrowDate1.split("-")[1] + "月" + tomorrowDate1.split("-")[2] + "日明天");
 
-                String tomorrowDate2 = DateUtils.getDateAfterDays(1);
+                String tomorrowDate2 = DateUtils.getDateAfterDays(2);
                 vTvWDayAfter.setText(tomorrowDate2.split("-")[1] + "月" + tomorrowDate2.split("-")[2] + "日后天");
 
 

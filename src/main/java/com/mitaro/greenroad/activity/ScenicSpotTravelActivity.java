@@ -205,11 +205,14 @@ public class ScenicSpotTravelActivity extends BaseActivity {
         if(currentFragment != fragment){
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             // A fragment not yet added is attached under its class name as tag. One added before
-            // takes the other branch and is not added twice.
+            // takes the other branch and is not added twice. The first choice has none to hide.
+            if (currentFragment != null) {
+                fragmentTransaction.hide(currentFragment);
+            }
             if(!fragment.isAdded()){
-                fragmentTransaction.hide(currentFragment).add(R.id.frameLayout,fragment,fragment.getClass().getName()).commit();
+                fragmentTransaction.add(R.id.frameLayout,fragment,fragment.getClass().getName()).commit();
             }else{
-                fragmentTransaction.hide(currentFragment).show(fragment).commit();
+                fragmentTransaction.show(fragment).commit();
             }
             currentFragment = fragment;
         }

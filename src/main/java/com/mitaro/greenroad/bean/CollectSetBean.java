@@ -1,10 +1,10 @@
 package com.mitaro.greenroad.bean;
 
-/** A spot's collected state after the user changed it ("1" collected). */
+/** A spot's collected state after the user changed it ("1" collected), as the change answers it: shoucangStete. */
 public class CollectSetBean {
-    private String shoucangState;
+    private String shoucangStete;
 
     public String getShoucangState() {
-        return shoucangState;
+        return shoucangStete;
     }
 }
