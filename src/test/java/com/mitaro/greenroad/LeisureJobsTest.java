@@ -7,10 +7,18 @@ import com.mitaro.greenroad.activity.AroundDetailActivity;
 import com.mitaro.greenroad.activity.CollectListActivity;
 import com.mitaro.greenroad.activity.CommonAmuseActivity;
 import com.mitaro.greenroad.activity.CommonListActivity;
+import com.mitaro.greenroad.activity.HotelDetailActivity;
+import com.mitaro.greenroad.activity.HotelListActivity;
+import com.mitaro.greenroad.activity.HotelSearchActivity;
 import com.mitaro.greenroad.activity.LoginActivity;
 import com.mitaro.greenroad.activity.MainActivity;
 import com.mitaro.greenroad.activity.ScenicDetailNewActivity;
 import com.mitaro.greenroad.activity.SerchNewActivity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The leisure jobs: spots, hotels, food, services and favourites, against greenroad's part of the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +78,44 @@ public class LeisureJobsTest {
         assertEquals(CommonListActivity.class, phone.top().getClass());
         assertTrue(phone.texts("wc_name").containsAll(Arrays.asList("磨山驿站", "梨园驿站")));
         assertTrue(phone.texts("wc_people").containsAll(Arrays.asList("132人来过", "95人来过")));
+    }
+
+    @Test
+    public void hotelsAreFoundByAHotWordSortedByEachTabAndCalledFromTheirDetail() throws Exception {
+        Phone phone = new Phone().open(MainActivity.class).waitFor(1000).click("ll_more_hotel").waitFor(500);
+        assertEquals(HotelSearchActivity.class, phone.top().getClass());
+        phone.tap("青年旅舍").waitFor(500);
+        assertEquals(HotelListActivity.class, phone.top().getClass());
+        assertEquals(Arrays.asList("梨园青年旅舍"), shownTitles(phone));
+        phone.back().click("btn_search").waitFor(500);
+        assertEquals(Arrays.asList("东湖宾馆", "梨园青年旅舍"), shownTitles(phone));
+        assertEquals(Arrays.asList("梨园青年旅舍", "东湖宾馆"), shownTitles(phone.tap("好评").waitFor(300)));
+        phone.tap("东湖宾馆").waitFor(500);
+        assertEquals(HotelDetailActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().containsAll(Arrays.asList("东湖宾馆", "428", "住客评价(2)", "湖景房很安静")));
+        phone.click("hotel_ib_phone").click("btn_ok");
+        assertEquals("tel:027-86780000", phone.started.get(phone.started.size() - 1).getDataString());
+    }
+
+    /** The titles in the pager page shown. */
+    private static List<String> shownTitles(Phone phone) throws Exception {
+        ViewPager pager = (ViewPager) phone.view("vp_menu");
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                titles(pager.getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static void titles(View view, List<String> out) {
+        if (view.getId() == R.id.title5) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                titles(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }

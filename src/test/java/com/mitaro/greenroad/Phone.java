@@ -65,11 +65,15 @@ public class Phone {
         bindableServices();
     }
 
-    /** A new phone runs the app in a new process: its static preference store and home tab cache start over. */
+    /** A new phone runs the app in a new process: its static preference store, phone manager and home tab cache start over. */
     public static void freshProcess() throws Exception {
         Field preferences = Class.forName("com.mitaro.greenroad.util.PreferenceHelper").getDeclaredField("instance");
         preferences.setAccessible(true);
         preferences.set(null, null);
+        Field phoneManager = Class.forName("com.mitaro.greenroad.manager.PhoneManager").getDeclaredField("instance");
+        phoneManager.setAccessible(true);
+        phoneManager.set(null, null);
+        com.mitaro.greenroad.manager.PhoneManager.init(RuntimeEnvironment.getApplication());
         Field tabs = Class.forName("com.mitaro.greenroad.suspend.FragmentFactory").getDeclaredField("fragmentCache");
         tabs.setAccessible(true);
         ((java.util.Map<?, ?>) tabs.get(null)).clear();

@@ -152,8 +152,8 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
             }
 
             @Override
-            public void onStart(int what) {
-                super.onStart(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 refresh.setRefreshing(false);
                 updateEmptyState(tabIndex);
                 loading = false;
@@ -222,7 +222,7 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Records the visible tab so updateEmptyState can target it from onStart.
+                // Records the visible tab so updateEmptyState can target it from onFinish.
                 tabIndex = tab.getPosition();
                 updateEmptyState(tabIndex);
             }

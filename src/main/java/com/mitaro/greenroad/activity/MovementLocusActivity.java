@@ -777,8 +777,8 @@ public class MovementLocusActivity extends Activity implements View.OnClickListe
 
     }
     /**
-     * On screen off, LifeActivity is opened in a new task. On screen on, a "finish" broadcast is
-     * sent and the home screen is brought up.
+     * On screen off, LifeActivity is opened in a new task. On screen on, a "finish" broadcast
+     * closes it again, back to the track.
      */
     public class ScreenLifeReceiver extends BroadcastReceiver {
 
@@ -798,10 +798,6 @@ public class MovementLocusActivity extends Activity implements View.OnClickListe
             } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                 //开屏
                 context.sendBroadcast(new Intent("finish"));
-                Intent lockintent = new Intent(Intent.ACTION_MAIN);
-                lockintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                lockintent.addCategory(Intent.CATEGORY_HOME);
-                context.startActivity(lockintent);
             }
         }
 

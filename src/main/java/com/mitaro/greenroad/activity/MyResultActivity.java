@@ -219,9 +219,12 @@ public class MyResultActivity extends BaseActivity {
                                 }
 
                                 // Removed so the group list shows only the other racers. The
-                                // visitor's own entry goes to the header views instead.
+                                // visitor's own entry, when the group has one, goes to the header
+                                // views instead.
                                 groupList.remove(myBean);
-                                showRacerResult(myBean);
+                                if (myBean != null) {
+                                    showRacerResult(myBean);
+                                }
                                 // Notified after the removal so the adapter sees the final list.
                                 successAdapter.notifyDataSetChanged();
                             }

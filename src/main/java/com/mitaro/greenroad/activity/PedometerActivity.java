@@ -16,14 +16,12 @@ import com.mitaro.greenroad.R;
 import com.mitaro.greenroad.base.BaseActivity;
 import com.mitaro.greenroad.pedometer.step.counter.StepCounter;
 import com.mitaro.greenroad.pedometer.step.service.StepService;
-import com.mitaro.greenroad.util.DateUtils;
-import com.jalnorex.greenwayguide.domain.util.SPUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Shows today's date and a step total stored in SPUtils, and keeps StepService bound while the
+ * Shows today's date and the steps StepService counts, and keeps StepService bound while the
  * page is open.
  */
 public class PedometerActivity extends BaseActivity {
@@ -54,54 +52,9 @@ public class PedometerActivity extends BaseActivity {
         updateStepCount();
     }
 
-    /**
-     * The step total grows by a random amount depending on how long it has been since the last
-     * update. "currentDay" and "testStepCount" must both be stored as int, because they are cast
-     * back to int when read.
-     */
+    /** Shows the steps StepService has counted from the phone's step sensor. */
     private void updateStepCount() {
-        int dayCode = DateUtils.getDayCode(new Date());
-        int currentDay = (int) SPUtils.get(this,"currentDay",0);
-        long currentMillis = DateUtils.getMillisOfDay(new Date());
-        // before 3:00 a fixed value is shown
-        if(currentMillis<10800000L){
-            vStepCount.setText("218");
-            return;
-        }
-        if(currentDay!=dayCode){
-            //新的一天
-            if(currentMillis>43200000L){
-                SPUtils.put(this,"currentDay",dayCode);
-                SPUtils.put(this,"testStepCount",(int)(Math.random()*5000));
-            }else{
-                SPUtils.put(this,"currentDay",dayCode);
-                SPUtils.put(this,"testStepCount",(int)(Math.random()*2500));
-            }
-        }else{
-            //今天
-            long lastMillis = (long) SPUtils.get(this,"currentMillis",0L);
-            // The time gaps are 10 s, 5 min and 30 min. For example, a gap of 600000 ms (10 min)
-            // adds 0 to 299 steps. A gap of 10 s or less adds nothing and leaves "currentMillis"
-            // unchanged, so short gaps keep adding up toward the next step.
-            long millisSpace = currentMillis - lastMillis;
-            if(millisSpace>10000L && millisSpace<300000L){
-                int addStepCount = (int)(Math.random()*80);
-                int testStepCount = (int) SPUtils.get(this,"testStepCount",0);
-                SPUtils.put(this,"testStepCount",testStepCount + addStepCount);
-                SPUtils.put(this,"currentMillis",currentMillis);
-            }else if(millisSpace>=300000L && millisSpace<1800000L){
-                int addStepCount = (int)(Math.random()*300);
-                int testStepCount = (int) SPUtils.get(this,"testStepCount",0);
-                SPUtils.put(this,"testStepCount",testStepCount + addStepCount);
-                SPUtils.put(this,"currentMillis",currentMillis);
-            }else if(millisSpace>=1800000L){
-                int addStepCount = (int)(Math.random()*1000);
-                int testStepCount = (int) SPUtils.get(this,"testStepCount",0);
-                SPUtils.put(this,"testStepCount",testStepCount + addStepCount);
-                SPUtils.put(this,"currentMillis",currentMillis);
-            }
-        }
-        vStepCount.setText(SPUtils.get(this,"testStepCount",0).toString());
+        vStepCount.setText(String.valueOf(stepCounter.getSteps()));
     }
 
     private String getCurrentDate() {

@@ -157,7 +157,7 @@ public class RegisterActivity extends MvpActivity<VisitorLoginContract.VisitorVi
             @Override
             public void onClick(View view) {
                 Bundle b = new Bundle();
-                b.putInt("type", 1002);
+                b.putInt("type", 1004);
                 openActivityWithBundle(b, WebViewActivity.class);
 
             }

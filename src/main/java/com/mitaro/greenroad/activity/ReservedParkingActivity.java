@@ -113,8 +113,8 @@ public class ReservedParkingActivity extends BaseActivity {
                 end.setCoor(coord);
 
                 MapNavigator mapNavigator = new MapNavigator();
-                end.setLatitude(Double.parseDouble(parkingLot.getLongitude()));
-                end.setLongitude(Double.parseDouble(parkingLot.getLatitude()));
+                end.setLatitude(Double.parseDouble(parkingLot.getLatitude()));
+                end.setLongitude(Double.parseDouble(parkingLot.getLongitude()));
                 // Falls back to a generic destination name when the displayed lot name is empty.
                 if (!TextUtils.isEmpty(vTvParkinglot.getText().toString().trim())) {
                     end.setName(vTvParkinglot.getText().toString().trim());

@@ -196,7 +196,7 @@ public class SelectBicycleActivity extends BaseActivity {
                 RequestFactory.newPost(hostActivity, UrlConstants.bikeListUrl)
                 .addParam("leaseId", leaseId)
                 .addParam("mobile", PreferenceHelper.getInstance().getString("mobile"))
-                .addParam("appVersion", "version_");
+                .addParam("appVersion", PreferenceHelper.getInstance().getString("version_"));
         postRequestNet.execute(BicycleListBean.class,new ResponseListener<BicycleListBean>() {
             @Override
             public void onResponse(Response<BicycleListBean> response) {

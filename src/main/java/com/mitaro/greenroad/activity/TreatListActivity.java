@@ -442,8 +442,8 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
       // Runs when the request starts, not when it ends. The spinner is hidden, the empty view
       // reflects the counts before this response, and loadingMore is cleared.
       @Override
-      public void onStart(int what) {
-        super.onStart(what);
+      public void onFinish(int what) {
+        super.onFinish(what);
         refresh.setRefreshing(false);
         updateEmptyState(currentTab);
         loadingMore = false;

@@ -7,13 +7,13 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 /**
- * Counts the steps taken while it listens, from the phone's step counter (a total since boot) or,
- * without one, one step per step-detector event.
+ * Counts the steps taken while one listens, from the phone's step counter (a total since boot) or,
+ * without one, one step per step-detector event. The count is the app's: each counter reads it.
  */
 public class StepCounter implements SensorEventListener {
     private final SensorManager sensorManager;
     private float firstTotal = -1;
-    private int steps;
+    private static int steps;
 
     public StepCounter(Context context) {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
