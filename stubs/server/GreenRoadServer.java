@@ -16,11 +16,17 @@ import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Random;
 
 class GreenRoadServer implements Server.Module {
     private final JsonObject db;
     private final Server.Module next;
+    /** The SMS codes sent, by mobile number: the stand-in has no SMS gateway and prints each one instead. */
+    private final Map<String, String> codes = new HashMap<String, String>();
+    private final Random random = new Random();
 
     GreenRoadServer(File seed, Server.Module next) throws java.io.IOException {
         InputStreamReader reader = new InputStreamReader(new FileInputStream(seed), "UTF-8");
@@ -213,6 +219,36 @@ class GreenRoadServer implements Server.Module {
             JsonObject visitor = visitor("mobile", r.param("mobile"));
             return visitor == null || !visitor.get("passwd").getAsString().equals(r.param("passwd"))
                     ? reply(1, null, "账号或密码错误") : reply(0, profile(visitor));
+        } else if (path.endsWith("visitor/sendVerificationCode")) {
+            boolean known = visitor("mobile", r.param("mobile")) != null;
+            if (r.param("type").equals("forgetpwd") ? !known : known) {
+                return reply(1, null, known ? "该手机号已注册" : "该手机号未注册");
+            }
+            String code = String.format("%04d", random.nextInt(10000));
+            codes.put(r.param("mobile"), code);
+            System.out.println("server stand-in: SMS code " + code + " to " + r.param("mobile"));
+            return reply(0, null, "发送成功");
+        } else if (path.endsWith("visitor/visitorRegistration") || path.endsWith("visitor/retrievePasswd")) {
+            if (!r.param("mverifyCode").equals(codes.get(r.param("mobile")))) {
+                return reply(1, null, "验证码错误");
+            }
+            codes.remove(r.param("mobile"));
+            JsonObject visitor = visitor("mobile", r.param("mobile"));
+            if (path.endsWith("retrievePasswd")) {
+                visitor.addProperty("passwd", r.param("newPasswd"));
+                return reply(0, null, "修改成功");
+            }
+            visitor = new JsonObject();
+            visitor.addProperty("visitorId", "v" + (db.getAsJsonArray("visitors").size() + 1));
+            visitor.addProperty("visitorToken", "token-" + visitor.get("visitorId").getAsString());
+            visitor.addProperty("mobile", r.param("mobile"));
+            visitor.addProperty("passwd", r.param("passwd"));
+            for (String field : new String[] {"nickName", "profile", "realName", "sex", "cardNo", "carNum", "tags", "email"}) {
+                visitor.addProperty(field, "");
+            }
+            visitor.addProperty("type", 0);
+            db.getAsJsonArray("visitors").add(visitor);
+            return reply(0, profile(visitor));
         } else if (path.endsWith("visitor/getInformation")) {
             JsonObject visitor = visitor("visitorId", r.param("visitorId"));
             return visitor == null ? reply(1, null, "用户不存在") : reply(0, profile(visitor));

@@ -5,12 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import com.mitaro.greenroad.activity.LoginActivity;
 import com.mitaro.greenroad.activity.MainActivity;
+import com.mitaro.greenroad.activity.RegisterActivity;
+import com.mitaro.greenroad.util.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Signing in from the profile tab, against the visitors of the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +42,45 @@ public class AccountJobsTest {
         Phone phone = signIn("13900000002", "654321");
         assertEquals(LoginActivity.class, phone.top().getClass());
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Asks for an SMS code for the number typed, and reads it where the server stand-in prints it. */
+    private static String textedCode(Phone phone, String mobile) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            phone.type("tel", mobile).click("btn_verification").waitFor(500);
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals("验证码已经发送至您的手机", ShadowToast.getTextOfLatestToast());
+        Matcher code = Pattern.compile("SMS code (\\d{4}) to " + mobile).matcher(printed.toString("UTF-8"));
+        assertTrue(code.find());
+        return code.group(1);
+    }
+
+    @Test
+    public void aNewUserRegistersWithTheTextedCodeAndIsSignedIn() throws Exception {
+        Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head").click("btn_register");
+        assertEquals(RegisterActivity.class, phone.top().getClass());
+        String code = textedCode(phone, "13900000009");
+        phone.type("verification", code).type("pass", "abc123").type("confirm_pass", "abc321").click("checkbox").click("btn_register");
+        assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+        phone.type("confirm_pass", "abc123").click("btn_register").waitFor(1000);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class, phone.top().getClass());
+        assertTrue(PreferenceHelper.getInstance().getBoolean("login"));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheTextedCodeAndTheNextSignInTakesIt() throws Exception {
+        Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head").click("forget_pass");
+        String code = textedCode(phone, "13900000004");
+        phone.type("verification", code).type("pass", "222222").type("new_pass", "222222").click("btn_reset").waitFor(500);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        phone.type("account", "13900000004").type("pass", "222222").click("btn_login").waitFor(1000);
+        assertEquals(MainActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().contains("骑行客"));
     }
 }
