@@ -249,6 +249,15 @@ class GreenRoadServer implements Server.Module {
             visitor.addProperty("type", 0);
             db.getAsJsonArray("visitors").add(visitor);
             return reply(0, profile(visitor));
+        } else if (path.endsWith("visitor/modifyPasswd")) {
+            JsonObject visitor = visitor("visitorId", r.param("visitorId"));
+            if (visitor == null || !visitor.get("passwd").getAsString().equals(r.param("oldPasswd"))) {
+                return reply(1, null, "原密码错误");
+            }
+            visitor.addProperty("passwd", r.param("newPasswd"));
+            return reply(0, null, "修改成功");
+        } else if (path.endsWith("visitor/logout")) {
+            return visitor("visitorId", r.param("visitorId")) == null ? reply(1, null, "用户不存在") : reply(0, null, "退出成功");
         } else if (path.endsWith("visitor/getInformation")) {
             JsonObject visitor = visitor("visitorId", r.param("visitorId"));
             return visitor == null ? reply(1, null, "用户不存在") : reply(0, profile(visitor));

@@ -83,4 +83,22 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("骑行客"));
     }
+
+    @Test
+    public void signingOutEndsTheSessionSoTheProfileEntriesAskForASignInAgain() throws Exception {
+        Phone phone = signIn("13900000003", "654321").click("tv_setting").click("btn_start").click("confirm").waitFor(500);
+        assertEquals("退出帐号成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class, phone.top().getClass());
+        assertEquals(LoginActivity.class, phone.click("tv_my_collect").top().getClass());
+    }
+
+    @Test
+    public void aPasswordChangeNeedsTheOldPassword() throws Exception {
+        Phone phone = signIn("13900000005", "333333").click("tv_modify_pwd");
+        phone.type("old_pass", "000000").type("pass", "444444").type("new_pass", "444444").click("btn_save").waitFor(500);
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        phone.type("old_pass", "333333").click("btn_save").waitFor(500);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class, phone.top().getClass());
+    }
 }
