@@ -249,6 +249,32 @@ class GreenRoadServer implements Server.Module {
             visitor.addProperty("type", 0);
             db.getAsJsonArray("visitors").add(visitor);
             return reply(0, profile(visitor));
+        } else if (path.endsWith("release/leavewordadd")) {
+            if (visitor("visitorId", r.param("visitorId")) == null || r.param("content").trim().isEmpty()) {
+                return reply(1, null, r.param("content").trim().isEmpty() ? "请输入您的意见反馈" : "请先登录");
+            }
+            if (!db.has("feedback")) {
+                db.add("feedback", new JsonArray());
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", db.getAsJsonArray("feedback").size() + 1);
+            for (String field : new String[] {"visitorId", "content", "phone"}) {
+                item.addProperty(field, r.param(field));
+            }
+            item.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            item.addProperty("reply", "");
+            db.getAsJsonArray("feedback").add(item);
+            return reply(0, null, "提交成功");
+        } else if (path.equals("guestbookExt_list.jspx")) {
+            JsonArray data = new JsonArray();
+            for (JsonElement element : db.has("feedback") ? db.getAsJsonArray("feedback") : new JsonArray()) {
+                JsonObject item = element.getAsJsonObject();
+                if (item.get("visitorId").getAsString().equals(r.param("visitorId"))
+                        && (r.param("type").equals("0") || !item.get("reply").getAsString().isEmpty())) {
+                    data.add(item);
+                }
+            }
+            return reply(0, data);
         } else if (path.endsWith("visitor/modifyPasswd")) {
             JsonObject visitor = visitor("visitorId", r.param("visitorId"));
             if (visitor == null || !visitor.get("passwd").getAsString().equals(r.param("oldPasswd"))) {

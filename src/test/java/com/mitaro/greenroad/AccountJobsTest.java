@@ -101,4 +101,14 @@ public class AccountJobsTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class, phone.top().getClass());
     }
+
+    @Test
+    public void feedbackIsSentOnlyWithATextAndThenListedAmongTheSentOnes() throws Exception {
+        Phone phone = signIn("13900000003", "654321").click("tv_feedback").click("btn_submit");
+        assertEquals("请输入您的意见反馈", ShadowToast.getTextOfLatestToast());
+        phone.type("et_feedback", "希望增加夜间照明").click("btn_submit").waitFor(500);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        phone.click("tv_feedback").click("tv_skip").waitFor(500);
+        assertTrue(phone.texts("item_text").contains("希望增加夜间照明"));
+    }
 }
