@@ -249,6 +249,18 @@ class GreenRoadServer implements Server.Module {
             visitor.addProperty("type", 0);
             db.getAsJsonArray("visitors").add(visitor);
             return reply(0, profile(visitor));
+        } else if (path.endsWith("release/myMessage")) {
+            JsonArray data = new JsonArray();
+            for (JsonElement element : db.getAsJsonArray("messages")) {
+                JsonObject message = element.getAsJsonObject();
+                String to = message.get("visitorId").getAsString();
+                if (to.isEmpty() || to.equals(r.param("visitorId"))) {
+                    JsonObject item = message.deepCopy();
+                    item.addProperty("imagepath", message.get("image").getAsBoolean() ? r.base + "/AppGisImg/uploadfile/message.png" : "");
+                    data.add(item);
+                }
+            }
+            return reply(0, data);
         } else if (path.endsWith("release/leavewordadd")) {
             if (visitor("visitorId", r.param("visitorId")) == null || r.param("content").trim().isEmpty()) {
                 return reply(1, null, r.param("content").trim().isEmpty() ? "请输入您的意见反馈" : "请先登录");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.mitaro.greenroad.activity.LoginActivity;
 import com.mitaro.greenroad.activity.MainActivity;
+import com.mitaro.greenroad.activity.MessageDetailActivity;
 import com.mitaro.greenroad.activity.RegisterActivity;
 import com.mitaro.greenroad.util.PreferenceHelper;
 
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -110,5 +112,14 @@ public class AccountJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         phone.click("tv_feedback").click("tv_skip").waitFor(500);
         assertTrue(phone.texts("item_text").contains("希望增加夜间照明"));
+    }
+
+    @Test
+    public void theMessagesAreTheNoticesForAllAndTheVisitorsOwnAndOneOpensInFull() throws Exception {
+        Phone phone = signIn("13900000003", "654321").click("tv_my_msg").waitFor(500);
+        assertEquals(Arrays.asList("重要", "最新"), phone.texts("tv_lable"));
+        phone.row("lv_msg", 1, false);
+        assertEquals(MessageDetailActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().contains("您报名的湖畔音乐会将于1月5日开始"));
     }
 }

@@ -1,11 +1,13 @@
 package com.mitaro.greenroad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.util.Base64;
 
 import com.mitaro.greenroad.activity.MainActivity;
+import com.mitaro.greenroad.activity.ScenicDetailNewActivity;
 import com.mitaro.greenroad.zxing.barcode.BarcodeUtil;
 import com.obranix.bluebook.activity.detail.BookDetailActivity;
 
@@ -50,5 +52,13 @@ public class ScanJobsTest {
         Phone phone = new Phone().open(MainActivity.class).click("btn_sao");
         assertEquals(BookDetailActivity.class, phone.top().getClass());
         assertEquals("3", phone.top().getIntent().getStringExtra("book_id"));
+    }
+
+    @Test
+    public void aSpotsCodeOpensTheSpotsDetail() throws Exception {
+        cameraSees(Base64.encodeToString("dhld_spotsdetail{\"id\":\"101\"}".getBytes(), Base64.NO_WRAP));
+        Phone phone = new Phone().open(MainActivity.class).click("btn_sao").waitFor(1000);
+        assertEquals(ScenicDetailNewActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().contains("磨山景区"));
     }
 }
