@@ -249,6 +249,8 @@ class GreenRoadServer implements Server.Module {
             visitor.addProperty("type", 0);
             db.getAsJsonArray("visitors").add(visitor);
             return reply(0, profile(visitor));
+        } else if (path.endsWith("service/appAlarmService") || path.endsWith("service/queryEvent.do") || path.endsWith("service/cancelAlarmByEventId.do")) {
+            return alarm(path, r);
         } else if (path.endsWith("release/myMessage")) {
             JsonArray data = new JsonArray();
             for (JsonElement element : db.getAsJsonArray("messages")) {
@@ -441,6 +443,36 @@ class GreenRoadServer implements Server.Module {
         item.add("title", title);
         item.addProperty("infoimage", base + "/AppGisImg/uploadfile/" + id.getAsString() + ".png");
         return item;
+    }
+
+    /** A call for help with its position, asked about by the phone number and called off by its number. */
+    private JsonObject alarm(String path, Server.Request r) {
+        if (!db.has("alarms")) {
+            db.add("alarms", new JsonArray());
+        }
+        JsonArray alarms = db.getAsJsonArray("alarms");
+        if (path.endsWith("appAlarmService")) {
+            JsonObject alarm = new JsonObject();
+            alarm.addProperty("eventFlowNum", "E" + (alarms.size() + 1));
+            for (String field : new String[] {"tel", "lon", "lat"}) {
+                alarm.addProperty(field, r.param(field));
+            }
+            alarm.addProperty("state", "pending");
+            alarms.add(alarm);
+            return reply(0, alarm);
+        }
+        for (JsonElement element : alarms) {
+            JsonObject alarm = element.getAsJsonObject();
+            if (alarm.get("state").getAsString().equals("pending")
+                    && (alarm.get("tel").getAsString().equals(r.param("tel")) || alarm.get("eventFlowNum").getAsString().equals(r.param("eventFlowNum")))) {
+                if (path.endsWith("queryEvent.do")) {
+                    return reply(2000, alarm);
+                }
+                alarm.addProperty("state", "cancelled");
+                return reply(1000, null, "已取消");
+            }
+        }
+        return path.endsWith("queryEvent.do") ? reply(1001, null) : reply(1, null, "报警不存在");
     }
 
     /** The greenway life notes, the banner ones first, each with its likes and whether this visitor liked it. */

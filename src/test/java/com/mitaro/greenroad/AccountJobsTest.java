@@ -122,4 +122,16 @@ public class AccountJobsTest {
         assertEquals(MessageDetailActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("您报名的湖畔音乐会将于1月5日开始"));
     }
+
+    @Test
+    public void anAlarmIsRaisedKeptAcrossVisitsAndCalledOffAndTheCallButtonDials() throws Exception {
+        Phone phone = signIn("13900000003", "654321").click("tv_emergency_help").click("btn_help").waitFor(500);
+        assertEquals("报警成功，我们会尽快安排受理", ShadowToast.getTextOfLatestToast());
+        phone.back().click("tv_emergency_help").waitFor(500);
+        assertTrue(phone.texts().contains("您已申请过报警，我们会尽快安排受理"));
+        phone.click("btn_cancel").waitFor(500);
+        assertTrue(phone.has("btn_help"));
+        phone.click("btn_tel").click("confirm");
+        assertEquals("tel:4000000000", phone.started.get(phone.started.size() - 1).getDataString());
+    }
 }
