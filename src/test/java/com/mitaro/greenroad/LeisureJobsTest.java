@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.mitaro.greenroad.activity.AroundDetailActivity;
+import com.mitaro.greenroad.activity.BrowserImageActivity;
 import com.mitaro.greenroad.activity.CollectListActivity;
 import com.mitaro.greenroad.activity.CommonAmuseActivity;
 import com.mitaro.greenroad.activity.CommonListActivity;
@@ -14,6 +15,7 @@ import com.mitaro.greenroad.activity.LoginActivity;
 import com.mitaro.greenroad.activity.MainActivity;
 import com.mitaro.greenroad.activity.ScenicDetailNewActivity;
 import com.mitaro.greenroad.activity.SerchNewActivity;
+import com.mitaro.greenroad.activity.WebAActivity;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -117,5 +119,18 @@ public class LeisureJobsTest {
                 titles(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    @Test
+    public void aSpotsPicturesBrowseOneByOneAndItsContentOpensAsAPage() throws Exception {
+        Phone phone = new Phone().open(MainActivity.class).waitFor(1000).tap("景点").waitFor(1000).row("list", 1, false).waitFor(1000);
+        phone.click("banner1").waitFor(300);
+        assertEquals(BrowserImageActivity.class, phone.top().getClass());
+        assertEquals("1/2", phone.texts("tv_position").get(0));
+        ((ViewPager) phone.view("hacky_viewpager")).setCurrentItem(1, false);
+        assertEquals("2/2", phone.idle().texts("tv_position").get(0));
+        phone.back().click("ll_scenic_content");
+        assertEquals(WebAActivity.class, phone.top().getClass());
+        assertTrue(phone.top().getIntent().getStringExtra("infoUrl").endsWith("/back/scenic/102.html"));
     }
 }
