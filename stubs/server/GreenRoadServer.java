@@ -73,24 +73,25 @@ class GreenRoadServer implements Server.Module {
             return reply(1, null, "收藏不存在");
         } else if (path.endsWith("gis/gisDhld")) {
             return new Server.Page("(" + Server.GSON.toJson(pois(r.base, r.param("type"), r.param("longitude"), r.param("latitude"))) + ")", "UTF-8");
-        } else if (path.endsWith("recommend/searchInit") && r.param("type").equals("2")) {
+        } else if (path.endsWith("recommend/searchInit") && r.param("type").matches("[12]")) {
+            String kind = r.param("type").equals("2") ? "hotel" : "meishi";
             JsonObject data = new JsonObject();
             JsonArray hot = new JsonArray();
-            for (JsonElement word : db.getAsJsonArray("hotelHot")) {
+            for (JsonElement word : db.getAsJsonArray(kind + "Hot")) {
                 JsonObject tag = new JsonObject();
                 tag.add("keyword", word);
-                tag.addProperty("type", "2");
+                tag.addProperty("type", r.param("type"));
                 hot.add(tag);
             }
             data.add("hotSearch", hot);
-            data.add("recommend", hotels(r.base, "", r.param("location"), "distance"));
-            data.add("distance", hotels(r.base, "", r.param("location"), "distance"));
+            data.add("recommend", shops(r.base, kind, "", r.param("location"), "distance"));
+            data.add("distance", shops(r.base, kind, "", r.param("location"), "distance"));
             return reply(0, data);
-        } else if (path.endsWith("recommend/searchDo") && r.param("type").equals("2")) {
+        } else if (path.endsWith("recommend/searchDo") && r.param("type").matches("[12]")) {
             JsonObject data = new JsonObject();
             int page = r.param("page").matches("\\d+") ? Integer.parseInt(r.param("page")) : 0;
             for (String sort : new String[] {"zhonghe", "haoping", "distance"}) {
-                JsonArray all = hotels(r.base, r.param("keyword"), r.param("location"), sort);
+                JsonArray all = shops(r.base, r.param("type").equals("2") ? "hotel" : "meishi", r.param("keyword"), r.param("location"), sort);
                 JsonArray one = new JsonArray();
                 for (int i = page * 10; i < Math.min(all.size(), page * 10 + 10); i++) {
                     one.add(all.get(i));
@@ -98,9 +99,13 @@ class GreenRoadServer implements Server.Module {
                 data.add(sort, one);
             }
             return reply(0, data);
-        } else if (path.endsWith("recommend/detail") && place(r.param("issue")) != null && place(r.param("issue")).get("kind").getAsString().equals("hotel")) {
-            JsonObject data = hotels(r.base, place(r.param("issue")).get("name").getAsString(), r.param("location"), "distance").get(0).getAsJsonObject();
-            data.add("userCommentList", place(r.param("issue")).get("comments"));
+        } else if (path.endsWith("recommend/detail") && place(r.param("issue")) != null && place(r.param("issue")).has("comments")) {
+            JsonObject place = place(r.param("issue"));
+            JsonObject data = shops(r.base, place.get("kind").getAsString(), place.get("name").getAsString(), r.param("location"), "distance").get(0).getAsJsonObject();
+            data.add("userCommentList", place.get("comments"));
+            JsonObject dishes = new JsonObject();
+            dishes.add("dishItem", new JsonArray());
+            data.add("recommendJson", dishes);
             return reply(0, data);
         } else if (path.endsWith("release/getSurrounding")) {
             return around(r.param("contentId"), r.param("type"));
@@ -666,30 +671,35 @@ class GreenRoadServer implements Server.Module {
         return out;
     }
 
-    /** The hotels whose name or address holds the keyword, as the hotel screens read them, sorted by score (zhonghe), praise (haoping) or distance from "lng,lat". */
-    private JsonArray hotels(String base, String keyword, String location, String sort) {
+    /** The hotels or restaurants (kind) whose name or address holds the keyword, as their screens read them, sorted by score (zhonghe), praise (haoping) or distance from "lng,lat". */
+    private JsonArray shops(String base, String kind, String keyword, String location, String sort) {
         String[] at = location.split(",");
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonElement element : db.getAsJsonArray("places")) {
             JsonObject place = element.getAsJsonObject();
-            if (place.get("kind").getAsString().equals("hotel")
+            if (place.get("kind").getAsString().equals(kind)
                     && (place.get("name").getAsString().contains(keyword) || place.get("address").getAsString().contains(keyword))) {
-                JsonObject hotel = new JsonObject();
-                hotel.add("hotelid", place.get("objId"));
-                hotel.add("objId", place.get("objId"));
-                for (String field : new String[] {"name", "address", "tel", "star", "score", "dpscore"}) {
-                    hotel.add(field, place.get(field));
+                JsonObject shop = new JsonObject();
+                shop.add(kind.equals("hotel") ? "hotelid" : "shopid", place.get("objId"));
+                shop.add("objId", place.get("objId"));
+                for (String field : new String[] {"name", "address", "tel", "star", "score", "dpscore", "type", "taste", "env", "serve"}) {
+                    shop.add(field, place.get(field));
                 }
-                hotel.addProperty("img", base + "/AppGisImg/uploadfile/" + place.get("objId").getAsString() + ".png");
-                hotel.addProperty("lowest_price", place.get("lowestPrice").getAsDouble());
-                hotel.addProperty("comment", place.getAsJsonArray("comments").size() + "条点评");
-                hotel.addProperty("distance", String.valueOf(Math.round(GuideServer.metres(Double.parseDouble(at[0]), Double.parseDouble(at[1]),
+                shop.addProperty(kind.equals("hotel") ? "img" : "pic", base + "/AppGisImg/uploadfile/" + place.get("objId").getAsString() + ".png");
+                if (kind.equals("hotel")) {
+                    shop.addProperty("lowest_price", place.get("lowestPrice").getAsDouble());
+                } else {
+                    shop.add("avg_price", place.get("avgPrice"));
+                }
+                shop.addProperty("comment", place.getAsJsonArray("comments").size() + "条点评");
+                shop.addProperty("comment_num", String.valueOf(place.getAsJsonArray("comments").size()));
+                shop.addProperty("distance", String.valueOf(Math.round(GuideServer.metres(Double.parseDouble(at[0]), Double.parseDouble(at[1]),
                         place.get("lng").getAsDouble(), place.get("lat").getAsDouble()))));
                 JsonArray lngLat = new JsonArray();
                 lngLat.add(place.get("lng"));
                 lngLat.add(place.get("lat"));
-                hotel.add("location", lngLat);
-                found.add(hotel);
+                shop.add("location", lngLat);
+                found.add(shop);
             }
         }
         String key = sort.equals("zhonghe") ? "score" : sort.equals("haoping") ? "dpscore" : "distance";

@@ -8,6 +8,7 @@ import com.mitaro.greenroad.activity.BrowserImageActivity;
 import com.mitaro.greenroad.activity.CollectListActivity;
 import com.mitaro.greenroad.activity.CommonAmuseActivity;
 import com.mitaro.greenroad.activity.CommonListActivity;
+import com.mitaro.greenroad.activity.FoodDetailActivity;
 import com.mitaro.greenroad.activity.HotelDetailActivity;
 import com.mitaro.greenroad.activity.HotelListActivity;
 import com.mitaro.greenroad.activity.HotelSearchActivity;
@@ -15,6 +16,8 @@ import com.mitaro.greenroad.activity.LoginActivity;
 import com.mitaro.greenroad.activity.MainActivity;
 import com.mitaro.greenroad.activity.ScenicDetailNewActivity;
 import com.mitaro.greenroad.activity.SerchNewActivity;
+import com.mitaro.greenroad.activity.TreatListActivity;
+import com.mitaro.greenroad.activity.TreatSearchActivity;
 import com.mitaro.greenroad.activity.WebAActivity;
 
 import android.support.v4.view.ViewPager;
@@ -97,6 +100,21 @@ public class LeisureJobsTest {
         assertTrue(phone.texts().containsAll(Arrays.asList("东湖宾馆", "428", "住客评价(2)", "湖景房很安静")));
         phone.click("hotel_ib_phone").click("btn_ok");
         assertEquals("tel:027-86780000", phone.started.get(phone.started.size() - 1).getDataString());
+    }
+
+    @Test
+    public void restaurantsAreFoundByAHotWordSortedByEachTabAndShowTheirDetail() throws Exception {
+        Phone phone = new Phone().open(MainActivity.class).waitFor(1000).click("ll_more_food").waitFor(500);
+        assertEquals(TreatSearchActivity.class, phone.top().getClass());
+        phone.tap("快餐").waitFor(500);
+        assertEquals(TreatListActivity.class, phone.top().getClass());
+        assertEquals(Arrays.asList("绿道快餐"), shownTitles(phone));
+        phone.back().click("btn_search").waitFor(500);
+        assertEquals(Arrays.asList("湖畔餐厅", "绿道快餐"), shownTitles(phone));
+        assertEquals(Arrays.asList("绿道快餐", "湖畔餐厅"), shownTitles(phone.tap("好评").waitFor(300)));
+        phone.tap("湖畔餐厅").waitFor(500);
+        assertEquals(FoodDetailActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().containsAll(Arrays.asList("湖畔餐厅", "¥68/人", "湖北菜", "武昌鱼很鲜")));
     }
 
     /** The titles in the pager page shown. */
