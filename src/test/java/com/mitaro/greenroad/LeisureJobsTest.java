@@ -59,7 +59,7 @@ public class LeisureJobsTest {
     }
 
     @Test
-    public void aSpotShowsItsWeatherAndServicesAndIsKeptAmongTheFavouritesOnceSignedIn() throws Exception {
+    public void aSpotShowsItsWeatherAndServicesAndIsKeptAmongTheFavouritesOnceSignedInTillALongPress() throws Exception {
         Phone phone = new Phone().open(MainActivity.class).waitFor(1000).tap("景点").waitFor(1000).row("list", 0, false).waitFor(1000);
         assertEquals(ScenicDetailNewActivity.class, phone.top().getClass());
         DateTimeFormatter day = DateTimeFormatter.ofPattern("MM月dd日");
@@ -75,6 +75,9 @@ public class LeisureJobsTest {
         phone.open(MainActivity.class).click("button_profile").click("tv_my_collect").waitFor(1000);
         assertEquals(CollectListActivity.class, phone.top().getClass());
         assertEquals(Arrays.asList("磨山景区"), phone.texts("tv_title"));
+        phone.row("rv_hotel#0", 0, true).tap("确定").waitFor(500);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.texts("tv_title").isEmpty());
     }
 
     @Test
