@@ -254,6 +254,8 @@ class GreenRoadServer implements Server.Module {
             visitor.addProperty("type", 0);
             db.getAsJsonArray("visitors").add(visitor);
             return reply(0, profile(visitor));
+        } else if (path.equals("html/xieyi.html")) {
+            return new Server.Page("<html><body><h3>东湖绿道用户协议</h3><p>使用本应用即表示您同意遵守绿道的游览规定，并妥善保管您的账号。</p></body></html>", "UTF-8");
         } else if (path.endsWith("service/appAlarmService") || path.endsWith("service/queryEvent.do") || path.endsWith("service/cancelAlarmByEventId.do")) {
             return alarm(path, r);
         } else if (path.endsWith("release/myMessage")) {

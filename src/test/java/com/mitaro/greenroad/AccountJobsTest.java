@@ -7,6 +7,7 @@ import com.mitaro.greenroad.activity.LoginActivity;
 import com.mitaro.greenroad.activity.MainActivity;
 import com.mitaro.greenroad.activity.MessageDetailActivity;
 import com.mitaro.greenroad.activity.RegisterActivity;
+import com.mitaro.greenroad.activity.WebViewActivity;
 import com.mitaro.greenroad.util.PreferenceHelper;
 
 import org.junit.Test;
@@ -73,6 +74,14 @@ public class AccountJobsTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class, phone.top().getClass());
         assertTrue(PreferenceHelper.getInstance().getBoolean("login"));
+    }
+
+    @Test
+    public void theRegistrationsAgreementLinkOpensTheUserAgreement() throws Exception {
+        Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head").click("btn_register").click("tv_agreement");
+        assertEquals(WebViewActivity.class, phone.top().getClass());
+        assertEquals("用户协议", phone.texts("header_title").get(0));
+        assertEquals(Phone.server() + "/html/xieyi.html", ((com.tencent.smtt.sdk.WebView) phone.view("web_view")).getUrl());
     }
 
     @Test
