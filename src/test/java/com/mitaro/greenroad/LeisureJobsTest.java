@@ -143,7 +143,7 @@ public class LeisureJobsTest {
     }
 
     @Test
-    public void aSpotsPicturesBrowseOneByOneAndItsContentOpensAsAPage() throws Exception {
+    public void aSpotsPicturesBrowseOneByOneItsContentOpensAsAPageAndASharingWithoutTheAppFails() throws Exception {
         Phone phone = new Phone().open(MainActivity.class).waitFor(1000).tap("景点").waitFor(1000).row("list", 1, false).waitFor(1000);
         phone.click("banner1").waitFor(300);
         assertEquals(BrowserImageActivity.class, phone.top().getClass());
@@ -153,5 +153,7 @@ public class LeisureJobsTest {
         phone.back().click("ll_scenic_content");
         assertEquals(WebAActivity.class, phone.top().getClass());
         assertTrue(phone.top().getIntent().getStringExtra("infoUrl").endsWith("/back/scenic/102.html"));
+        phone.back().click("ll_share").tap("微信").waitFor(300);
+        assertEquals("WEIXIN 分享失败啦", ShadowToast.getTextOfLatestToast());
     }
 }
