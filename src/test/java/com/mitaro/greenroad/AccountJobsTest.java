@@ -2,7 +2,9 @@ package com.mitaro.greenroad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.mitaro.greenroad.activity.AboutActivity;
 import com.mitaro.greenroad.activity.LoginActivity;
 import com.mitaro.greenroad.activity.MainActivity;
 import com.mitaro.greenroad.activity.MessageDetailActivity;
@@ -13,6 +15,7 @@ import com.mitaro.greenroad.util.PreferenceHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,5 +145,16 @@ public class AccountJobsTest {
         assertTrue(phone.has("btn_help"));
         phone.click("btn_tel").click("confirm");
         assertEquals("tel:4000000000", phone.started.get(phone.started.size() - 1).getDataString());
+    }
+
+    @Test
+    public void theAboutPageShowsTheVersionAndOffersANewerOneOnlyToAnOlderApp() throws Exception {
+        Phone phone = new Phone().open(AboutActivity.class).waitFor(500);
+        assertEquals("当前版本1.0", phone.texts("tv_version").get(0));
+        assertTrue(!phone.has("tv_update"));
+        String name = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(name).versionCode = 0;
+        phone = new Phone().open(AboutActivity.class).waitFor(500).click("tv_update");
+        assertTrue(phone.texts().contains("2026-12-01\n发现新版本：1.0,请前往更新"));
     }
 }
