@@ -15,6 +15,7 @@ import com.mitaro.greenroad.activity.HotelSearchActivity;
 import com.mitaro.greenroad.activity.LoginActivity;
 import com.mitaro.greenroad.activity.MainActivity;
 import com.mitaro.greenroad.activity.ScenicDetailNewActivity;
+import com.mitaro.greenroad.activity.ScenicSpotTravelActivity;
 import com.mitaro.greenroad.activity.SerchNewActivity;
 import com.mitaro.greenroad.activity.TreatListActivity;
 import com.mitaro.greenroad.activity.TreatSearchActivity;
@@ -118,6 +119,13 @@ public class LeisureJobsTest {
         phone.tap("湖畔餐厅").waitFor(500);
         assertEquals(FoodDetailActivity.class, phone.top().getClass());
         assertTrue(phone.texts().containsAll(Arrays.asList("湖畔餐厅", "¥68/人", "湖北菜", "武昌鱼很鲜")));
+    }
+
+    @Test
+    public void theTravelPagesFirstChoiceOfTheParkingTabShowsIt() throws Exception {
+        Phone phone = new Phone().open(ScenicSpotTravelActivity.class).click("chooseLabel").tap("停车缴费");
+        assertEquals(ScenicSpotTravelActivity.class, phone.top().getClass());
+        assertTrue(phone.has("parking_charge"));
     }
 
     /** The titles in the pager page shown. */
