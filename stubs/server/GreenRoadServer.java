@@ -64,7 +64,7 @@ class GreenRoadServer implements Server.Module {
             JsonObject place = place(r.at(2).replace(".html", ""));
             return new Server.Page("<html><body><h3>" + place.get("name").getAsString() + "</h3><p>" + place.get("content").getAsString() + "</p></body></html>", "UTF-8");
         } else if (path.endsWith("release/foodcollection")) {
-            return favourites(r.base, r.param("visitorId"), r.param("type"));
+            return favourites(r.base, r.param("visitorId"), r.param("type"), r.param("location").isEmpty() ? "0,0" : r.param("location"));
         } else if (path.endsWith("release/delfoodcollection")) {
             if (collect(r.param("visitorId"), r.param("type"), r.param("collectionId"), false).get("shoucangState").getAsString().equals("1")) {
                 collect(r.param("visitorId"), r.param("type"), r.param("collectionId"), true);
@@ -596,13 +596,17 @@ class GreenRoadServer implements Server.Module {
         return reply(0, data);
     }
 
-    /** A visitor's favourites of a kind: the spots (7) as their list shows them; the other kinds are kept by screens not joined yet. */
-    private JsonObject favourites(String base, String visitorId, String type) {
+    /** A visitor's favourites of a kind as their tab shows them: the spots (7), restaurants (1) and hotels (2). */
+    private JsonObject favourites(String base, String visitorId, String type, String location) {
         JsonArray data = new JsonArray();
         JsonArray kept = db.has("collects") && db.getAsJsonObject("collects").has(visitorId) ? db.getAsJsonObject("collects").getAsJsonArray(visitorId) : new JsonArray();
         for (JsonElement element : kept) {
             JsonObject place = place(element.getAsJsonObject().get("id").getAsString());
-            if (element.getAsJsonObject().get("type").getAsString().equals(type) && type.equals("7") && place != null) {
+            if (element.getAsJsonObject().get("type").getAsString().equals(type) && type.matches("[12]") && place != null && place.has("comments")) {
+                JsonObject shop = shops(base, place.get("kind").getAsString(), place.get("name").getAsString(), location, "distance").get(0).getAsJsonObject();
+                shop.add("createDate", element.getAsJsonObject().get("date"));
+                data.add(shop);
+            } else if (element.getAsJsonObject().get("type").getAsString().equals(type) && type.equals("7") && place != null) {
                 JsonObject item = new JsonObject();
                 item.add("id", place.get("objId"));
                 item.add("title", place.get("name"));
@@ -658,17 +662,27 @@ class GreenRoadServer implements Server.Module {
             db.getAsJsonObject("collects").add(visitorId, new JsonArray());
         }
         JsonArray kept = db.getAsJsonObject("collects").getAsJsonArray(visitorId);
-        JsonObject item = new JsonObject();
-        item.addProperty("type", type);
-        item.addProperty("id", id);
-        if (toggle && !kept.remove(item)) {
+        JsonElement found = null;
+        for (JsonElement element : kept) {
+            if (element.getAsJsonObject().get("type").getAsString().equals(type) && element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                found = element;
+            }
+        }
+        if (toggle && found != null) {
+            kept.remove(found);
+        } else if (toggle) {
+            JsonObject item = new JsonObject();
+            item.addProperty("type", type);
+            item.addProperty("id", id);
+            item.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
             kept.add(item);
         }
+        boolean keeps = toggle ? found == null : found != null;
         JsonObject out = new JsonObject();
         out.addProperty("code", 100);
-        out.addProperty(toggle ? "shoucangStete" : "shoucangState", kept.contains(item) ? "1" : "0");
+        out.addProperty(toggle ? "shoucangStete" : "shoucangState", keeps ? "1" : "0");
         if (toggle) {
-            out.addProperty("shoucang", kept.contains(item) ? "收藏成功" : "取消收藏");
+            out.addProperty("shoucang", keeps ? "收藏成功" : "取消收藏");
         }
         return out;
     }

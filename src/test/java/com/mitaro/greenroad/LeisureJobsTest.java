@@ -128,6 +128,17 @@ public class LeisureJobsTest {
         assertTrue(phone.has("parking_charge"));
     }
 
+    @Test
+    public void aHotelKeptFromItsDetailIsListedUnderTheFavouritesHotelTab() throws Exception {
+        Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head").type("account", "13900000003")
+                .type("pass", "654321").click("btn_login").waitFor(1000).click("button_homepage").waitFor(500)
+                .click("ll_more_hotel").waitFor(500).click("btn_search").waitFor(500).tap("东湖宾馆").waitFor(500).click("top_btn_collect").waitFor(500);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.view("top_btn_collect").isSelected());
+        phone.open(MainActivity.class).click("button_profile").click("tv_my_collect").waitFor(1000).tap("酒店").waitFor(300);
+        assertEquals(Arrays.asList("东湖宾馆"), shownTitles(phone));
+    }
+
     /** The titles in the pager page shown. */
     private static List<String> shownTitles(Phone phone) throws Exception {
         ViewPager pager = (ViewPager) phone.view("vp_menu");
