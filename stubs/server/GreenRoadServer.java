@@ -499,12 +499,7 @@ class GreenRoadServer implements Server.Module {
     }
 
     private JsonObject live(String infoId) {
-        for (JsonElement element : db.getAsJsonArray("lives")) {
-            if (element.getAsJsonObject().get("infoid").getAsString().equals(infoId)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
+        return find("lives", "infoid", infoId);
     }
 
     /** The home menu entries a visitor chose, in their order: the seed's homeMenus until they choose. */
@@ -523,12 +518,20 @@ class GreenRoadServer implements Server.Module {
     }
 
     private JsonObject place(String id) {
-        for (JsonElement element : db.getAsJsonArray("places")) {
-            if (element.getAsJsonObject().get("objId").getAsString().equals(id)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
+        return find("places", "objId", id);
+    }
+
+    /** A spot as the lists of spots show it: its picture, address, views and position. */
+    private static JsonObject spot(String base, JsonObject place) {
+        JsonObject item = new JsonObject();
+        item.add("id", place.get("objId"));
+        item.add("title", place.get("name"));
+        item.addProperty("image", base + "/AppGisImg/uploadfile/" + place.get("objId").getAsString() + ".png");
+        item.add("address", place.get("content"));
+        item.add("views", place.get("views"));
+        item.add("zblat", place.get("lat"));
+        item.add("zblng", place.get("lng"));
+        return item;
     }
 
     /** A spot read: its pictures, service menu, the other spots near it and the three days' weather; its views go up by one. */
@@ -555,17 +558,10 @@ class GreenRoadServer implements Server.Module {
         JsonArray near = new JsonArray();
         for (JsonObject other : places("scenic", "")) {
             if (other != place) {
-                JsonObject item = new JsonObject();
-                item.add("id", other.get("objId"));
-                item.add("title", other.get("name"));
-                item.addProperty("image", base + "/AppGisImg/uploadfile/" + other.get("objId").getAsString() + ".png");
-                item.add("address", other.get("content"));
+                JsonObject item = spot(base, other);
                 item.add("price", other.get("price"));
-                item.add("views", other.get("views"));
                 item.addProperty("distance", String.valueOf(Math.round(GuideServer.metres(place.get("lng").getAsDouble(), place.get("lat").getAsDouble(),
                         other.get("lng").getAsDouble(), other.get("lat").getAsDouble()))));
-                item.add("zblat", other.get("lat"));
-                item.add("zblng", other.get("lng"));
                 near.add(item);
             }
         }
@@ -577,23 +573,33 @@ class GreenRoadServer implements Server.Module {
     /** The facilities of a kind around a spot, nearest first, each with its distance in metres and "lng,lat". */
     private JsonObject around(String id, String type) {
         JsonObject place = place(id);
-        List<JsonObject> found = new ArrayList<JsonObject>();
-        for (JsonElement element : db.getAsJsonArray("facilities")) {
-            JsonObject facility = element.getAsJsonObject();
-            if (place != null && facility.get("type").getAsString().equals(type)) {
+        JsonArray data = new JsonArray();
+        if (place != null) {
+            double x = place.get("lng").getAsDouble();
+            double y = place.get("lat").getAsDouble();
+            for (JsonObject facility : nearest(type, x, y)) {
                 JsonObject item = new JsonObject();
                 item.add("name", facility.get("name"));
                 item.add("address", facility.get("address"));
-                item.addProperty("distance", String.valueOf(Math.round(GuideServer.metres(place.get("lng").getAsDouble(), place.get("lat").getAsDouble(),
-                        facility.get("lng").getAsDouble(), facility.get("lat").getAsDouble()))));
+                item.addProperty("distance", String.valueOf(Math.round(GuideServer.metres(x, y, facility.get("lng").getAsDouble(), facility.get("lat").getAsDouble()))));
                 item.addProperty("typeLatlog", facility.get("lng").getAsString() + "," + facility.get("lat").getAsString());
-                found.add(item);
+                data.add(item);
             }
         }
-        found.sort((a, b) -> Long.compare(a.get("distance").getAsLong(), b.get("distance").getAsLong()));
-        JsonArray data = new JsonArray();
-        found.forEach(data::add);
         return reply(0, data);
+    }
+
+    /** The facilities of a kind, nearest to (x, y) first. */
+    private List<JsonObject> nearest(String type, double x, double y) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement element : db.getAsJsonArray("facilities")) {
+            if (element.getAsJsonObject().get("type").getAsString().equals(type)) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        found.sort((a, b) -> Double.compare(GuideServer.metres(x, y, a.get("lng").getAsDouble(), a.get("lat").getAsDouble()),
+                GuideServer.metres(x, y, b.get("lng").getAsDouble(), b.get("lat").getAsDouble())));
+        return found;
     }
 
     /** A visitor's favourites of a kind as their tab shows them: the spots (7), restaurants (1) and hotels (2). */
@@ -607,15 +613,7 @@ class GreenRoadServer implements Server.Module {
                 shop.add("createDate", element.getAsJsonObject().get("date"));
                 data.add(shop);
             } else if (element.getAsJsonObject().get("type").getAsString().equals(type) && type.equals("7") && place != null) {
-                JsonObject item = new JsonObject();
-                item.add("id", place.get("objId"));
-                item.add("title", place.get("name"));
-                item.addProperty("image", base + "/AppGisImg/uploadfile/" + place.get("objId").getAsString() + ".png");
-                item.add("address", place.get("content"));
-                item.add("views", place.get("views"));
-                item.add("zblat", place.get("lat"));
-                item.add("zblng", place.get("lng"));
-                data.add(item);
+                data.add(spot(base, place));
             }
         }
         return reply(0, data);
@@ -623,19 +621,8 @@ class GreenRoadServer implements Server.Module {
 
     /** The toilets (2) or rest stations (5) near "lng, lat", nearest first, as the service list reads them. */
     private JsonObject pois(String base, String type, String lng, String lat) {
-        List<JsonObject> found = new ArrayList<JsonObject>();
-        for (JsonElement element : db.getAsJsonArray("facilities")) {
-            JsonObject facility = element.getAsJsonObject();
-            if (facility.get("type").getAsString().equals(type)) {
-                found.add(facility);
-            }
-        }
-        double x = Double.parseDouble(lng);
-        double y = Double.parseDouble(lat);
-        found.sort((a, b) -> Double.compare(GuideServer.metres(x, y, a.get("lng").getAsDouble(), a.get("lat").getAsDouble()),
-                GuideServer.metres(x, y, b.get("lng").getAsDouble(), b.get("lat").getAsDouble())));
         JsonArray pois = new JsonArray();
-        for (JsonObject facility : found) {
+        for (JsonObject facility : nearest(type, Double.parseDouble(lng), Double.parseDouble(lat))) {
             JsonObject poi = new JsonObject();
             poi.add("name", facility.get("name"));
             poi.addProperty("gdcoor", facility.get("lng").getAsString() + "," + facility.get("lat").getAsString());
@@ -799,21 +786,17 @@ class GreenRoadServer implements Server.Module {
 
     /** An item read: a news item, whose view count goes up by one, or an article with its picture, text and tags. */
     private JsonObject viewed(String base, String infoId, String visitorId) {
-        for (JsonElement element : db.getAsJsonArray("news")) {
-            JsonObject item = element.getAsJsonObject();
-            if (item.get("infoid").getAsString().equals(infoId)) {
-                item.addProperty("view", item.get("view").getAsInt() + 1);
-                return reply(0, item);
-            }
+        JsonObject news = find("news", "infoid", infoId);
+        if (news != null) {
+            news.addProperty("view", news.get("view").getAsInt() + 1);
+            return reply(0, news);
         }
-        for (JsonElement element : db.getAsJsonArray("articles")) {
-            JsonObject item = element.getAsJsonObject();
-            if (item.get("infoid").getAsString().equals(infoId)) {
-                JsonObject out = item.deepCopy();
-                out.addProperty("titleimg", base + "/AppGisImg/uploadfile/" + infoId + ".png");
-                out.addProperty("content", "<h3>" + item.get("title").getAsString() + "</h3><p>" + item.get("description").getAsString() + "</p>");
-                return reply(0, out);
-            }
+        JsonObject article = find("articles", "infoid", infoId);
+        if (article != null) {
+            JsonObject out = article.deepCopy();
+            out.addProperty("titleimg", base + "/AppGisImg/uploadfile/" + infoId + ".png");
+            out.addProperty("content", "<h3>" + article.get("title").getAsString() + "</h3><p>" + article.get("description").getAsString() + "</p>");
+            return reply(0, out);
         }
         JsonObject event = event(infoId);
         if (event != null) {
@@ -836,12 +819,7 @@ class GreenRoadServer implements Server.Module {
     }
 
     private JsonObject event(String id) {
-        for (JsonElement element : db.getAsJsonArray("events")) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
+        return find("events", "id", id);
     }
 
     private static boolean signedUp(JsonObject event, String visitorId) {
@@ -888,7 +866,12 @@ class GreenRoadServer implements Server.Module {
     }
 
     private JsonObject visitor(String field, String value) {
-        for (JsonElement element : db.getAsJsonArray("visitors")) {
+        return find("visitors", field, value);
+    }
+
+    /** The first item of a seed list whose field holds the value, or null. */
+    private JsonObject find(String list, String field, String value) {
+        for (JsonElement element : db.getAsJsonArray(list)) {
             if (element.getAsJsonObject().get(field).getAsString().equals(value)) {
                 return element.getAsJsonObject();
             }
