@@ -256,6 +256,8 @@ class GreenRoadServer implements Server.Module {
             return reply(0, profile(visitor));
         } else if (path.equals("html/xieyi.html")) {
             return new Server.Page("<html><body><h3>东湖绿道用户协议</h3><p>使用本应用即表示您同意遵守绿道的游览规定，并妥善保管您的账号。</p></body></html>", "UTF-8");
+        } else if (path.startsWith("api/v1/bicycle/")) {
+            return bicycle(r.at(3), r);
         } else if (path.endsWith("service/appAlarmService") || path.endsWith("service/queryEvent.do") || path.endsWith("service/cancelAlarmByEventId.do")) {
             return alarm(path, r);
         } else if (path.endsWith("release/myMessage")) {
@@ -482,6 +484,104 @@ class GreenRoadServer implements Server.Module {
         return path.endsWith("queryEvent.do") ? reply(1001, null) : reply(1, null, "报警不存在");
     }
 
+    /**
+     * The bicycle rental: the bike types, and the orders of the visitor whose token comes with the request. An order
+     * goes pending (made) → deposit_paid (deposit paid) → geted (taken at a station) → returned → paid (rent
+     * paid), or from deposit_paid to cancelled (its ticket refunded). Payment is the pay stand-in's: this server
+     * only answers the order to pay; the seed holds orders in the later states, as a station's scanner leaves them.
+     */
+    private JsonObject bicycle(String action, Server.Request r) {
+        if (action.equals("bikeList")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("count", db.getAsJsonArray("bikes").size());
+            data.add("infolist", db.get("bikes"));
+            return reply(0, data);
+        }
+        JsonObject visitor = visitor("visitorToken", r.param("visitorToken"));
+        if (visitor == null) {
+            return reply(1, null, "请先登录");
+        }
+        JsonArray orders = db.getAsJsonArray("bikeOrders");
+        if (action.equals("orderGeneration")) {
+            JsonObject bike = find("bikes", "bikeId", r.param("bicycleNumber"));
+            int count = r.param("num").matches("\\d+") ? Integer.parseInt(r.param("num")) : 0;
+            if (bike == null || count < 1) {
+                return reply(1, null, bike == null ? "车辆类型不存在" : "请选择车辆数量");
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", "o" + (1000 + orders.size()));
+            order.add("visitorId", visitor.get("visitorId"));
+            order.add("bicycleType", bike.get("bikeName"));
+            order.add("bikeImage", bike.get("bikeImage"));
+            order.addProperty("deposit", String.valueOf(Integer.parseInt(bike.get("deposit").getAsString()) * count));
+            order.addProperty("orderDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            order.addProperty("orderStatus", "pending");
+            for (String field : new String[] {"rentalTotal", "takeTime", "returnTime", "seriesCode", "bookHour", "bookMinute"}) {
+                order.addProperty(field, "");
+            }
+            orders.add(order);
+            JsonObject data = new JsonObject();
+            data.add("orderNumber", order.get("orderId"));
+            data.add("bicycleName", bike.get("bikeName"));
+            return reply(0, data);
+        } else if (action.equals("order")) {
+            JsonArray list = new JsonArray();
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                JsonObject order = orders.get(i).getAsJsonObject();
+                if (order.get("visitorId").equals(visitor.get("visitorId"))) {
+                    list.add(bikeOrder(order));
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("infolist", list);
+            return reply(0, data);
+        }
+        JsonObject order = find("bikeOrders", "orderId", r.param(action.equals("getPayOrder") ? "orderId" : "orderNumber"));
+        if (order == null || !order.get("visitorId").equals(visitor.get("visitorId"))) {
+            return reply(1, null, "订单不存在");
+        }
+        String state = order.get("orderStatus").getAsString();
+        JsonObject data = new JsonObject();
+        if (action.equals("getPayOrder") && (r.param("payType").equals("deposit") ? state.equals("pending") : state.equals("returned"))) {
+            String amount = order.get(r.param("payType").equals("deposit") ? "deposit" : "rentalTotal").getAsString();
+            data.addProperty("orderJson", "out_trade_no=" + order.get("orderId").getAsString() + "&subject=" + order.get("bicycleType").getAsString() + "&total_amount=" + amount);
+        } else if (action.equals("scanCodeTakeCar") && state.equals("deposit_paid")) {
+            data.addProperty("leaseName", "听涛自行车站");
+            data.addProperty("keep_time", "30分钟");
+            data.addProperty("barCode", order.get("orderId").getAsString());
+            data.addProperty("QRCode", order.get("orderId").getAsString());
+            data.addProperty("reserver_time", order.get("keepUntil").getAsString());
+        } else if (action.equals("returnCar") && state.equals("geted")) {
+            data.add("takeCarTime", order.get("takeTime"));
+            data.add("bicycleNumber", order.get("seriesCode"));
+            data.addProperty("barCode", "R" + order.get("orderId").getAsString());
+            data.addProperty("QRCode", "R" + order.get("orderId").getAsString());
+        } else if (action.equals("reserveDetail")) {
+            data = bikeOrder(order);
+        } else if (action.equals("cancelOrder") && state.matches("pending|deposit_paid")) {
+            order.addProperty("orderStatus", "cancelled");
+            return reply(0, null, "退票成功");
+        } else {
+            return reply(1, null, "订单状态不符");
+        }
+        return reply(0, data);
+    }
+
+    /** An order as the order list and its detail show it, with the label of its state. */
+    private JsonObject bikeOrder(JsonObject order) {
+        JsonObject row = order.deepCopy();
+        String state = order.get("orderStatus").getAsString();
+        String[] labels = {"pending", "待支付押金", "deposit_paid", "待取车", "geted", "骑行中", "returned", "待支付租金", "paid", "已完成", "cancelled", "已退票"};
+        for (int i = 0; i < labels.length; i += 2) {
+            if (labels[i].equals(state)) {
+                row.addProperty("orderStatusLabel", labels[i + 1]);
+            }
+        }
+        row.add("keep_time", order.has("keepUntil") ? order.get("keepUntil") : null);
+        row.add("get_time", order.has("rideTime") ? order.get("rideTime") : null);
+        return row;
+    }
+
     /** The greenway life notes, the banner ones first, each with its likes and whether this visitor liked it. */
     private JsonObject lives(String base, String visitorId) {
         JsonObject out = reply(100, null);
@@ -627,8 +727,12 @@ class GreenRoadServer implements Server.Module {
             poi.add("name", facility.get("name"));
             poi.addProperty("gdcoor", facility.get("lng").getAsString() + "," + facility.get("lat").getAsString());
             poi.addProperty("img", base + "/AppGisImg/uploadfile/" + facility.get("name").hashCode() + ".png");
-            poi.addProperty("peonums", facility.get("visitors").getAsString());
-            poi.add("stars", facility.get("stars"));
+            JsonArray coor = new JsonArray();
+            coor.add(facility.get("lng"));
+            coor.add(facility.get("lat"));
+            poi.add("coor", coor);
+            poi.addProperty("peonums", facility.has("visitors") ? facility.get("visitors").getAsString() : "0");
+            poi.add("stars", facility.has("stars") ? facility.get("stars") : new JsonParser().parse("0"));
             pois.add(poi);
         }
         JsonObject out = new JsonObject();
