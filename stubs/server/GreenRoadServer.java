@@ -256,6 +256,8 @@ class GreenRoadServer implements Server.Module {
             return reply(0, profile(visitor));
         } else if (path.equals("html/xieyi.html")) {
             return new Server.Page("<html><body><h3>东湖绿道用户协议</h3><p>使用本应用即表示您同意遵守绿道的游览规定，并妥善保管您的账号。</p></body></html>", "UTF-8");
+        } else if (path.startsWith("et/appNetwork/")) {
+            return rides(r.at(2).replace(".do", ""), r);
         } else if (path.startsWith("api/v1/bicycle/")) {
             return bicycle(r.at(3), r);
         } else if (path.endsWith("service/appAlarmService") || path.endsWith("service/queryEvent.do") || path.endsWith("service/cancelAlarmByEventId.do")) {
@@ -564,6 +566,81 @@ class GreenRoadServer implements Server.Module {
         } else {
             return reply(1, null, "订单状态不符");
         }
+        return reply(0, data);
+    }
+
+    /**
+     * The battery-car tickets and a visitor's ride orders: made unpaid (state 1), paid (8192, a ride code for its
+     * riders), cancelled (4194304) or refunded (2). The pay stand-in never pays: the seed holds a paid order.
+     */
+    private JsonObject rides(String action, Server.Request r) {
+        if (action.equals("ticketInfo")) {
+            return reply(0, db.get("tickets"));
+        }
+        JsonObject visitor = visitor("visitorToken", r.param("visitorToken"));
+        if (visitor == null) {
+            return reply(1, null, "请先登录");
+        }
+        JsonObject data = r.param("data").isEmpty() ? new JsonObject() : new JsonParser().parse(r.param("data")).getAsJsonObject();
+        JsonArray orders = db.getAsJsonArray("rides");
+        if (action.equals("submitOrder")) {
+            JsonObject detail = data.getAsJsonArray("orderDetailSet").get(0).getAsJsonObject();
+            JsonObject ticket = find("tickets", "id", detail.get("ticketUUID").getAsString());
+            int count = detail.get("count").getAsString().matches("\\d+") ? Integer.parseInt(detail.get("count").getAsString()) : 0;
+            if (ticket == null || count < 1) {
+                return reply(1, null, ticket == null ? "车票不存在" : "请选择车票数量");
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", "r" + (1000 + orders.size()));
+            order.add("visitorId", visitor.get("visitorId"));
+            order.add("ticketName", ticket.get("name"));
+            order.addProperty("qrCode", "GR" + order.get("orderId").getAsString());
+            order.addProperty("totalAmount", String.valueOf(Double.parseDouble(ticket.get("price").getAsString()) * count));
+            order.addProperty("state", 1);
+            order.addProperty("personCount", count);
+            order.addProperty("useCount", 0);
+            order.addProperty("usedState", 0);
+            order.addProperty("saleDate", System.currentTimeMillis());
+            orders.add(order);
+            return ride(order);
+        } else if (action.equals("orderDetail")) {
+            JsonArray list = new JsonArray();
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                if (orders.get(i).getAsJsonObject().get("visitorId").equals(visitor.get("visitorId"))) {
+                    list.add(orders.get(i));
+                }
+            }
+            return reply(0, list);
+        }
+        JsonObject order = find("rides", "orderId", data.has("orderId") ? data.get("orderId").getAsString() : "");
+        if (order == null || !order.get("visitorId").equals(visitor.get("visitorId"))) {
+            return reply(1, null, "订单不存在");
+        }
+        int state = order.get("state").getAsInt();
+        if (action.equals("updateOrder") && state == 1) {
+            return ride(order);
+        } else if (action.equals("cancelOrder") && state == 1) {
+            order.addProperty("state", 4194304);
+            return reply(0, null, "取消成功");
+        } else if (action.equals("returnOrder") && state == 8192 && order.get("useCount").getAsInt() == 0) {
+            order.addProperty("state", 2);
+            return reply(0, null, "退票成功");
+        }
+        return reply(1, null, "订单状态不符");
+    }
+
+    /** A ride order to pay: its codes ("GR_code_saleDate_saleDate_riders") and the pay stand-in's order, in Base64 as the app reads it. */
+    private JsonObject ride(JsonObject order) {
+        JsonObject row = new JsonObject();
+        row.add("orderId", order.get("orderId"));
+        row.add("qrCode", order.get("qrCode"));
+        String pay = "out_trade_no=" + order.get("orderId").getAsString() + "&total_amount=" + order.get("totalAmount").getAsString();
+        row.addProperty("alipayPram", java.util.Base64.getEncoder().encodeToString(pay.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        JsonArray barcodes = new JsonArray();
+        barcodes.add("GR_" + order.get("qrCode").getAsString() + "_" + order.get("saleDate").getAsString() + "_" + order.get("saleDate").getAsString() + "_" + order.get("personCount").getAsString());
+        row.add("barcodes", barcodes);
+        JsonArray data = new JsonArray();
+        data.add(row);
         return reply(0, data);
     }
 

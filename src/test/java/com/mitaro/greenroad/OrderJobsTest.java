@@ -3,13 +3,20 @@ package com.mitaro.greenroad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.mitaro.greenroad.activity.BatteryCarBuyTicketActivity;
+import com.mitaro.greenroad.activity.BatteryCarCodeActivity;
 import com.mitaro.greenroad.activity.BicycleDepositActivity;
 import com.mitaro.greenroad.activity.BicycleRentActivity;
+import com.mitaro.greenroad.activity.CommonListActivity;
+import com.mitaro.greenroad.activity.CommonPayStateActivity;
 import com.mitaro.greenroad.activity.MainActivity;
 import com.mitaro.greenroad.activity.MyOrderActivity;
+import com.mitaro.greenroad.activity.PayBatteryCarActivity;
 import com.mitaro.greenroad.activity.ReturnBicycleCodeActivity;
 import com.mitaro.greenroad.activity.SelectBicycleActivity;
 import com.mitaro.greenroad.activity.TakeBicycleCodeActivity;
+
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +34,12 @@ public class OrderJobsTest {
 
     /** Signed in as the visitor whose seed orders are a paid deposit (o0901), a bike out (o0902) and a bike returned (o0903). */
     private static Phone signedIn() throws Exception {
+        return signedIn("13900000002", "123456");
+    }
+
+    private static Phone signedIn(String mobile, String password) throws Exception {
         Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head");
-        return phone.type("account", "13900000002").type("pass", "123456").click("btn_login").waitFor(1000).click("button_homepage");
+        return phone.type("account", mobile).type("pass", password).click("btn_login").waitFor(1000).click("button_homepage");
     }
 
     @Test
@@ -72,5 +83,47 @@ public class OrderJobsTest {
         assertEquals("订单支付失败", ShadowToast.getTextOfLatestToast());
         phone.back().waitFor(1000).click("btn_return_bicycle#" + paid).tap("确定").waitFor(1500);
         assertEquals("态：已退票", phone.texts("tv_state").get(paid));
+    }
+
+    @Test
+    public void aBatteryCarTicketIsOrderedByCountAndItsUnpaidOrderIsCancelled() throws Exception {
+        Phone phone = signedIn("13900000003", "654321");
+        phone.open(new Intent(phone.app(), CommonListActivity.class).putExtra("infotypeid", 3).putExtra("infotypetitle", "附近游览车站点")).waitFor(1500);
+        assertEquals(Arrays.asList("观光车单程票", "观光车环湖票"), phone.texts("tv_description"));
+        phone.row("list", 2, false).waitFor(500);
+        assertEquals(BatteryCarBuyTicketActivity.class, phone.top().getClass());
+        assertEquals(Arrays.asList("30.0"), phone.texts("tv_total_price"));
+        phone.click("iv_reduce").click("iv_add").click("iv_add");
+        assertEquals(Arrays.asList("3"), phone.texts("tv_ticket_numder"));
+        phone.click("iv_reduce");
+        assertEquals(Arrays.asList("60.0"), phone.texts("tv_total_price"));
+        phone.click("ll_submit").waitFor(500);
+        assertEquals(PayBatteryCarActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().containsAll(Arrays.asList("车票类型:观光车环湖票", "支付金额:¥60.0")));
+        phone.click("btn_pay").waitFor(1500);
+        assertEquals(CommonPayStateActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().containsAll(Arrays.asList("支付失败", "订单未支付成功，请重新支付")));
+        phone.click("btn_order").waitFor(1500);
+        assertEquals(CommonPayStateActivity.class, phone.top().getClass());
+        phone.click("btn_back").waitFor(1000);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        phone.open(new Intent(phone.app(), MyOrderActivity.class).putExtra("selectIndex", 1)).waitFor(1500);
+        assertEquals(Arrays.asList("订单编号: r1001", "态: 已取消"), Arrays.asList(phone.texts("tv_order_number").get(0), phone.texts("tv_state").get(0)));
+    }
+
+    @Test
+    public void aPaidRideShowsItsCodeAndIsRefundedAndOnlyAFullProfileOrdersOne() throws Exception {
+        Phone phone = signedIn();
+        phone.open(new Intent(phone.app(), MyOrderActivity.class).putExtra("selectIndex", 1)).waitFor(1500);
+        int paid = phone.texts("tv_order_number").indexOf("订单编号: r0901");
+        assertEquals("态: 未使用", phone.texts("tv_state").get(paid));
+        phone.click("ll#" + paid).waitFor(500);
+        assertEquals(BatteryCarCodeActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().contains("订单编号:r0901"));
+        phone.back().click("tv_cancel_tinket#" + paid).tap("确认").waitFor(1500);
+        assertEquals("退票成功，我们会在两个小时之内将钱返还到您的账户 ，请注意查收账单", ShadowToast.getTextOfLatestToast());
+        assertEquals("态: 已退票", phone.texts("tv_state").get(paid));
+        phone.open(new Intent(phone.app(), CommonListActivity.class).putExtra("infotypeid", 3)).waitFor(1500).row("list", 1, false).click("ll_submit").waitFor(500);
+        assertTrue(phone.texts().contains("请先认证个人信息"));
     }
 }
