@@ -33,6 +33,9 @@ class GreenRoadServer implements Server.Module {
         db = new JsonParser().parse(reader).getAsJsonObject();
         reader.close();
         this.next = next;
+        for (JsonElement car : db.getAsJsonArray("parked")) {
+            car.getAsJsonObject().addProperty("inTime", System.currentTimeMillis() - car.getAsJsonObject().get("minutesAgo").getAsLong() * 60000);
+        }
     }
 
     @Override
@@ -256,6 +259,19 @@ class GreenRoadServer implements Server.Module {
             return reply(0, profile(visitor));
         } else if (path.equals("html/xieyi.html")) {
             return new Server.Page("<html><body><h3>东湖绿道用户协议</h3><p>使用本应用即表示您同意遵守绿道的游览规定，并妥善保管您的账号。</p></body></html>", "UTF-8");
+        } else if (path.contains("/currencyParking/") || path.endsWith("park/forecastdata")) {
+            return parking(r.at(r.path.size() - 1), r);
+        } else if (path.endsWith("visitor/visitorJsonUpdate")) {
+            JsonObject visitor = visitor("visitorId", r.param("visitorId"));
+            if (visitor == null) {
+                return reply(1, null, "用户不存在");
+            }
+            for (String field : new String[] {"nickName", "realName", "sex", "cardNo", "carNum", "email", "tags"}) {
+                if (r.params.containsKey(field)) {
+                    visitor.addProperty(field, r.param(field));
+                }
+            }
+            return reply(0, profile(visitor));
         } else if (path.startsWith("et/appNetwork/")) {
             return rides(r.at(2).replace(".do", ""), r);
         } else if (path.startsWith("api/v1/bicycle/")) {
@@ -642,6 +658,122 @@ class GreenRoadServer implements Server.Module {
         JsonArray data = new JsonArray();
         data.add(row);
         return reply(0, data);
+    }
+
+    /**
+     * The car parks (nearest first, with their free spaces) and the cars parked in them: a car's fee is its started
+     * hours times its park's hourly price, less what was paid. Paying makes an order, unpaid until the pay stand-in
+     * pays it (it never does); a visitor's orders are listed and each one read with its stays.
+     */
+    private JsonObject parking(String action, Server.Request r) {
+        JsonArray lots = db.getAsJsonArray("lots");
+        if (action.equals("forecastdata")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("forecasturl", r.base + "/AppGisImg/uploadfile/forecast-" + r.param("parkingNo") + ".png");
+            return find("lots", "parkingNo", r.param("parkingNo")) == null ? reply(1, null, "停车场不存在") : reply(0, data);
+        } else if (action.equals("parkinginfoSort")) {
+            String[] at = r.param("location").split(",");
+            List<JsonObject> sorted = new ArrayList<JsonObject>();
+            for (JsonElement element : lots) {
+                JsonObject lot = element.getAsJsonObject().deepCopy();
+                lot.addProperty("range", GuideServer.metres(Double.parseDouble(at[0]), Double.parseDouble(at[1]), lot.get("longitude").getAsDouble(), lot.get("latitude").getAsDouble()));
+                lot.addProperty("spare", String.valueOf(lot.get("count").getAsInt() - parkedIn(lot.get("parkingNo").getAsString())));
+                lot.addProperty("expensesExplain", lot.get("price").getAsString() + "元/小时");
+                sorted.add(lot);
+            }
+            sorted.sort((a, b) -> Double.compare(a.get("range").getAsDouble(), b.get("range").getAsDouble()));
+            return reply(0, sorted);
+        }
+        JsonObject visitor = visitor("visitorToken", r.param("visitorToken"));
+        if (visitor == null) {
+            return reply(1, null, "请先登录");
+        }
+        JsonArray orders = db.getAsJsonArray("parkOrders");
+        if (action.equals("queryOrder") || action.equals("parkingPay")) {
+            JsonObject car = find("parked", "carCode", r.param("carNumber"));
+            if (car == null) {
+                return reply(1, null, "未查询到该车辆的停车信息");
+            }
+            JsonObject lot = find("lots", "parkingNo", car.get("parkingNo").getAsString());
+            long minutes = (System.currentTimeMillis() - car.get("inTime").getAsLong()) / 60000;
+            long hours = Math.max(1, (minutes + 59) / 60);
+            double total = hours * lot.get("price").getAsDouble();
+            double paid = car.get("paid").getAsDouble();
+            if (action.equals("parkingPay")) {
+                JsonObject order = new JsonObject();
+                order.addProperty("lordOrderNo", "p" + (1000 + orders.size()));
+                order.add("orderNo", order.get("lordOrderNo"));
+                order.add("visitorId", visitor.get("visitorId"));
+                order.add("carCode", car.get("carCode"));
+                order.add("parkingNo", lot.get("parkingNo"));
+                order.add("beginTime", car.get("inTime"));
+                order.addProperty("endTime", System.currentTimeMillis());
+                order.addProperty("stopTime", hours + "小时");
+                order.addProperty("payMoneyStr", String.valueOf(total - paid));
+                order.addProperty("payStatus", 0);
+                orders.add(order);
+                JsonObject data = new JsonObject();
+                data.addProperty("orderJson", "out_trade_no=" + order.get("orderNo").getAsString() + "&subject=停车费&total_amount=" + (total - paid));
+                return reply(0, data);
+            }
+            JsonObject data = new JsonObject();
+            for (String field : new String[] {"parkingNo", "parkingName", "parkingAddress", "count", "price", "longitude", "latitude"}) {
+                data.add(field, lot.get(field));
+            }
+            data.addProperty("spare", lot.get("count").getAsInt() - parkedIn(lot.get("parkingNo").getAsString()));
+            data.add("carCode", car.get("carCode"));
+            data.addProperty("inTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(car.get("inTime").getAsLong())));
+            data.addProperty("hour", (minutes / 60) + "小时" + (minutes % 60) + "分钟");
+            data.addProperty("totalAmount", total);
+            data.addProperty("payTotal", paid);
+            data.addProperty("currentAmount", total - paid);
+            data.addProperty("expensesExplain", lot.get("price").getAsString() + "元/小时");
+            data.addProperty("orderSource", "app");
+            return reply(0, data);
+        } else if (action.equals("queryAllOrder")) {
+            JsonArray list = new JsonArray();
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                JsonObject order = orders.get(i).getAsJsonObject();
+                if (order.get("visitorId").equals(visitor.get("visitorId"))) {
+                    list.add(parkOrder(order));
+                }
+            }
+            return reply(0, list);
+        } else if (action.equals("querySingleOrder")) {
+            JsonObject order = find("parkOrders", "orderNo", r.param("orderNo"));
+            if (order == null || !order.get("visitorId").equals(visitor.get("visitorId"))) {
+                return reply(1, null, "订单不存在");
+            }
+            JsonObject data = new JsonObject();
+            JsonObject total = parkOrder(order);
+            total.addProperty("expensesImage", r.base + "/AppGisImg/uploadfile/fee-" + order.get("parkingNo").getAsString() + ".png");
+            data.add("total", total);
+            JsonArray detail = new JsonArray();
+            detail.add(order);
+            data.add("detail", detail);
+            return reply(0, data);
+        }
+        return null;
+    }
+
+    /** The cars parked in a park now. */
+    private int parkedIn(String parkingNo) {
+        int count = 0;
+        for (JsonElement car : db.getAsJsonArray("parked")) {
+            count += car.getAsJsonObject().get("parkingNo").getAsString().equals(parkingNo) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** A parking order with its park's name, address and position. */
+    private JsonObject parkOrder(JsonObject order) {
+        JsonObject row = order.deepCopy();
+        JsonObject lot = find("lots", "parkingNo", order.get("parkingNo").getAsString());
+        for (String field : new String[] {"parkingName", "parkingAddress", "longitude", "latitude"}) {
+            row.add(field, lot.get(field));
+        }
+        row.addProperty("payStatus", order.get("payStatus").getAsInt());
+        return row;
     }
 
     /** An order as the order list and its detail show it, with the label of its state. */

@@ -10,13 +10,22 @@ import com.mitaro.greenroad.activity.BicycleRentActivity;
 import com.mitaro.greenroad.activity.CommonListActivity;
 import com.mitaro.greenroad.activity.CommonPayStateActivity;
 import com.mitaro.greenroad.activity.MainActivity;
+import com.mitaro.greenroad.activity.InputCarNum2Activity;
 import com.mitaro.greenroad.activity.MyOrderActivity;
+import com.mitaro.greenroad.activity.OrderDetailActivity;
+import com.mitaro.greenroad.activity.OutInfoActivity;
+import com.mitaro.greenroad.activity.PayParkingActivity;
+import com.mitaro.greenroad.activity.PayParkingResultActivity;
 import com.mitaro.greenroad.activity.PayBatteryCarActivity;
 import com.mitaro.greenroad.activity.ReturnBicycleCodeActivity;
 import com.mitaro.greenroad.activity.SelectBicycleActivity;
 import com.mitaro.greenroad.activity.TakeBicycleCodeActivity;
 
 import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,5 +134,51 @@ public class OrderJobsTest {
         assertEquals("态: 已退票", phone.texts("tv_state").get(paid));
         phone.open(new Intent(phone.app(), CommonListActivity.class).putExtra("infotypeid", 3)).waitFor(1500).row("list", 1, false).click("ll_submit").waitFor(500);
         assertTrue(phone.texts().contains("请先认证个人信息"));
+    }
+
+    /** Keys a plate on the plate keyboard, one touch on each key's middle, as a finger does ('\b' is the delete key). */
+    private static Phone plate(Phone phone, String keys) throws Exception {
+        KeyboardView keyboard = (KeyboardView) phone.view("keyboard_view");
+        for (char code : keys.toCharArray()) {
+            for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
+                if (key.codes[0] == (code == '\b' ? Keyboard.KEYCODE_DELETE : code)) {
+                    float x = keyboard.getPaddingLeft() + key.x + key.width / 2f;
+                    float y = keyboard.getPaddingTop() + key.y + key.height / 2f;
+                    long now = SystemClock.uptimeMillis();
+                    keyboard.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                    keyboard.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                }
+            }
+            phone.idle();
+        }
+        return phone;
+    }
+
+    @Test
+    public void aParkedCarsFeeIsAskedByItsPlateAndItsPaymentStaysUnpaid() throws Exception {
+        Phone phone = signedIn("13900000004", "111111").tap("停车").waitFor(1500);
+        assertEquals(Arrays.asList("听涛停车场", "磨山南门停车场"), phone.texts("tv_menu_name"));
+        assertEquals(Arrays.asList("119", "199"), phone.texts("tv_mountain_num"));
+        phone.click("tv_out_info#1").waitFor(500);
+        assertEquals(OutInfoActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().contains("磨山南门停车场车位预测图"));
+        phone.back().click("parking_charge");
+        assertEquals(InputCarNum2Activity.class, phone.top().getClass());
+        plate(phone, "鄂A1234").click("btn_reset");
+        assertEquals("请输入正确的车牌号", ShadowToast.getTextOfLatestToast());
+        plate(phone, "9").click("btn_reset").waitFor(1000);
+        assertEquals(PayParkingActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().contains("未查询到该车辆的停车信息"));
+        phone.click("btn_enter_again");
+        plate(phone, "\b5").click("btn_reset").waitFor(1000);
+        assertTrue(phone.texts().containsAll(Arrays.asList("磨山南门停车场", "我的车牌：鄂A12345", "2小时30分钟", "15.0元")));
+        phone.click("btn_pay").waitFor(1500);
+        assertEquals(PayParkingResultActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().containsAll(Arrays.asList("支付失败", "请您重新支付或到收费口现金支付")));
+        phone.open(new Intent(phone.app(), MyOrderActivity.class).putExtra("selectIndex", 2)).waitFor(1500);
+        assertEquals(Arrays.asList("待支付"), phone.texts("tv_state"));
+        phone.row("listview", 0, false).waitFor(1500);
+        assertEquals(OrderDetailActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().containsAll(Arrays.asList("磨山南门停车场", "鄂A12345", "15.0元", "3小时")));
     }
 }

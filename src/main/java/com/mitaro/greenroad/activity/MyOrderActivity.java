@@ -19,7 +19,7 @@ import com.mitaro.greenroad.api.UrlConstants;
 import com.mitaro.greenroad.base.BaseActivity;
 import com.mitaro.greenroad.fragment.BatteryCarOrderFragment;
 import com.mitaro.greenroad.fragment.BicycleOrderFragment;
-import com.mitaro.greenroad.fragment.ParkingLotOrder2Fragment;
+import com.mitaro.greenroad.fragment.ParkingLotOrderFragment;
 import com.mitaro.greenroad.fragment.RepastOrderFragment;
 import com.mitaro.greenroad.fragment.WebViewFragment;
 import com.mitaro.greenroad.util.AnalyticsTracker;
@@ -53,7 +53,7 @@ public class MyOrderActivity extends BaseActivity {
 
     private BicycleOrderFragment bicycleFragment;//自行车订单
     private BatteryCarOrderFragment batteryCarFragment;//电瓶车订单
-    private ParkingLotOrder2Fragment parkingLotFragment;//停车费
+    private ParkingLotOrderFragment parkingLotFragment;//停车费
     private RepastOrderFragment repastFragment;//餐饮
 
     /**
@@ -133,7 +133,7 @@ public class MyOrderActivity extends BaseActivity {
                 currentFragment = batteryCarFragment;
                 break;
             case TYPE_PARKING:
-                parkingLotFragment = new ParkingLotOrder2Fragment();
+                parkingLotFragment = new ParkingLotOrderFragment();
                 currentFragment = parkingLotFragment;
                 break;
         }
@@ -205,7 +205,7 @@ public class MyOrderActivity extends BaseActivity {
                 break;
             case TYPE_PARKING://停车费
                 if (parkingLotFragment == null) {
-                    parkingLotFragment = new ParkingLotOrder2Fragment();
+                    parkingLotFragment = new ParkingLotOrderFragment();
                 }
                 showFragment(parkingLotFragment);
                 break;
