@@ -156,7 +156,7 @@ public class OrderJobsTest {
 
     @Test
     public void aParkedCarsFeeIsAskedByItsPlateAndItsPaymentStaysUnpaid() throws Exception {
-        Phone phone = signedIn("13900000004", "111111").tap("停车").waitFor(1500);
+        Phone phone = signedIn().tap("停车").waitFor(1500);
         assertEquals(Arrays.asList("听涛停车场", "磨山南门停车场"), phone.texts("tv_menu_name"));
         assertEquals(Arrays.asList("119", "199"), phone.texts("tv_mountain_num"));
         phone.click("tv_out_info#1").waitFor(500);
@@ -180,5 +180,16 @@ public class OrderJobsTest {
         phone.row("listview", 0, false).waitFor(1500);
         assertEquals(OrderDetailActivity.class, phone.top().getClass());
         assertTrue(phone.texts().containsAll(Arrays.asList("磨山南门停车场", "鄂A12345", "15.0元", "3小时")));
+    }
+
+    @Test
+    public void aPlateIsBoundFromTheProfileAndShownThere() throws Exception {
+        Phone phone = signedIn("13900000006", "444444").click("button_profile").click("tv_binding_plates");
+        assertEquals(Arrays.asList("绑定"), phone.texts("btn_reset"));
+        plate(phone, "鄂B67890").click("btn_reset").waitFor(1000);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("已有车牌号：鄂B67890"), phone.texts("tv_plate_number"));
+        phone.back().click("tv_binding_plates");
+        assertEquals(Arrays.asList("已有车牌号：鄂B67890"), phone.texts("tv_plate_number"));
     }
 }
