@@ -259,6 +259,8 @@ class GreenRoadServer implements Server.Module {
             return reply(0, profile(visitor));
         } else if (path.equals("html/xieyi.html")) {
             return new Server.Page("<html><body><h3>东湖绿道用户协议</h3><p>使用本应用即表示您同意遵守绿道的游览规定，并妥善保管您的账号。</p></body></html>", "UTF-8");
+        } else if (path.endsWith("recommend/ask")) {
+            return ask(r.base, r.param("issue"), r.param("location").isEmpty() ? "0,0" : r.param("location"));
         } else if (path.contains("/currencyParking/") || path.endsWith("park/forecastdata")) {
             return parking(r.at(r.path.size() - 1), r);
         } else if (path.endsWith("visitor/visitorJsonUpdate")) {
@@ -841,6 +843,49 @@ class GreenRoadServer implements Server.Module {
         item.add("zblat", place.get("lat"));
         item.add("zblng", place.get("lng"));
         return item;
+    }
+
+    /** Chuchu's answer to a question, by its words: today's weather, or the hotels, restaurants or spots nearest first. */
+    private JsonObject ask(String base, String issue, String location) {
+        JsonArray data = new JsonArray();
+        String type;
+        if (issue.contains("天气")) {
+            type = "Weather";
+            JsonObject today = db.getAsJsonArray("weather").get(0).getAsJsonObject();
+            JsonObject weather = new JsonObject();
+            weather.add("weather", today.get("type"));
+            weather.add("current_temp", today.get("now"));
+            weather.addProperty("highest_temp", today.get("high").getAsString().replace("℃", ""));
+            weather.addProperty("lowest_temp", today.get("low").getAsString().replace("℃", ""));
+            weather.add("wind", today.get("wind"));
+            weather.add("aqi", today.get("aqi"));
+            data.add(weather);
+        } else if (issue.contains("酒店") || issue.contains("住")) {
+            type = "HotelList";
+            data = shops(base, "hotel", "", location, "distance");
+        } else if (issue.contains("餐") || issue.contains("吃")) {
+            type = "MeishiList";
+            data = shops(base, "meishi", "", location, "distance");
+        } else if (issue.contains("景") || issue.contains("玩") || issue.contains("游")) {
+            type = "ScenicList";
+            String[] at = location.split(",");
+            List<JsonObject> spots = places("scenic", "");
+            spots.sort((a, b) -> Double.compare(GuideServer.metres(Double.parseDouble(at[0]), Double.parseDouble(at[1]), a.get("lng").getAsDouble(), a.get("lat").getAsDouble()),
+                    GuideServer.metres(Double.parseDouble(at[0]), Double.parseDouble(at[1]), b.get("lng").getAsDouble(), b.get("lat").getAsDouble())));
+            for (JsonObject place : spots) {
+                JsonObject item = spot(base, place);
+                item.add("infoid", place.get("objId"));
+                item.add("infoimage", item.get("image"));
+                item.addProperty("distance", String.valueOf(Math.round(GuideServer.metres(Double.parseDouble(at[0]), Double.parseDouble(at[1]),
+                        place.get("lng").getAsDouble(), place.get("lat").getAsDouble()))));
+                data.add(item);
+            }
+        } else {
+            return reply(1, null, "楚楚还不明白，换个说法问问吧");
+        }
+        JsonObject out = reply(0, data);
+        out.addProperty("type", type);
+        return out;
     }
 
     /** A spot read: its pictures, service menu, the other spots near it and the three days' weather; its views go up by one. */

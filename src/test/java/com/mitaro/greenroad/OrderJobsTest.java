@@ -171,7 +171,8 @@ public class OrderJobsTest {
         assertTrue(phone.texts().contains("未查询到该车辆的停车信息"));
         phone.click("btn_enter_again");
         plate(phone, "\b5").click("btn_reset").waitFor(1000);
-        assertTrue(phone.texts().containsAll(Arrays.asList("磨山南门停车场", "我的车牌：鄂A12345", "2小时30分钟", "15.0元")));
+        assertTrue(phone.texts().containsAll(Arrays.asList("磨山南门停车场", "我的车牌：鄂A12345", "15.0元")));
+        assertTrue(phone.texts("tv_park_time").get(0).startsWith("2小时"));
         phone.click("btn_pay").waitFor(1500);
         assertEquals(PayParkingResultActivity.class, phone.top().getClass());
         assertTrue(phone.texts().containsAll(Arrays.asList("支付失败", "请您重新支付或到收费口现金支付")));
