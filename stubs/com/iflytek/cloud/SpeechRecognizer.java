@@ -34,7 +34,10 @@ public class SpeechRecognizer {
         return parameters.get(key);
     }
 
-    /** Hears the text of "speech.text" as one final result, in the dictation JSON ({"sn","ls","ws":[{"cw":[{"w"}]}]}). */
+    /**
+     * Hears the text of "speech.text" as dictation results ({"sn","ls","ws":[{"cw":[{"w"}]}]}): the words, then the
+     * last result, which holds only the closing full stop.
+     */
     public int startListening(final RecognizerListener listener) {
         listening = true;
         final String text = System.getProperty("speech.text");
@@ -49,17 +52,20 @@ public class SpeechRecognizer {
                     return;
                 }
                 try {
-                    JSONObject word = new JSONObject().put("w", text).put("sc", 0);
-                    JSONObject ws = new JSONObject().put("bg", 0).put("cw", new JSONArray().put(word));
-                    JSONObject json = new JSONObject().put("sn", 1).put("ls", true).put("bg", 0).put("ed", 0)
-                            .put("ws", new JSONArray().put(ws));
-                    listener.onResult(new RecognizerResult(json.toString()), true);
+                    listener.onResult(new RecognizerResult(result(1, text, false)), false);
+                    listener.onResult(new RecognizerResult(result(2, "。", true)), true);
                 } catch (JSONException e) {
                     listener.onError(new SpeechError(20999, e.getMessage()));
                 }
             }
         });
         return 0;
+    }
+
+    private static String result(int sn, String text, boolean last) throws JSONException {
+        JSONObject word = new JSONObject().put("w", text).put("sc", 0);
+        JSONObject ws = new JSONObject().put("bg", 0).put("cw", new JSONArray().put(word));
+        return new JSONObject().put("sn", sn).put("ls", last).put("bg", 0).put("ed", 0).put("ws", new JSONArray().put(ws)).toString();
     }
 
     public boolean isListening() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.mitaro.greenroad.activity.AroundDetailActivity;
 import com.mitaro.greenroad.activity.BrowserImageActivity;
+import com.mitaro.greenroad.activity.ChuChuTalkActivity;
 import com.mitaro.greenroad.activity.CollectListActivity;
 import com.mitaro.greenroad.activity.CommonAmuseActivity;
 import com.mitaro.greenroad.activity.CommonListActivity;
@@ -21,6 +22,7 @@ import com.mitaro.greenroad.activity.TreatListActivity;
 import com.mitaro.greenroad.activity.TreatSearchActivity;
 import com.mitaro.greenroad.activity.WebAActivity;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,5 +177,27 @@ public class LeisureJobsTest {
         assertTrue(phone.top().getIntent().getStringExtra("infoUrl").endsWith("/back/scenic/102.html"));
         phone.back().click("ll_share").tap("微信").waitFor(300);
         assertEquals("WEIXIN 分享失败啦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chuchuAnswersATypedOrSpokenQuestionWithCardsThatOpenTheirScreens() throws Exception {
+        Phone phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), ChuChuTalkActivity.class).putExtra("tip", "附近有哪些酒店")).waitFor(1000);
+        assertTrue(phone.texts().containsAll(Arrays.asList("附近有哪些酒店", "为您推荐附近的酒店", "梨园青年旅舍", "下一步")));
+        phone.type("et_input_msg", "今天天气如何").enter("et_input_msg").waitFor(1000);
+        assertTrue(phone.texts().containsAll(Arrays.asList("为您播报天气情况", "8°", "晴", "风力：东北风2级", "空气质量：良")));
+        phone.type("et_input_msg", "你好").enter("et_input_msg").waitFor(1000);
+        assertTrue(phone.texts().contains("楚楚还不明白，换个说法问问吧"));
+        System.setProperty("speech.text", "附近有什么景点");
+        try {
+            phone.touch("btn_chuchu_talk", 0.5f, 0.5f).waitFor(1000);
+        } finally {
+            System.clearProperty("speech.text");
+        }
+        assertTrue(phone.texts().containsAll(Arrays.asList("听涛景区", "磨山景区")));
+        phone.tap("电瓶车").tap("点击线上购买电瓶车车票").waitFor(1500);
+        assertEquals(CommonListActivity.class, phone.top().getClass());
+        assertEquals(Arrays.asList("观光车单程票", "观光车环湖票"), phone.texts("tv_description"));
+        phone.back().row("rv_scenic_spot", 0, false).waitFor(1000);
+        assertEquals(ScenicDetailNewActivity.class, phone.top().getClass());
     }
 }

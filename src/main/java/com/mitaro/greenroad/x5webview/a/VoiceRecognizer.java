@@ -41,7 +41,8 @@ public class VoiceRecognizer {
 
             @Override
             public void onResult(RecognizerResult result, boolean isLast) {
-                if (callback != null) {
+                // The last result holds only the closing full stop.
+                if (callback != null && !isLast) {
                     try {
                         callback.apply(new JSONObject().put("text", RecognizerResultParser.parseText(result.getResultString())));
                     } catch (JSONException e) {
