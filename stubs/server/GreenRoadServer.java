@@ -263,8 +263,8 @@ class GreenRoadServer implements Server.Module {
             return ask(r.base, r.param("issue"), r.param("location").isEmpty() ? "0,0" : r.param("location"));
         } else if (path.contains("/currencyParking/") || path.endsWith("park/forecastdata")) {
             return parking(r.at(r.path.size() - 1), r);
-        } else if (path.endsWith("visitor/visitorJsonUpdate")) {
-            JsonObject visitor = visitor("visitorId", r.param("visitorId"));
+        } else if (path.endsWith("visitor/visitorJsonUpdate") || path.endsWith("visitor/visitorUpdate")) {
+            JsonObject visitor = r.params.containsKey("openId") ? visitor("openId", r.param("openId")) : visitor("visitorId", r.param("visitorId"));
             if (visitor == null) {
                 return reply(1, null, "用户不存在");
             }
@@ -1230,7 +1230,7 @@ class GreenRoadServer implements Server.Module {
     /** The first item of a seed list whose field holds the value, or null. */
     private JsonObject find(String list, String field, String value) {
         for (JsonElement element : db.getAsJsonArray(list)) {
-            if (element.getAsJsonObject().get(field).getAsString().equals(value)) {
+            if (element.getAsJsonObject().has(field) && element.getAsJsonObject().get(field).getAsString().equals(value)) {
                 return element.getAsJsonObject();
             }
         }

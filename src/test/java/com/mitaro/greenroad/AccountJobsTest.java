@@ -157,4 +157,20 @@ public class AccountJobsTest {
         phone = new Phone().open(AboutActivity.class).waitFor(500).click("tv_update");
         assertTrue(phone.texts().contains("2026-12-01\n发现新版本：1.0,请前往更新"));
     }
+
+    @Test
+    public void theProfileIsEditedFieldByFieldAndSaved() throws Exception {
+        Phone phone = signIn("13900000006", "444444").click("iv_head").click("ll_nickname").type("et_content", "驾").click("btn_sure");
+        assertEquals("昵称不能少于2位", ShadowToast.getTextOfLatestToast());
+        phone.type("et_content", "东湖自驾客").click("btn_sure").click("ll_sex").tap("女").click("ll_email").type("et_content", "driver@").click("btn_sure");
+        assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
+        phone.type("et_content", "driver@example.com").click("btn_sure");
+        assertEquals(Arrays.asList("东湖自驾客", "女", "driver@example.com"), Arrays.asList(phone.texts("tv_nickname").get(0), phone.texts("tv_gender").get(0), phone.texts("tv_email").get(0)));
+        phone.click("btn_save").waitFor(1000);
+        assertEquals("完善个人信息成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().contains("东湖自驾客"));
+        phone.click("iv_head");
+        assertEquals(Arrays.asList("东湖自驾客", "女"), Arrays.asList(phone.texts("tv_nickname").get(0), phone.texts("tv_gender").get(0)));
+    }
 }
