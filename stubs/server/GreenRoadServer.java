@@ -263,6 +263,9 @@ class GreenRoadServer implements Server.Module {
             return ask(r.base, r.param("issue"), r.param("location").isEmpty() ? "0,0" : r.param("location"));
         } else if (path.contains("/currencyParking/") || path.endsWith("park/forecastdata")) {
             return parking(r.at(r.path.size() - 1), r);
+        } else if (path.contains("visitor/alltags/") || path.endsWith("visitor/saveTag") || path.endsWith("visitor/delTag")) {
+            JsonObject visitor = visitor("visitorId", path.contains("alltags") ? r.at(r.path.size() - 1) : r.param("visitorId"));
+            return visitor == null ? reply(1, null, "用户不存在") : tags(visitor, path.endsWith("alltags/" + r.at(r.path.size() - 1)) ? null : r.param("tags"), path.endsWith("saveTag"));
         } else if (path.endsWith("visitor/visitorJsonUpdate") || path.endsWith("visitor/visitorUpdate")) {
             JsonObject visitor = r.params.containsKey("openId") ? visitor("openId", r.param("openId")) : visitor("visitorId", r.param("visitorId"));
             if (visitor == null) {
@@ -843,6 +846,53 @@ class GreenRoadServer implements Server.Module {
         item.add("zblat", place.get("lat"));
         item.add("zblng", place.get("lng"));
         return item;
+    }
+
+    /**
+     * A visitor's tags, kept by name: the three groups with the chosen ones marked and the chosen list; with ids given,
+     * they are first saved as the choice (save) or taken out of it (delete).
+     */
+    private JsonObject tags(JsonObject visitor, String ids, boolean save) {
+        List<String> chosen = new ArrayList<String>();
+        for (String name : visitor.get("tags").getAsString().split(",")) {
+            if (!name.isEmpty()) {
+                chosen.add(name);
+            }
+        }
+        if (ids != null) {
+            List<String> named = new ArrayList<String>();
+            for (JsonElement group : db.getAsJsonArray("tagGroups")) {
+                for (JsonElement tag : group.getAsJsonObject().getAsJsonArray("sub")) {
+                    if (("," + ids + ",").contains("," + tag.getAsJsonObject().get("id").getAsString() + ",")) {
+                        named.add(tag.getAsJsonObject().get("name").getAsString());
+                    }
+                }
+            }
+            if (save) {
+                chosen = named;
+            } else {
+                chosen.removeAll(named);
+            }
+            visitor.addProperty("tags", String.join(",", chosen));
+            return reply(0, null, "保存成功");
+        }
+        JsonObject data = new JsonObject();
+        JsonArray groups = new JsonArray();
+        JsonArray selected = new JsonArray();
+        for (JsonElement element : db.getAsJsonArray("tagGroups")) {
+            JsonObject group = element.getAsJsonObject().deepCopy();
+            for (JsonElement tag : group.getAsJsonArray("sub")) {
+                boolean on = chosen.contains(tag.getAsJsonObject().get("name").getAsString());
+                tag.getAsJsonObject().addProperty("selectd", on ? 1 : 0);
+                if (on) {
+                    selected.add(tag);
+                }
+            }
+            groups.add(group);
+        }
+        data.add("tags", groups);
+        data.add("selecttags", selected);
+        return reply(0, data);
     }
 
     /** Chuchu's answer to a question, by its words: today's weather, or the hotels, restaurants or spots nearest first. */

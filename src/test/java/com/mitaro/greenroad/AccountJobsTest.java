@@ -173,4 +173,16 @@ public class AccountJobsTest {
         phone.click("iv_head");
         assertEquals(Arrays.asList("东湖自驾客", "女"), Arrays.asList(phone.texts("tv_nickname").get(0), phone.texts("tv_gender").get(0)));
     }
+
+    @Test
+    public void tagsArePickedAndSavedAndLeavingUnsavedOnesAsks() throws Exception {
+        Phone phone = signIn("13900000006", "444444").click("ll_my_tag").waitFor(1000);
+        assertTrue(phone.has("ll_no_tag"));
+        phone.row("gl_trip_mode_tag", 0, false).row("gl_my_like_tag", 0, false).click("back");
+        assertTrue(phone.texts().contains("您有新标签未保存，确定退出？"));
+        phone.tap("取消").click("tv_skip").waitFor(1000);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        phone.click("back").click("ll_my_tag").waitFor(1000);
+        assertEquals(Arrays.asList("骑行", "摄影"), phone.texts("tv_tag_context").subList(0, 2));
+    }
 }
