@@ -259,6 +259,8 @@ class GreenRoadServer implements Server.Module {
             return reply(0, profile(visitor));
         } else if (path.equals("html/xieyi.html")) {
             return new Server.Page("<html><body><h3>东湖绿道用户协议</h3><p>使用本应用即表示您同意遵守绿道的游览规定，并妥善保管您的账号。</p></body></html>", "UTF-8");
+        } else if (path.startsWith("footprint/")) {
+            return footprints(r.at(1).replace(".jspx", ""), r);
         } else if (path.endsWith("recommend/ask")) {
             return ask(r.base, r.param("issue"), r.param("location").isEmpty() ? "0,0" : r.param("location"));
         } else if (path.contains("/currencyParking/") || path.endsWith("park/forecastdata")) {
@@ -846,6 +848,56 @@ class GreenRoadServer implements Server.Module {
         item.add("zblat", place.get("lat"));
         item.add("zblng", place.get("lng"));
         return item;
+    }
+
+    /** A visitor's footprints: a track saved with its id, the tracks listed by the day they began (newest first), one deleted. */
+    private JsonObject footprints(String action, Server.Request r) {
+        if (!db.has("footprints")) {
+            db.add("footprints", new JsonArray());
+        }
+        JsonArray all = db.getAsJsonArray("footprints");
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 200);
+        if (action.equals("savaFootprint")) {
+            if (visitor("visitorId", r.param("visitorId")) == null) {
+                return Server.error("请先登录");
+            }
+            JsonObject track = new JsonObject();
+            track.addProperty("id", all.size() + 1);
+            track.addProperty("userId", r.param("visitorId"));
+            for (String field : new String[] {"mileage", "average", "timeConsuming", "latlong"}) {
+                track.addProperty(field, r.param(field));
+            }
+            track.addProperty("startTime", Long.parseLong(r.param("startTime")));
+            track.addProperty("endTime", Long.parseLong(r.param("endTime")));
+            all.add(track);
+            out.addProperty("message", "保存成功");
+            out.add("id", track.get("id"));
+        } else if (action.equals("getFootprint")) {
+            Map<String, JsonArray> days = new java.util.LinkedHashMap<String, JsonArray>();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject track = all.get(i).getAsJsonObject();
+                if (track.get("userId").getAsString().equals(r.param("visitorId"))) {
+                    days.computeIfAbsent(new SimpleDateFormat("yyyy-MM-dd").format(new Date(track.get("startTime").getAsLong())), day -> new JsonArray()).add(track);
+                }
+            }
+            JsonArray data = new JsonArray();
+            days.forEach((day, list) -> {
+                JsonObject group = new JsonObject();
+                group.addProperty("time", day);
+                group.add("list", list);
+                data.add(group);
+            });
+            out.add("data", data);
+        } else {
+            JsonObject track = find("footprints", "id", r.param("id"));
+            if (track == null) {
+                return Server.error("足迹不存在");
+            }
+            all.remove(track);
+            out.addProperty("message", "删除成功");
+        }
+        return out;
     }
 
     /**
