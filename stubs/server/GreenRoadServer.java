@@ -259,6 +259,8 @@ class GreenRoadServer implements Server.Module {
             return reply(0, profile(visitor));
         } else if (path.equals("html/xieyi.html")) {
             return new Server.Page("<html><body><h3>东湖绿道用户协议</h3><p>使用本应用即表示您同意遵守绿道的游览规定，并妥善保管您的账号。</p></body></html>", "UTF-8");
+        } else if (path.contains("api/v1/running/")) {
+            return race(r.at(r.path.indexOf("running") + 1), r);
         } else if (path.startsWith("footprint/")) {
             return footprints(r.at(1).replace(".jspx", ""), r);
         } else if (path.endsWith("recommend/ask")) {
@@ -848,6 +850,168 @@ class GreenRoadServer implements Server.Module {
         item.add("zblat", place.get("lat"));
         item.add("zblng", place.get("lng"));
         return item;
+    }
+
+    /**
+     * The railway race: a visitor binds a bracelet by its code; the manager adds racers by their bracelets and starts
+     * a race; stopping it gives each racer the race's time (the bracelets' finish readers are devices this stand-in
+     * has not, so every racer crosses at the stop). Scores rank by time: a visitor's last one among all, their race's
+     * group and history, the heroes, today's races and their photos.
+     */
+    private JsonObject race(String action, Server.Request r) {
+        JsonArray races = db.getAsJsonArray("races");
+        JsonObject running = races.size() > 0 && !races.get(races.size() - 1).getAsJsonObject().has("stoptime") ? races.get(races.size() - 1).getAsJsonObject() : null;
+        if (action.equals("join")) {
+            JsonObject bound = find("bracelets", "card", r.param("card"));
+            if (visitor("visitorId", r.param("visitorId")) == null || bound != null && !bound.get("visitorId").getAsString().equals(r.param("visitorId"))) {
+                return reply(1, null, bound == null ? "请先登录" : "该手环已被绑定");
+            }
+            JsonObject mine = find("bracelets", "visitorId", r.param("visitorId"));
+            if (mine == null) {
+                mine = new JsonObject();
+                mine.addProperty("visitorId", r.param("visitorId"));
+                db.getAsJsonArray("bracelets").add(mine);
+            }
+            mine.addProperty("card", r.param("card"));
+            return reply(0, null, "报名成功");
+        } else if (action.equals("getByCard")) {
+            JsonArray data = new JsonArray();
+            JsonObject bound = find("bracelets", "card", r.at(r.path.size() - 1));
+            if (bound != null) {
+                data.add(racer(bound.get("visitorId").getAsString(), bound.get("card").getAsString(), null, 0));
+            }
+            return reply(0, data);
+        } else if (action.equals("start")) {
+            if (running != null || r.param("cardIds").isEmpty()) {
+                return reply(1, null, running != null ? "有比赛正在进行" : "请添加选手");
+            }
+            JsonObject race = new JsonObject();
+            race.addProperty("id", "race" + (races.size() + 1));
+            race.addProperty("createtime", System.currentTimeMillis());
+            race.addProperty("cards", r.param("cardIds"));
+            races.add(race);
+            return reply(0, null, "比赛开始");
+        } else if (action.equals("ready") || action.equals("stop")) {
+            if (running == null) {
+                return reply(1, null, "没有进行中的比赛");
+            }
+            long now = System.currentTimeMillis();
+            if (action.equals("ready")) {
+                JsonArray data = new JsonArray();
+                data.add(racer("", "", running, 0));
+                JsonObject out = reply(0, data);
+                out.addProperty("servertime", now);
+                return out;
+            }
+            running.addProperty("stoptime", now);
+            for (String card : running.get("cards").getAsString().split(",")) {
+                JsonObject bound = find("bracelets", "card", card);
+                if (bound != null) {
+                    JsonObject score = new JsonObject();
+                    score.add("runningId", running.get("id"));
+                    score.add("visitorId", bound.get("visitorId"));
+                    score.addProperty("card1", card);
+                    score.add("createtime", running.get("createtime"));
+                    score.addProperty("intScore", now - running.get("createtime").getAsLong());
+                    db.getAsJsonArray("scores").add(score);
+                }
+            }
+            return reply(0, null, "比赛结束");
+        }
+        List<JsonObject> scores = new ArrayList<JsonObject>();
+        db.getAsJsonArray("scores").forEach(score -> scores.add(score.getAsJsonObject()));
+        scores.sort((a, b) -> Long.compare(a.get("intScore").getAsLong(), b.get("intScore").getAsLong()));
+        JsonObject last = null;
+        for (JsonObject score : scores) {
+            if (score.get("visitorId").getAsString().equals(r.param("visitorId"))
+                    && (last == null || score.get("createtime").getAsLong() > last.get("createtime").getAsLong())) {
+                last = score;
+            }
+        }
+        if (action.equals("getVisitorLastScore")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("code", last == null ? 1 : 0);
+            if (last != null) {
+                data.add("lastScore", racer(r.param("visitorId"), last.get("card1").getAsString(), last, 0));
+                data.addProperty("count", scores.size());
+                data.addProperty("fasthan", scores.size() - 1 - scores.indexOf(last));
+            }
+            return reply(0, data, last == null ? "暂无成绩" : "");
+        } else if (action.equals("getVisitorScore")) {
+            JsonObject data = new JsonObject();
+            JsonArray group = new JsonArray();
+            JsonArray history = new JsonArray();
+            for (JsonObject score : scores) {
+                if (last != null && score.get("runningId").equals(last.get("runningId"))) {
+                    group.add(racer(score.get("visitorId").getAsString(), score.get("card1").getAsString(), score, group.size() + 1));
+                }
+                if (score.get("visitorId").getAsString().equals(r.param("visitorId"))) {
+                    history.add(racer(r.param("visitorId"), score.get("card1").getAsString(), score, 0));
+                }
+            }
+            data.add("groupList", group);
+            data.add("historylist", history);
+            JsonObject out = reply(0, data);
+            if (last != null) {
+                double seconds = last.get("intScore").getAsLong() / 1000.0;
+                boolean beatTrain = seconds < db.get("trainSeconds").getAsDouble();
+                out.addProperty("type", beatTrain ? 1 : 2);
+                out.addProperty("title", beatTrain ? String.format("%.1f", db.get("trainSeconds").getAsDouble() - seconds) : String.valueOf(scores.size() - 1 - scores.indexOf(last)));
+            }
+            return out;
+        } else if (action.equals("getHeroList")) {
+            JsonArray data = new JsonArray();
+            for (JsonObject score : scores.subList(0, Math.min(10, scores.size()))) {
+                data.add(racer(score.get("visitorId").getAsString(), score.get("card1").getAsString(), score, data.size() + 1));
+            }
+            return reply(0, data);
+        } else if (action.equals("getAdminTodayResult")) {
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            JsonArray data = new JsonArray();
+            for (JsonElement race : races) {
+                if (new SimpleDateFormat("yyyy-MM-dd").format(new Date(race.getAsJsonObject().get("createtime").getAsLong())).equals(today)) {
+                    JsonArray group = new JsonArray();
+                    for (JsonObject score : scores) {
+                        if (score.get("runningId").equals(race.getAsJsonObject().get("id"))) {
+                            group.add(racer(score.get("visitorId").getAsString(), score.get("card1").getAsString(), score, group.size() + 1));
+                        }
+                    }
+                    data.add(group);
+                }
+            }
+            return reply(0, data);
+        } else if (action.equals("getImageList")) {
+            JsonArray data = new JsonArray();
+            for (JsonElement race : races) {
+                JsonObject photo = new JsonObject();
+                photo.addProperty("imgUrl", r.base + "/AppGisImg/uploadfile/" + race.getAsJsonObject().get("id").getAsString() + ".png");
+                data.add(photo);
+            }
+            JsonObject out = reply(0, data);
+            out.addProperty("hasData", data.size() > 0 ? 1 : 0);
+            return out;
+        }
+        return null;
+    }
+
+    /** A racer as the race screens show one: the visitor, their bracelet, and a score with its rank where there is one. */
+    private JsonObject racer(String visitorId, String card, JsonObject score, int no) {
+        JsonObject visitor = visitor("visitorId", visitorId);
+        JsonObject row = new JsonObject();
+        row.addProperty("visitorId", visitorId);
+        row.add("visitorName", visitor == null ? null : visitor.get("nickName"));
+        row.add("visitorProfile", visitor == null ? null : visitor.get("profile"));
+        row.addProperty("card1", card);
+        row.addProperty("no", no);
+        if (score != null) {
+            row.add("createtime", score.get("createtime"));
+            if (score.has("intScore")) {
+                row.add("intScore", score.get("intScore"));
+                row.addProperty("strScore", String.format("%.1f", score.get("intScore").getAsLong() / 1000.0));
+                row.add("runningId", score.get("runningId"));
+            }
+        }
+        return row;
     }
 
     /** A visitor's footprints: a track saved with its id, the tracks listed by the day they began (newest first), one deleted. */

@@ -7,6 +7,11 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 
 import com.mitaro.greenroad.activity.MainActivity;
+import com.mitaro.greenroad.activity.AdminTodayResultActivity;
+import com.mitaro.greenroad.activity.GameTimingActivity;
+import com.mitaro.greenroad.activity.CompetitorActivity;
+import com.mitaro.greenroad.activity.SuccessfulEnrollmentActivity;
+import com.mitaro.greenroad.activity.RailwayRaceActivity;
 import com.mitaro.greenroad.activity.ScenicDetailNewActivity;
 import com.mitaro.greenroad.zxing.barcode.BarcodeUtil;
 import com.obranix.bluebook.activity.detail.BookDetailActivity;
@@ -16,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -60,5 +67,44 @@ public class ScanJobsTest {
         Phone phone = new Phone().open(MainActivity.class).click("btn_sao").waitFor(1000);
         assertEquals(ScenicDetailNewActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("磨山景区"));
+    }
+
+    private static Phone signIn(String mobile, String password) throws Exception {
+        Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head");
+        return phone.type("account", mobile).type("pass", password).click("btn_login").waitFor(1000);
+    }
+
+    @Test
+    public void aVisitorJoinsTheRaceByScanningTheirBraceletButNotAnothersOne() throws Exception {
+        Phone phone = signIn("13900000002", "123456").tap("绿道赛事").waitFor(500);
+        assertEquals(RailwayRaceActivity.class, phone.top().getClass());
+        assertEquals("暂无成绩", ShadowToast.getTextOfLatestToast());
+        cameraSees("greenway://?method=hightSpeedRail&braceletId=B02");
+        phone.click("btn_play").waitFor(1000);
+        assertEquals("该手环已被绑定", ShadowToast.getTextOfLatestToast());
+        cameraSees("greenway://?method=hightSpeedRail&braceletId=B01");
+        phone.click("btn_play").waitFor(1000);
+        assertEquals(SuccessfulEnrollmentActivity.class, phone.top().getClass());
+    }
+
+    @Test
+    public void theManagerRacesTheScannedBraceletsAndTodaysResultsRankThem() throws Exception {
+        Phone phone = signIn("13900000001", "000000");
+        assertTrue(phone.texts().contains("是否以高铁赛跑管理员身份登录？"));
+        phone.tap("确定");
+        assertEquals(CompetitorActivity.class, phone.top().getClass());
+        for (String bracelet : new String[] {"B02", "B03", "B02"}) {
+            cameraSees("greenway://?method=hightSpeedRail&braceletId=" + bracelet);
+            phone.click("btn_scan").waitFor(1000);
+        }
+        assertEquals("已添加过该用户", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("湖畔漫步", "骑行客"), phone.texts("tv_menu_name"));
+        phone.click("btn_start").tap("确定").waitFor(1000);
+        assertEquals(GameTimingActivity.class, phone.top().getClass());
+        phone.click("btn_over").tap("确定").waitFor(1000);
+        assertEquals(CompetitorActivity.class, phone.top().getClass());
+        phone.click("btn_current_result").waitFor(1000);
+        assertEquals(AdminTodayResultActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().containsAll(Arrays.asList("湖畔漫步", "骑行客")));
     }
 }
