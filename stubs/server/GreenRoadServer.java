@@ -307,7 +307,8 @@ class GreenRoadServer implements Server.Module {
                 db.add("feedback", new JsonArray());
             }
             JsonObject item = new JsonObject();
-            item.addProperty("id", db.getAsJsonArray("feedback").size() + 1);
+            JsonArray sent = db.getAsJsonArray("feedback");
+            item.addProperty("id", sent.size() == 0 ? 1 : sent.get(sent.size() - 1).getAsJsonObject().get("id").getAsInt() + 1);
             for (String field : new String[] {"visitorId", "content", "phone"}) {
                 item.addProperty(field, r.param(field));
             }
@@ -315,6 +316,18 @@ class GreenRoadServer implements Server.Module {
             item.addProperty("reply", "");
             db.getAsJsonArray("feedback").add(item);
             return reply(0, null, "提交成功");
+        } else if (path.startsWith("guestbook/")) {
+            JsonObject item = find("feedback", "id", r.param("guestbookId"));
+            if (item == null) {
+                return reply(1, null, "反馈不存在");
+            }
+            if (path.endsWith("deleteById.jspx")) {
+                db.getAsJsonArray("feedback").remove(item);
+                return reply(100, null, "删除成功");
+            }
+            JsonObject data = item.deepCopy();
+            data.add("createTime", item.get("time"));
+            return reply(0, data);
         } else if (path.equals("guestbookExt_list.jspx")) {
             JsonArray data = new JsonArray();
             for (JsonElement element : db.has("feedback") ? db.getAsJsonArray("feedback") : new JsonArray()) {

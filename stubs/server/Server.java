@@ -84,7 +84,7 @@ public class Server {
             modules.put(prefix, guide);
         }
         GreenRoadServer greenroad = new GreenRoadServer(new File(dataDir(), "greenroad.json"), guide);
-        for (String prefix : new String[] {"back", "api", "vendor.base.gateway.service", "vendor.base.common.service", "address", "weixin-mini-consumer", "guestbookExt_list.jspx", "ERS_Web", "html", "et", "footprint"}) {
+        for (String prefix : new String[] {"back", "api", "vendor.base.gateway.service", "vendor.base.common.service", "address", "weixin-mini-consumer", "guestbookExt_list.jspx", "ERS_Web", "html", "et", "footprint", "guestbook"}) {
             modules.put(prefix, greenroad);
         }
         http.createContext("/", this::handle);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.mitaro.greenroad.activity.AboutActivity;
+import com.mitaro.greenroad.activity.FeedBackListActivity;
 import com.mitaro.greenroad.activity.LoginActivity;
 import com.mitaro.greenroad.activity.MainActivity;
 import com.mitaro.greenroad.activity.MessageDetailActivity;
@@ -124,6 +125,17 @@ public class AccountJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         phone.click("tv_feedback").click("tv_skip").waitFor(500);
         assertTrue(phone.texts("item_text").contains("希望增加夜间照明"));
+    }
+
+    @Test
+    public void aRepliedFeedbackShowsItsThreadAndIsDeleted() throws Exception {
+        Phone phone = signIn("13900000002", "123456").click("tv_feedback").click("tv_skip").waitFor(500).tap("已回复").waitFor(500);
+        phone.row("recycle_view#1", 0, false).waitFor(500);
+        assertTrue(phone.texts().containsAll(Arrays.asList("2026-12-10 10:00 发布于", "驿站能否增加充电宝", "2026-12-11 09:00 发布于", "已在磨山驿站增设共享充电宝")));
+        phone.click("tv_skip").tap("确定").waitFor(500);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(FeedBackListActivity.class, phone.top().getClass());
+        assertTrue(phone.back().click("tv_skip").waitFor(500).texts("item_text").isEmpty());
     }
 
     @Test
