@@ -229,14 +229,24 @@ class GreenRoadServer implements Server.Module {
                     ? reply(1, null, "账号或密码错误") : reply(0, profile(visitor));
         } else if (path.endsWith("visitor/sendVerificationCode")) {
             boolean known = visitor("mobile", r.param("mobile")) != null;
-            if (r.param("type").equals("forgetpwd") ? !known : known) {
+            if (r.param("type").matches("forgetpwd|binding") ? !known : known) {
                 return reply(1, null, known ? "该手机号已注册" : "该手机号未注册");
             }
             String code = String.format("%04d", random.nextInt(10000));
             codes.put(r.param("mobile"), code);
             System.out.println("server stand-in: SMS code " + code + " to " + r.param("mobile"));
             return reply(0, null, "发送成功");
-        } else if (path.endsWith("visitor/visitorRegistration") || path.endsWith("visitor/retrievePasswd")) {
+        } else if (path.endsWith("visitor/thirdLogin")) {
+            JsonObject visitor = r.param("openId").isEmpty() ? null : visitor("openId", r.param("openId"));
+            return visitor == null ? reply(-101, null, "请绑定手机号") : reply(0, profile(visitor));
+        } else if (path.endsWith("visitor/mobileOnlyVerification")) {
+            JsonObject visitor = visitor("mobile", r.param("mobile"));
+            JsonObject data = new JsonObject();
+            data.addProperty("binding", visitor != null && visitor.has("openId"));
+            data.addProperty("unique", visitor == null);
+            data.add("visitorId", visitor == null ? null : visitor.get("visitorId"));
+            return reply(0, data);
+        } else if (path.endsWith("visitor/visitorRegistration") || path.endsWith("visitor/retrievePasswd") || path.endsWith("visitor/bindThirdPartyAccounts")) {
             if (!r.param("mverifyCode").equals(codes.get(r.param("mobile")))) {
                 return reply(1, null, "验证码错误");
             }
@@ -245,6 +255,9 @@ class GreenRoadServer implements Server.Module {
             if (path.endsWith("retrievePasswd")) {
                 visitor.addProperty("passwd", r.param("newPasswd"));
                 return reply(0, null, "修改成功");
+            } else if (r.param("type").equals("binding")) {
+                visitor.addProperty("openId", r.param("openId"));
+                return reply(0, profile(visitor));
             }
             visitor = new JsonObject();
             visitor.addProperty("visitorId", "v" + (db.getAsJsonArray("visitors").size() + 1));
@@ -255,6 +268,9 @@ class GreenRoadServer implements Server.Module {
                 visitor.addProperty(field, "");
             }
             visitor.addProperty("type", 0);
+            if (!r.param("openId").isEmpty()) {
+                visitor.addProperty("openId", r.param("openId"));
+            }
             db.getAsJsonArray("visitors").add(visitor);
             return reply(0, profile(visitor));
         } else if (path.equals("html/xieyi.html")) {

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.mitaro.greenroad.activity.AboutActivity;
+import com.mitaro.greenroad.activity.BoundMobileActivity;
 import com.mitaro.greenroad.activity.FeedBackListActivity;
 import com.mitaro.greenroad.activity.LoginActivity;
 import com.mitaro.greenroad.activity.MainActivity;
 import com.mitaro.greenroad.activity.MessageDetailActivity;
+import com.mitaro.greenroad.activity.MobileVerificationActivity;
 import com.mitaro.greenroad.activity.RegisterActivity;
 import com.mitaro.greenroad.activity.WebViewActivity;
+import com.mitaro.greenroad.manager.LoginChecker;
 import com.mitaro.greenroad.util.PreferenceHelper;
 
 import org.junit.Test;
@@ -125,6 +128,24 @@ public class AccountJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         phone.click("tv_feedback").click("tv_skip").waitFor(500);
         assertTrue(phone.texts("item_text").contains("希望增加夜间照明"));
+    }
+
+    @Test
+    public void aThirdPartySignInFirstBindsAKnownMobileThenSignsInDirectly() throws Exception {
+        Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head").tap("微信");
+        assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
+        phone.tap("微博").waitFor(500);
+        assertEquals(MobileVerificationActivity.class, phone.top().getClass());
+        phone.type("tel", "1390000000").click("btn_next");
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        phone.type("tel", "13900000005").click("btn_next").waitFor(500);
+        assertEquals(BoundMobileActivity.class, phone.top().getClass());
+        phone.type("verification", textedCode(phone, "13900000005")).click("next").waitFor(1000);
+        assertEquals("v4", PreferenceHelper.getInstance().getString("visitorId"));
+        LoginChecker.getInstance().clearSession();
+        phone.open(LoginActivity.class).tap("微博").waitFor(1000);
+        assertEquals("v4", PreferenceHelper.getInstance().getString("visitorId"));
+        assertTrue(PreferenceHelper.getInstance().getBoolean("login"));
     }
 
     @Test
