@@ -46,6 +46,17 @@ class GuideServer implements Server.Module {
             return lines(r.param("type"));
         } else if (path.equals("AppGisImg/getContentView.jspx")) {
             return content(find("gl", r.param("contentId")));
+        } else if (path.equals("AppGisImg/getAppGisImgXQ.jspx")) {
+            JsonObject entity = find("gl", r.param("gisId"));
+            JsonArray pictures = new JsonArray();
+            for (JsonElement name : entity != null && entity.has("imgs") ? entity.getAsJsonArray("imgs") : new JsonArray()) {
+                JsonObject picture = new JsonObject();
+                picture.addProperty("img", r.base + "/AppGisImg/uploadfile/" + name.getAsString());
+                pictures.add(picture);
+            }
+            JsonObject out = new JsonObject();
+            out.add("data", pictures);
+            return out;
         } else if (path.equals("AppGisImg/getAppGisImg.jspx")) {
             JsonObject entity = find("id", r.param("gisId"));
             JsonObject out = new JsonObject();

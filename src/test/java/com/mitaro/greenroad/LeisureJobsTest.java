@@ -8,6 +8,7 @@ import com.mitaro.greenroad.activity.BrowserImageActivity;
 import com.mitaro.greenroad.activity.ChuChuTalkActivity;
 import com.mitaro.greenroad.activity.CollectListActivity;
 import com.mitaro.greenroad.activity.CommonAmuseActivity;
+import com.mitaro.greenroad.activity.CommonDetailActivity;
 import com.mitaro.greenroad.activity.CommonListActivity;
 import com.mitaro.greenroad.activity.FoodDetailActivity;
 import com.mitaro.greenroad.activity.HotelDetailActivity;
@@ -165,7 +166,7 @@ public class LeisureJobsTest {
     }
 
     @Test
-    public void aSpotsPicturesBrowseOneByOneItsContentOpensAsAPageAndASharingWithoutTheAppFails() throws Exception {
+    public void aSpotsAndAMapItemsPicturesBrowseOneByOneItsContentOpensAsAPageAndASharingWithoutTheAppFails() throws Exception {
         Phone phone = new Phone().open(MainActivity.class).waitFor(1000).tap("景点").waitFor(1000).row("list", 1, false).waitFor(1000);
         phone.click("banner1").waitFor(300);
         assertEquals(BrowserImageActivity.class, phone.top().getClass());
@@ -177,6 +178,11 @@ public class LeisureJobsTest {
         assertTrue(phone.top().getIntent().getStringExtra("infoUrl").endsWith("/back/scenic/102.html"));
         phone.back().click("ll_share").tap("微信").waitFor(300);
         assertEquals("WEIXIN 分享失败啦", ShadowToast.getTextOfLatestToast());
+        // A map item's pictures, as the map guide's pop-up opens them.
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), CommonDetailActivity.class)
+                .putExtra("id", "15").putExtra("gl", "201").putExtra("name", "听涛码头")).waitFor(1000).row("lv_detail", 1, false);
+        assertEquals(BrowserImageActivity.class, phone.top().getClass());
+        assertEquals("2/2", phone.texts("tv_position").get(0));
     }
 
     @Test
