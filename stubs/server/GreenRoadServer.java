@@ -1251,7 +1251,7 @@ class GreenRoadServer implements Server.Module {
         return found;
     }
 
-    /** A visitor's favourites of a kind as their tab shows them: the spots (7), restaurants (1) and hotels (2). */
+    /** A visitor's favourites of a kind as their tab shows them: the green life notes (0), spots (7), restaurants (1) and hotels (2). */
     private JsonObject favourites(String base, String visitorId, String type, String location) {
         JsonArray data = new JsonArray();
         JsonArray kept = db.has("collects") && db.getAsJsonObject("collects").has(visitorId) ? db.getAsJsonObject("collects").getAsJsonArray(visitorId) : new JsonArray();
@@ -1263,6 +1263,16 @@ class GreenRoadServer implements Server.Module {
                 data.add(shop);
             } else if (element.getAsJsonObject().get("type").getAsString().equals(type) && type.equals("7") && place != null) {
                 data.add(spot(base, place));
+            } else if (element.getAsJsonObject().get("type").getAsString().equals(type) && type.equals("0") && live(element.getAsJsonObject().get("id").getAsString()) != null) {
+                JsonObject live = live(element.getAsJsonObject().get("id").getAsString());
+                JsonObject item = new JsonObject();
+                for (String field : new String[] {"infoid", "title", "description"}) {
+                    item.add(field, live.get(field));
+                }
+                item.add("content", live.get("description"));
+                item.addProperty("infoimage", base + "/AppGisImg/uploadfile/" + live.get("infoid") + ".png");
+                item.add("createDate", element.getAsJsonObject().get("date"));
+                data.add(item);
             }
         }
         return reply(0, data);

@@ -11,6 +11,7 @@ import com.mitaro.greenroad.activity.CommonAmuseActivity;
 import com.mitaro.greenroad.activity.CommonDetailActivity;
 import com.mitaro.greenroad.activity.CommonListActivity;
 import com.mitaro.greenroad.activity.FoodDetailActivity;
+import com.mitaro.greenroad.activity.GreenLiveDetailActivity;
 import com.mitaro.greenroad.activity.HotelDetailActivity;
 import com.mitaro.greenroad.activity.HotelListActivity;
 import com.mitaro.greenroad.activity.HotelSearchActivity;
@@ -141,6 +142,20 @@ public class LeisureJobsTest {
         assertTrue(phone.view("top_btn_collect").isSelected());
         phone.open(MainActivity.class).click("button_profile").click("tv_my_collect").waitFor(1000).tap("酒店").waitFor(300);
         assertEquals(Arrays.asList("东湖宾馆"), shownTitles(phone));
+    }
+
+    @Test
+    public void aKeptGreenLifeNoteIsListedUnderNewsOpensAndIsTakenOut() throws Exception {
+        Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head")
+                .type("account", "13900000006").type("pass", "444444").click("btn_login").waitFor(1000);
+        phone.click("tv_my_collect").waitFor(1000).tap("资讯").waitFor(500);
+        assertEquals(Arrays.asList("绿道四季"), phone.texts("item_title"));
+        phone.tap("绿道四季").waitFor(500);
+        assertEquals(GreenLiveDetailActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().containsAll(Arrays.asList("绿道四季", "绿道小编  浏览量：41")));
+        phone.back().tap("绿道四季", true).tap("确定").waitFor(500);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.texts("item_title").isEmpty());
     }
 
     /** The titles in the pager page shown. */

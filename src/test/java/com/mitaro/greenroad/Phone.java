@@ -353,13 +353,22 @@ public class Phone {
 
     /** Taps the shown text, or the nearest view around it that takes taps. */
     public Phone tap(String text) throws Exception {
+        return tap(text, false);
+    }
+
+    /** Taps, or long-presses, the shown text or the nearest view around it that takes them. */
+    public Phone tap(String text, boolean longPress) throws Exception {
         for (View root : windows()) {
             View found = withText(root, text);
             if (found != null) {
-                while (!found.isClickable() && found.getParent() instanceof View) {
+                while (!(longPress ? found.isLongClickable() : found.isClickable()) && found.getParent() instanceof View) {
                     found = (View) found.getParent();
                 }
-                found.performClick();
+                if (longPress) {
+                    found.performLongClick();
+                } else {
+                    found.performClick();
+                }
                 return idle();
             }
         }
