@@ -65,7 +65,7 @@ public class Phone {
         bindableServices();
     }
 
-    /** A new phone runs the app in a new process: its static preference store, phone manager and home tab cache start over. */
+    /** A new phone runs the app in a new process: its static preference store, phone manager, home tab cache and last position start over. */
     public static void freshProcess() throws Exception {
         Field preferences = Class.forName("com.mitaro.greenroad.util.PreferenceHelper").getDeclaredField("instance");
         preferences.setAccessible(true);
@@ -77,6 +77,8 @@ public class Phone {
         Field tabs = Class.forName("com.mitaro.greenroad.suspend.FragmentFactory").getDeclaredField("fragmentCache");
         tabs.setAccessible(true);
         ((java.util.Map<?, ?>) tabs.get(null)).clear();
+        com.mitaro.greenroad.app.App.mlongitude = 0;
+        com.mitaro.greenroad.app.App.mlatitude = 0;
     }
 
     /** The manifest's services that hand out a binder, so that binding to one connects as on a phone. */
