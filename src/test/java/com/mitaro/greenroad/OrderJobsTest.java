@@ -181,6 +181,7 @@ public class OrderJobsTest {
         phone.row("listview", 0, false).waitFor(1500);
         assertEquals(OrderDetailActivity.class, phone.top().getClass());
         assertTrue(phone.texts().containsAll(Arrays.asList("磨山南门停车场", "鄂A12345", "15.0元", "3小时")));
+        assertTrue(phone.click("tv_detail_rule").has("rule"));
     }
 
     @Test
