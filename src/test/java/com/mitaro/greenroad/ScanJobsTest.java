@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 
 import com.mitaro.greenroad.activity.MainActivity;
+import com.mitaro.greenroad.activity.MyResultActivity;
 import com.mitaro.greenroad.activity.AdminTodayResultActivity;
 import com.mitaro.greenroad.activity.GameTimingActivity;
 import com.mitaro.greenroad.activity.CompetitorActivity;
@@ -85,6 +86,16 @@ public class ScanJobsTest {
         cameraSees("greenway://?method=hightSpeedRail&braceletId=B01");
         phone.click("btn_play").waitFor(1000);
         assertEquals(SuccessfulEnrollmentActivity.class, phone.top().getClass());
+    }
+
+    @Test
+    public void aRacerSeesTheirResultAmongTheirGroupAndSavesARacePhoto() throws Exception {
+        Phone phone = signIn("13900000003", "654321").tap("绿道赛事").waitFor(500).click("btn_list").waitFor(1000);
+        assertEquals(MyResultActivity.class, phone.top().getClass());
+        assertEquals("湖畔漫步", phone.texts("tv_name").get(0));
+        assertTrue(phone.texts("tv_name").contains("骑行客"));
+        phone.click("btn_photo_list").waitFor(1000).click("save_to_phone#0").waitFor(1000);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
