@@ -378,6 +378,7 @@ class GreenRoadServer implements Server.Module {
         JsonObject data = new JsonObject();
         int current = code.matches("\\d+") ? Integer.parseInt(code) : 0;
         data.addProperty("isupdate", version.get("code").getAsInt() > current);
+        data.addProperty("message", version.get("code").getAsInt() > current ? "发现新版本" : "当前已是最新版本");
         for (String field : new String[] {"version", "apkpath", "updatetime", "versiontype"}) {
             data.add(field, version.get(field));
         }

@@ -103,8 +103,10 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void signingOutEndsTheSessionSoTheProfileEntriesAskForASignInAgain() throws Exception {
-        Phone phone = signIn("13900000003", "654321").click("tv_setting").click("btn_start").click("confirm").waitFor(500);
+    public void theSettingsFindTheAppUpToDateAndSigningOutEndsTheSessionSoTheProfileEntriesAskForASignInAgain() throws Exception {
+        Phone phone = signIn("13900000003", "654321").click("tv_setting").click("tv_check_update").waitFor(500);
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        phone.click("btn_start").click("confirm").waitFor(500);
         assertEquals("退出帐号成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class, phone.top().getClass());
         assertEquals(LoginActivity.class, phone.click("tv_my_collect").top().getClass());
