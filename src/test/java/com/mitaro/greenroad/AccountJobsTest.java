@@ -199,8 +199,13 @@ public class AccountJobsTest {
         assertEquals("昵称不能少于2位", ShadowToast.getTextOfLatestToast());
         phone.type("et_content", "东湖自驾客").click("btn_sure").click("ll_sex").tap("女").click("ll_email").type("et_content", "driver@").click("btn_sure");
         assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
-        phone.type("et_content", "driver@example.com").click("btn_sure");
-        assertEquals(Arrays.asList("东湖自驾客", "女", "driver@example.com"), Arrays.asList(phone.texts("tv_nickname").get(0), phone.texts("tv_gender").get(0), phone.texts("tv_email").get(0)));
+        phone.type("et_content", "driver@example.com").click("btn_sure").click("ll_identity").click("btn_apply").click("btn_agreement");
+        assertEquals(1004, phone.top().getIntent().getIntExtra("type", 0));
+        phone.back().type("et_name", "张三").type("et_card", "110105194912310021").click("ch_real").click("btn_submit");
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        phone.type("et_card", "11010519491231002X").click("btn_submit");
+        assertEquals(Arrays.asList("东湖自驾客", "女", "driver@example.com", "张三", "已认证"), Arrays.asList(phone.texts("tv_nickname").get(0),
+                phone.texts("tv_gender").get(0), phone.texts("tv_email").get(0), phone.texts("tv_realname").get(0), phone.texts("tv_identity").get(0)));
         phone.click("btn_save").waitFor(1000);
         assertEquals("完善个人信息成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class, phone.top().getClass());

@@ -148,7 +148,7 @@ public class RealNameActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Bundle bundle=new Bundle();
-                bundle.putInt("type",1002);
+                bundle.putInt("type",1004);
                 openActivityWithBundle(bundle,WebViewActivity.class);
             }
         });
