@@ -34,14 +34,9 @@ import java.util.regex.Pattern;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest {
 
-    private static Phone signIn(String mobile, String password) throws Exception {
-        Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head");
-        return phone.type("account", mobile).type("pass", password).click("btn_login").waitFor(1000);
-    }
-
     @Test
     public void signingInShowsTheVisitorOnTheProfileAndOpensTheReadingMenu() throws Exception {
-        Phone phone = signIn("13900000002", "123456");
+        Phone phone = Phone.signIn("13900000002", "123456");
         assertEquals(MainActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("绿道行者"));
         assertEquals(com.obranix.bluebook.MainActivity.class, phone.click("button_homepage").tap("绿道阅读").top().getClass());
@@ -49,7 +44,7 @@ public class AccountJobsTest {
 
     @Test
     public void aWrongPasswordKeepsTheSignInOpenWithTheServersMessage() throws Exception {
-        Phone phone = signIn("13900000002", "654321");
+        Phone phone = Phone.signIn("13900000002", "654321");
         assertEquals(LoginActivity.class, phone.top().getClass());
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
     }
@@ -104,7 +99,7 @@ public class AccountJobsTest {
 
     @Test
     public void theSettingsFindTheAppUpToDateAndSigningOutEndsTheSessionSoTheProfileEntriesAskForASignInAgain() throws Exception {
-        Phone phone = signIn("13900000003", "654321").click("tv_setting").click("tv_check_update").waitFor(500);
+        Phone phone = Phone.signIn("13900000003", "654321").click("tv_setting").click("tv_check_update").waitFor(500);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
         phone.click("btn_start").click("confirm").waitFor(500);
         assertEquals("退出帐号成功", ShadowToast.getTextOfLatestToast());
@@ -114,7 +109,7 @@ public class AccountJobsTest {
 
     @Test
     public void aPasswordChangeNeedsTheOldPassword() throws Exception {
-        Phone phone = signIn("13900000005", "333333").click("tv_modify_pwd");
+        Phone phone = Phone.signIn("13900000005", "333333").click("tv_modify_pwd");
         phone.type("old_pass", "000000").type("pass", "444444").type("new_pass", "444444").click("btn_save").waitFor(500);
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         phone.type("old_pass", "333333").click("btn_save").waitFor(500);
@@ -124,7 +119,7 @@ public class AccountJobsTest {
 
     @Test
     public void feedbackIsSentOnlyWithATextAndThenListedAmongTheSentOnes() throws Exception {
-        Phone phone = signIn("13900000003", "654321").click("tv_feedback").click("btn_submit");
+        Phone phone = Phone.signIn("13900000003", "654321").click("tv_feedback").click("btn_submit");
         assertEquals("请输入您的意见反馈", ShadowToast.getTextOfLatestToast());
         phone.type("et_feedback", "希望增加夜间照明").click("btn_submit").waitFor(500);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -152,7 +147,7 @@ public class AccountJobsTest {
 
     @Test
     public void aRepliedFeedbackShowsItsThreadAndIsDeleted() throws Exception {
-        Phone phone = signIn("13900000002", "123456").click("tv_feedback").click("tv_skip").waitFor(500).tap("已回复").waitFor(500);
+        Phone phone = Phone.signIn("13900000002", "123456").click("tv_feedback").click("tv_skip").waitFor(500).tap("已回复").waitFor(500);
         phone.row("recycle_view#1", 0, false).waitFor(500);
         assertTrue(phone.texts().containsAll(Arrays.asList("2026-12-10 10:00 发布于", "驿站能否增加充电宝", "2026-12-11 09:00 发布于", "已在磨山驿站增设共享充电宝")));
         phone.click("tv_skip").tap("确定").waitFor(500);
@@ -163,7 +158,7 @@ public class AccountJobsTest {
 
     @Test
     public void theMessagesAreTheNoticesForAllAndTheVisitorsOwnAndOneOpensInFull() throws Exception {
-        Phone phone = signIn("13900000003", "654321").click("tv_my_msg").waitFor(500);
+        Phone phone = Phone.signIn("13900000003", "654321").click("tv_my_msg").waitFor(500);
         assertEquals(Arrays.asList("重要", "最新"), phone.texts("tv_lable"));
         phone.row("lv_msg", 1, false);
         assertEquals(MessageDetailActivity.class, phone.top().getClass());
@@ -172,7 +167,7 @@ public class AccountJobsTest {
 
     @Test
     public void anAlarmIsRaisedKeptAcrossVisitsAndCalledOffAndTheCallButtonDials() throws Exception {
-        Phone phone = signIn("13900000003", "654321").click("tv_emergency_help").click("btn_help").waitFor(500);
+        Phone phone = Phone.signIn("13900000003", "654321").click("tv_emergency_help").click("btn_help").waitFor(500);
         assertEquals("报警成功，我们会尽快安排受理", ShadowToast.getTextOfLatestToast());
         phone.back().click("tv_emergency_help").waitFor(500);
         assertTrue(phone.texts().contains("您已申请过报警，我们会尽快安排受理"));
@@ -195,7 +190,7 @@ public class AccountJobsTest {
 
     @Test
     public void theProfileIsEditedFieldByFieldAndSaved() throws Exception {
-        Phone phone = signIn("13900000006", "444444").click("iv_head").click("ll_nickname").type("et_content", "驾").click("btn_sure");
+        Phone phone = Phone.signIn("13900000006", "444444").click("iv_head").click("ll_nickname").type("et_content", "驾").click("btn_sure");
         assertEquals("昵称不能少于2位", ShadowToast.getTextOfLatestToast());
         phone.type("et_content", "东湖自驾客").click("btn_sure").click("ll_sex").tap("女").click("ll_email").type("et_content", "driver@").click("btn_sure");
         assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
@@ -216,7 +211,7 @@ public class AccountJobsTest {
 
     @Test
     public void tagsArePickedAndSavedAndLeavingUnsavedOnesAsks() throws Exception {
-        Phone phone = signIn("13900000006", "444444").click("ll_my_tag").waitFor(1000);
+        Phone phone = Phone.signIn("13900000006", "444444").click("ll_my_tag").waitFor(1000);
         assertTrue(phone.has("ll_no_tag"));
         phone.row("gl_trip_mode_tag", 0, false).row("gl_my_like_tag", 0, false).click("back");
         assertTrue(phone.texts().contains("您有新标签未保存，确定退出？"));

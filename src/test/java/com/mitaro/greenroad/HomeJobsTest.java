@@ -120,8 +120,7 @@ public class HomeJobsTest {
 
     /** The home page of a seed visitor, signed in from the profile tab. */
     private static Phone signedIn(String mobile, String password) throws Exception {
-        return new Phone().open(MainActivity.class).click("button_profile").click("iv_head")
-                .type("account", mobile).type("pass", password).click("btn_login").waitFor(1000).click("button_homepage");
+        return Phone.signIn(mobile, password).click("button_homepage");
     }
 
     @Test

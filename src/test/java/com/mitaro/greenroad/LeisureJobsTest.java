@@ -135,8 +135,7 @@ public class LeisureJobsTest {
 
     @Test
     public void aHotelKeptFromItsDetailIsListedUnderTheFavouritesHotelTab() throws Exception {
-        Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head").type("account", "13900000003")
-                .type("pass", "654321").click("btn_login").waitFor(1000).click("button_homepage").waitFor(500)
+        Phone phone = Phone.signIn("13900000003", "654321").click("button_homepage").waitFor(500)
                 .click("ll_more_hotel").waitFor(500).click("btn_search").waitFor(500).tap("东湖宾馆").waitFor(500).click("top_btn_collect").waitFor(500);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.view("top_btn_collect").isSelected());
@@ -146,8 +145,7 @@ public class LeisureJobsTest {
 
     @Test
     public void aKeptGreenLifeNoteIsListedUnderNewsOpensAndIsTakenOut() throws Exception {
-        Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head")
-                .type("account", "13900000006").type("pass", "444444").click("btn_login").waitFor(1000);
+        Phone phone = Phone.signIn("13900000006", "444444");
         phone.click("tv_my_collect").waitFor(1000).tap("资讯").waitFor(500);
         assertEquals(Arrays.asList("绿道四季"), phone.texts("item_title"));
         phone.tap("绿道四季").waitFor(500);

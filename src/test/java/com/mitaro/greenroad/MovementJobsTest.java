@@ -10,7 +10,6 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.mitaro.greenroad.activity.MainActivity;
 import com.mitaro.greenroad.activity.MovementLocusActivity;
 import com.mitaro.greenroad.activity.MovementLocusListActivity;
 import com.mitaro.greenroad.activity.MoventMapLocActivity;
@@ -37,8 +36,7 @@ public class MovementJobsTest {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         shadowOf(sensors).addSensor(counter);
-        Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head")
-                .type("account", "13900000002").type("pass", "123456").click("btn_login").waitFor(1000).click("tv_pedometer_step");
+        Phone phone = Phone.signIn("13900000002", "123456").click("tv_pedometer_step");
         assertEquals("0", phone.texts("step_count").get(0));
         for (float total : new float[] {5000, 5007, 5012}) {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {total}).build());
@@ -51,8 +49,7 @@ public class MovementJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head")
-                .type("account", "13900000002").type("pass", "123456").click("btn_login").waitFor(1000).click("tv_my_movement");
+        Phone phone = Phone.signIn("13900000002", "123456").click("tv_my_movement");
         assertEquals(MovementLocusActivity.class, phone.top().getClass());
         phone.click("btn_start").click("btn_start");
         assertEquals("定位的次数较少，无法保存", ShadowToast.getTextOfLatestToast());

@@ -9,7 +9,6 @@ import com.mitaro.greenroad.activity.BicycleDepositActivity;
 import com.mitaro.greenroad.activity.BicycleRentActivity;
 import com.mitaro.greenroad.activity.CommonListActivity;
 import com.mitaro.greenroad.activity.CommonPayStateActivity;
-import com.mitaro.greenroad.activity.MainActivity;
 import com.mitaro.greenroad.activity.InputCarNum2Activity;
 import com.mitaro.greenroad.activity.MyOrderActivity;
 import com.mitaro.greenroad.activity.OrderDetailActivity;
@@ -47,8 +46,7 @@ public class OrderJobsTest {
     }
 
     private static Phone signedIn(String mobile, String password) throws Exception {
-        Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head");
-        return phone.type("account", mobile).type("pass", password).click("btn_login").waitFor(1000).click("button_homepage");
+        return Phone.signIn(mobile, password).click("button_homepage");
     }
 
     @Test

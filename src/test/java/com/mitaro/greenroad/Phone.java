@@ -2,6 +2,8 @@ package com.mitaro.greenroad;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import com.mitaro.greenroad.activity.MainActivity;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
@@ -115,6 +117,12 @@ public class Phone {
         }
         stack.add(Robolectric.buildActivity(type, intent).setup());
         return idle();
+    }
+
+    /** A new phone whose user signs in from the profile tab; it stays on the profile. */
+    public static Phone signIn(String mobile, String password) throws Exception {
+        Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head");
+        return phone.type("account", mobile).type("pass", password).click("btn_login").waitFor(1000);
     }
 
     public Phone open(Class<? extends Activity> type) throws Exception {

@@ -70,14 +70,9 @@ public class ScanJobsTest {
         assertTrue(phone.texts().contains("磨山景区"));
     }
 
-    private static Phone signIn(String mobile, String password) throws Exception {
-        Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head");
-        return phone.type("account", mobile).type("pass", password).click("btn_login").waitFor(1000);
-    }
-
     @Test
     public void aVisitorJoinsTheRaceByScanningTheirBraceletButNotAnothersOne() throws Exception {
-        Phone phone = signIn("13900000002", "123456").tap("绿道赛事").waitFor(500);
+        Phone phone = Phone.signIn("13900000002", "123456").tap("绿道赛事").waitFor(500);
         assertEquals(RailwayRaceActivity.class, phone.top().getClass());
         assertEquals("暂无成绩", ShadowToast.getTextOfLatestToast());
         cameraSees("greenway://?method=hightSpeedRail&braceletId=B02");
@@ -90,7 +85,7 @@ public class ScanJobsTest {
 
     @Test
     public void aRacerSeesTheirResultAmongTheirGroupAndSavesARacePhoto() throws Exception {
-        Phone phone = signIn("13900000003", "654321").tap("绿道赛事").waitFor(500).click("btn_list").waitFor(1000);
+        Phone phone = Phone.signIn("13900000003", "654321").tap("绿道赛事").waitFor(500).click("btn_list").waitFor(1000);
         assertEquals(MyResultActivity.class, phone.top().getClass());
         assertEquals("湖畔漫步", phone.texts("tv_name").get(0));
         assertTrue(phone.texts("tv_name").contains("骑行客"));
@@ -100,7 +95,7 @@ public class ScanJobsTest {
 
     @Test
     public void theManagerRacesTheScannedBraceletsAndTodaysResultsRankThem() throws Exception {
-        Phone phone = signIn("13900000001", "000000");
+        Phone phone = Phone.signIn("13900000001", "000000");
         assertTrue(phone.texts().contains("是否以高铁赛跑管理员身份登录？"));
         phone.tap("确定");
         assertEquals(CompetitorActivity.class, phone.top().getClass());
