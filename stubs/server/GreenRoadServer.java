@@ -583,18 +583,15 @@ class GreenRoadServer implements Server.Module {
             return reply(0, data);
         } else if (action.equals("order")) {
             JsonArray list = new JsonArray();
-            for (int i = orders.size() - 1; i >= 0; i--) {
-                JsonObject order = orders.get(i).getAsJsonObject();
-                if (order.get("visitorId").equals(visitor.get("visitorId"))) {
-                    list.add(bikeOrder(order));
-                }
+            for (JsonObject order : orders("bikeOrders", visitor)) {
+                list.add(bikeOrder(order));
             }
             JsonObject data = new JsonObject();
             data.add("infolist", list);
             return reply(0, data);
         }
-        JsonObject order = find("bikeOrders", "orderId", r.param(action.equals("getPayOrder") ? "orderId" : "orderNumber"));
-        if (order == null || !order.get("visitorId").equals(visitor.get("visitorId"))) {
+        JsonObject order = order("bikeOrders", "orderId", r.param(action.equals("getPayOrder") ? "orderId" : "orderNumber"), visitor);
+        if (order == null) {
             return reply(1, null, "订单不存在");
         }
         String state = order.get("orderStatus").getAsString();
@@ -660,15 +657,11 @@ class GreenRoadServer implements Server.Module {
             return ride(order);
         } else if (action.equals("orderDetail")) {
             JsonArray list = new JsonArray();
-            for (int i = orders.size() - 1; i >= 0; i--) {
-                if (orders.get(i).getAsJsonObject().get("visitorId").equals(visitor.get("visitorId"))) {
-                    list.add(orders.get(i));
-                }
-            }
+            orders("rides", visitor).forEach(list::add);
             return reply(0, list);
         }
-        JsonObject order = find("rides", "orderId", data.has("orderId") ? data.get("orderId").getAsString() : "");
-        if (order == null || !order.get("visitorId").equals(visitor.get("visitorId"))) {
+        JsonObject order = order("rides", "orderId", data.has("orderId") ? data.get("orderId").getAsString() : "", visitor);
+        if (order == null) {
             return reply(1, null, "订单不存在");
         }
         int state = order.get("state").getAsInt();
@@ -771,16 +764,13 @@ class GreenRoadServer implements Server.Module {
             return reply(0, data);
         } else if (action.equals("queryAllOrder")) {
             JsonArray list = new JsonArray();
-            for (int i = orders.size() - 1; i >= 0; i--) {
-                JsonObject order = orders.get(i).getAsJsonObject();
-                if (order.get("visitorId").equals(visitor.get("visitorId"))) {
-                    list.add(parkOrder(order));
-                }
+            for (JsonObject order : orders("parkOrders", visitor)) {
+                list.add(parkOrder(order));
             }
             return reply(0, list);
         } else if (action.equals("querySingleOrder")) {
-            JsonObject order = find("parkOrders", "orderNo", r.param("orderNo"));
-            if (order == null || !order.get("visitorId").equals(visitor.get("visitorId"))) {
+            JsonObject order = order("parkOrders", "orderNo", r.param("orderNo"), visitor);
+            if (order == null) {
                 return reply(1, null, "订单不存在");
             }
             JsonObject data = new JsonObject();
@@ -793,6 +783,23 @@ class GreenRoadServer implements Server.Module {
             return reply(0, data);
         }
         return null;
+    }
+
+    /** A visitor's orders of a kind, newest first. */
+    private List<JsonObject> orders(String kind, JsonObject visitor) {
+        List<JsonObject> mine = new ArrayList<JsonObject>();
+        for (JsonElement order : db.getAsJsonArray(kind)) {
+            if (order.getAsJsonObject().get("visitorId").equals(visitor.get("visitorId"))) {
+                mine.add(0, order.getAsJsonObject());
+            }
+        }
+        return mine;
+    }
+
+    /** One of a visitor's orders of a kind by its number, or null when they have no such order. */
+    private JsonObject order(String kind, String field, String number, JsonObject visitor) {
+        JsonObject order = find(kind, field, number);
+        return order != null && order.get("visitorId").equals(visitor.get("visitorId")) ? order : null;
     }
 
     /** The cars parked in a park now. */
