@@ -146,7 +146,7 @@ class GreenRoadServer implements Server.Module {
                 }
             }
             return reply(1, null, "信息不存在");
-        } else if (path.endsWith("release/activityadd.do") || path.endsWith("release/payorder")) {
+        } else if (path.endsWith("release/activityadd.do") || path.endsWith("release/payorder") || path.endsWith("release/changeSign")) {
             return signUp(r);
         } else if (path.endsWith("interface/jingruliebiao/infodetail.do")) {
             return lives(r.base, r.param("visitorId"));
@@ -1515,9 +1515,9 @@ class GreenRoadServer implements Server.Module {
         return out;
     }
 
-    /** A sign-up to an event: a free one is stored at once; a paid one only once it is paid. */
+    /** A sign-up to an event, also by scanning its code (contentId): activityadd and changeSign store it; payorder gives a paid one's order to pay. */
     private JsonObject signUp(Server.Request r) {
-        JsonObject event = event(r.param("activityid"));
+        JsonObject event = event(r.params.getOrDefault("activityid", r.param("contentId")));
         if (event == null || visitor("visitorId", r.param("visitorId")) == null) {
             return reply(1, null, event == null ? "活动不存在" : "请先登录");
         }

@@ -166,14 +166,17 @@ public class Phone {
         return idle();
     }
 
-    /** The user allows what the top screen asks for in the system's permission dialog. */
-    private boolean allowPermissions() {
+    /** The user allows what the top screen asks for in the system's permission dialog, which then closes, so the screen may ask again. */
+    private boolean allowPermissions() throws Exception {
         ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
         if (request == null || request == allowed) {
             return false;
         }
         allowed = request;
         shadowOf(app()).grantPermissions(request.requestedPermissions);
+        Field asking = Activity.class.getDeclaredField("mHasCurrentPermissionsRequest");
+        asking.setAccessible(true);
+        asking.setBoolean(top(), false);
         top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         return true;
     }

@@ -3,6 +3,7 @@ package com.mitaro.greenroad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
@@ -11,10 +12,15 @@ import com.mitaro.greenroad.activity.MyResultActivity;
 import com.mitaro.greenroad.activity.AdminTodayResultActivity;
 import com.mitaro.greenroad.activity.GameTimingActivity;
 import com.mitaro.greenroad.activity.CompetitorActivity;
+import com.mitaro.greenroad.activity.EventDetailActivity;
+import com.mitaro.greenroad.activity.ScanningTextActivity;
+import com.mitaro.greenroad.activity.SelectBicycleActivity;
 import com.mitaro.greenroad.activity.SuccessfulEnrollmentActivity;
 import com.mitaro.greenroad.activity.RailwayRaceActivity;
 import com.mitaro.greenroad.activity.ScenicDetailNewActivity;
 import com.mitaro.greenroad.zxing.barcode.BarcodeUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.obranix.bluebook.activity.detail.BookDetailActivity;
 
 import org.junit.After;
@@ -26,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -112,5 +119,66 @@ public class ScanJobsTest {
         phone.click("btn_current_result").waitFor(1000);
         assertEquals(AdminTodayResultActivity.class, phone.top().getClass());
         assertTrue(phone.texts().containsAll(Arrays.asList("湖畔漫步", "骑行客")));
+    }
+
+    @Test
+    public void theHomeScannerOpensAnAddressShowsTextRefusesABraceletAndOpensTheBicycles() throws Exception {
+        String page = Phone.server() + "/html/xieyi.html";
+        cameraSees(page);
+        Phone phone = new Phone().open(MainActivity.class).click("btn_sao").waitFor(1000);
+        assertEquals(page, ((com.tencent.smtt.sdk.WebView) phone.view("web_view")).getUrl());
+        cameraSees("绿道 12 公里");
+        phone.back().click("btn_sao").waitFor(1000);
+        assertEquals(ScanningTextActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().contains("绿道 12 公里"));
+        cameraSees("greenway://?method=hightSpeedRail&braceletId=B01");
+        phone.back().click("btn_sao").waitFor(1000);
+        assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
+        cameraSees("greenway://?method=bicycleAvtivity&body=1");
+        phone.click("btn_sao").waitFor(1000);
+        assertEquals(SelectBicycleActivity.class, phone.top().getClass());
+    }
+
+    @Test
+    public void anEventsCodeSignsTheVisitorUpForIt() throws Exception {
+        cameraSees("greenway://?method=activitySign&body=201");
+        Phone phone = Phone.signIn("13900000002", "123456").click("button_homepage").click("btn_sao").waitFor(1000);
+        phone.view("iv_sign_up_type");
+        phone.open(new Intent(phone.app(), EventDetailActivity.class).putExtra("infoId", "201")).waitFor(500);
+        assertEquals("已报名", phone.texts("btn_set_up").get(0));
+    }
+
+    @Test
+    public void aRaceUnderFiveMinutesOldResumesItsTimingAndAnOlderOneIsStopped() throws Exception {
+        cameraSees("greenway://?method=hightSpeedRail&braceletId=B03");
+        Phone phone = Phone.signIn("13900000001", "000000").tap("确定").click("btn_scan").waitFor(1000).click("btn_start").tap("确定").waitFor(1000);
+        assertEquals(GameTimingActivity.class, phone.top().getClass());
+        raceStartedEarlier(200);
+        phone = new Phone().open(CompetitorActivity.class);
+        assertEquals(GameTimingActivity.class, phone.top().getClass());
+        assertTrue(phone.top().getIntent().getIntExtra("time", 0) >= 200);
+        raceStartedEarlier(101);
+        phone = new Phone().open(CompetitorActivity.class).waitFor(1000);
+        assertEquals(CompetitorActivity.class, phone.top().getClass());
+        assertTrue(lastRace().has("stoptime"));
+    }
+
+    /** The server stand-in's last race, as its seed data keeps it. */
+    private static JsonObject lastRace() throws Exception {
+        Field server = Phone.class.getDeclaredField("server");
+        Field modules = server.getType().getDeclaredField("modules");
+        Field db = Class.forName("server.GreenRoadServer").getDeclaredField("db");
+        server.setAccessible(true);
+        modules.setAccessible(true);
+        db.setAccessible(true);
+        Object greenroad = ((java.util.Map<?, ?>) modules.get(server.get(null))).get("et");
+        JsonArray races = ((JsonObject) db.get(greenroad)).getAsJsonArray("races");
+        return races.get(races.size() - 1).getAsJsonObject();
+    }
+
+    /** The running race began that many seconds earlier than it did. */
+    private static void raceStartedEarlier(int seconds) throws Exception {
+        JsonObject race = lastRace();
+        race.addProperty("createtime", race.get("createtime").getAsLong() - seconds * 1000L);
     }
 }
