@@ -27,6 +27,8 @@ class GreenRoadServer implements Server.Module {
     /** The SMS codes sent, by mobile number: the stand-in has no SMS gateway and prints each one instead. */
     private final Map<String, String> codes = new HashMap<String, String>();
     private final Random random = new Random();
+    /** The avatars uploaded, by visitor id. */
+    private final Map<String, byte[]> avatars = new HashMap<String, byte[]>();
 
     GreenRoadServer(File seed, Server.Module next) throws java.io.IOException {
         InputStreamReader reader = new InputStreamReader(new FileInputStream(seed), "UTF-8");
@@ -41,7 +43,9 @@ class GreenRoadServer implements Server.Module {
     @Override
     public synchronized Object answer(Server.Request r) throws Exception {
         String path = String.join("/", r.path);
-        if (path.endsWith("release/apkinfo.do")) {
+        if (!r.param("visitorToken").isEmpty() && visitor("visitorToken", r.param("visitorToken")) == null) {
+            return reply(-106, null, "登录超时");
+        } else if (path.endsWith("release/apkinfo.do")) {
             return version(r.param("code"));
         } else if (path.endsWith("release/bannerList.do")) {
             return home(r.base, r.param("visitorId"));
@@ -146,6 +150,8 @@ class GreenRoadServer implements Server.Module {
                 }
             }
             return reply(1, null, "信息不存在");
+        } else if (path.equals("wap")) {
+            return shop(r);
         } else if (path.endsWith("release/activityadd.do") || path.endsWith("release/payorder") || path.endsWith("release/changeSign")) {
             return signUp(r);
         } else if (path.endsWith("interface/jingruliebiao/infodetail.do")) {
@@ -296,7 +302,13 @@ class GreenRoadServer implements Server.Module {
                     visitor.addProperty(field, r.param(field));
                 }
             }
+            if (r.files.containsKey("headFile")) {
+                avatars.put(visitor.get("visitorId").getAsString(), r.files.get("headFile"));
+                visitor.addProperty("profile", r.base + "/avatar/" + visitor.get("visitorId").getAsString() + "-" + System.currentTimeMillis() + ".jpg");
+            }
             return reply(0, profile(visitor));
+        } else if (r.at(0).equals("avatar") && avatars.containsKey(r.at(1).split("-")[0])) {
+            return new Server.Page(avatars.get(r.at(1).split("-")[0]), "image/jpeg");
         } else if (path.startsWith("et/appNetwork/")) {
             return rides(r.at(2).replace(".do", ""), r);
         } else if (path.startsWith("api/v1/bicycle/")) {
@@ -362,7 +374,13 @@ class GreenRoadServer implements Server.Module {
             visitor.addProperty("passwd", r.param("newPasswd"));
             return reply(0, null, "修改成功");
         } else if (path.endsWith("visitor/logout")) {
-            return visitor("visitorId", r.param("visitorId")) == null ? reply(1, null, "用户不存在") : reply(0, null, "退出成功");
+            JsonObject visitor = visitor("visitorId", r.param("visitorId"));
+            if (visitor == null) {
+                return reply(1, null, "用户不存在");
+            }
+            // The session ends: its token is refused from now on, and the next sign-in is given a new one.
+            visitor.addProperty("visitorToken", "token-" + visitor.get("visitorId").getAsString() + "-" + System.nanoTime());
+            return reply(0, null, "退出成功");
         } else if (path.endsWith("visitor/getInformation")) {
             JsonObject visitor = visitor("visitorId", r.param("visitorId"));
             return visitor == null ? reply(1, null, "用户不存在") : reply(0, profile(visitor));
@@ -1538,6 +1556,42 @@ class GreenRoadServer implements Server.Module {
 
     private JsonObject visitor(String field, String value) {
         return find("visitors", field, value);
+    }
+
+    /**
+     * The food shop's web app: the goods a mobile keeps (uc_collect), one taken out (del_collect), its sign-in by
+     * mobile (dophloginbycas), and a good's page (deal).
+     */
+    private Object shop(Server.Request r) {
+        JsonElement mobile = new JsonParser().parse('"' + r.param("mobile") + '"');
+        JsonObject good = find("goods", "id", r.param("id"));
+        if (r.param("ctl").equals("uc_collect")) {
+            JsonArray items = new JsonArray();
+            for (JsonElement element : db.getAsJsonArray("goods")) {
+                JsonObject item = element.getAsJsonObject();
+                if (item.getAsJsonArray("keptBy").contains(mobile)) {
+                    JsonObject row = new JsonObject();
+                    for (String field : new String[] {"id", "name", "current_price"}) {
+                        row.add(field, item.get(field));
+                    }
+                    row.addProperty("icon", r.base + "/AppGisImg/uploadfile/" + item.get("id").getAsString() + ".png");
+                    row.addProperty("url", r.base + "/wap/index.php?ctl=deal&id=" + item.get("id").getAsString());
+                    items.add(row);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("item", items);
+            return out;
+        } else if (r.param("act").equals("del_collect") && good != null) {
+            good.getAsJsonArray("keptBy").remove(mobile);
+            return reply(0, null);
+        } else if (r.param("act").equals("dophloginbycas")) {
+            return visitor("mobile", r.param("mobile")) == null ? reply(1, null, "用户不存在") : reply(0, null);
+        } else if (r.param("ctl").equals("deal") && good != null) {
+            return new Server.Page("<html><head><title>" + good.get("name").getAsString() + "</title></head><body>" + good.get("name").getAsString()
+                    + " ¥" + good.get("current_price").getAsString() + "</body></html>", "UTF-8");
+        }
+        return null;
     }
 
     /** The first item of a seed list whose field holds the value, or null. */

@@ -37,6 +37,8 @@ public class Server {
         public String method;
         public List<String> path = new ArrayList<String>();
         public Map<String, String> params = new HashMap<String, String>();
+        /** The files of a multipart form, by field name. */
+        public Map<String, byte[]> files = new HashMap<String, byte[]>();
         public String base;
 
         public String param(String name) {
@@ -84,7 +86,7 @@ public class Server {
             modules.put(prefix, guide);
         }
         GreenRoadServer greenroad = new GreenRoadServer(new File(dataDir(), "greenroad.json"), guide);
-        for (String prefix : new String[] {"back", "api", "vendor.base.gateway.service", "vendor.base.common.service", "address", "weixin-mini-consumer", "guestbookExt_list.jspx", "ERS_Web", "html", "et", "footprint", "guestbook"}) {
+        for (String prefix : new String[] {"back", "api", "vendor.base.gateway.service", "vendor.base.common.service", "address", "weixin-mini-consumer", "guestbookExt_list.jspx", "ERS_Web", "html", "et", "footprint", "guestbook", "avatar", "wap"}) {
             modules.put(prefix, greenroad);
         }
         http.createContext("/", this::handle);
@@ -123,6 +125,8 @@ public class Server {
         byte[] body = readAll(exchange.getRequestBody());
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             readFields(new String(body, "UTF-8"), request.params);
+        } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            readParts(body, contentType.substring(contentType.indexOf("boundary=") + 9), request);
         } else if (contentType != null && contentType.startsWith("application/json") && body.length > 0) {
             // greenroad posts its fields as one JSON object
             for (Map.Entry<String, JsonElement> field : new JsonParser().parse(new String(body, "UTF-8")).getAsJsonObject().entrySet()) {
@@ -176,6 +180,25 @@ public class Server {
             int eq = pair.indexOf('=');
             String name = eq < 0 ? pair : pair.substring(0, eq);
             into.put(URLDecoder.decode(name, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** The fields and files of a multipart form; read as ISO-8859-1, whose chars are its bytes one for one. */
+    private static void readParts(byte[] body, String boundary, Request into) throws UnsupportedEncodingException {
+        Charset bytes = Charset.forName("ISO-8859-1");
+        for (String part : new String(body, bytes).split("--" + boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head) {
+                continue;
+            }
+            String field = part.substring(name + 6, part.indexOf('"', name + 6));
+            byte[] content = part.substring(head + 4, part.length() - 2).getBytes(bytes);
+            if (part.substring(0, head).contains("filename=")) {
+                into.files.put(field, content);
+            } else {
+                into.params.put(field, new String(content, "UTF-8"));
+            }
         }
     }
 

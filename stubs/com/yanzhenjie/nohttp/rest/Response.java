@@ -42,4 +42,10 @@ public class Response<T> {
     public Exception getException() {
         return exception;
     }
+
+    /** The result as text, as callers that cut the JSON out of a page read it. */
+    @Override
+    public String toString() {
+        return String.valueOf(result);
+    }
 }

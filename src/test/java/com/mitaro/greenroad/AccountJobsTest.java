@@ -1,6 +1,7 @@
 package com.mitaro.greenroad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /** Signing in from the profile tab, against the visitors of the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,16 @@ public class AccountJobsTest {
         assertEquals("退出帐号成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class, phone.top().getClass());
         assertEquals(LoginActivity.class, phone.click("tv_my_collect").top().getClass());
+    }
+
+    @Test
+    public void aSessionEndedOnAnotherPhoneIsClearedAndASignInAgainOffered() throws Exception {
+        Phone phone = Phone.signIn("13900000003", "654321");
+        new URL(Phone.server() + "/vendor.base.gateway.service/api/v1/visitor/logout?visitorId=v2").openStream().close();
+        phone.click("tv_my_msg").waitFor(500);
+        assertTrue(phone.texts().contains("登陆超时,请重新登录"));
+        assertTrue(PreferenceHelper.getInstance().getString("token_").isEmpty());
+        assertEquals(LoginActivity.class, phone.tap("确认").top().getClass());
     }
 
     @Test
@@ -199,12 +213,16 @@ public class AccountJobsTest {
         phone.back().type("et_name", "张三").type("et_card", "110105194912310021").click("ch_real").click("btn_submit");
         assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
         phone.type("et_card", "11010519491231002X").click("btn_submit");
+        System.setProperty("gallery.image", "stubs/server/img/spot.png");
+        phone.click("ll_head").click("tv_album");
+        System.clearProperty("gallery.image");
         assertEquals(Arrays.asList("东湖自驾客", "女", "driver@example.com", "张三", "已认证"), Arrays.asList(phone.texts("tv_nickname").get(0),
                 phone.texts("tv_gender").get(0), phone.texts("tv_email").get(0), phone.texts("tv_realname").get(0), phone.texts("tv_identity").get(0)));
         phone.click("btn_save").waitFor(1000);
         assertEquals("完善个人信息成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("东湖自驾客"));
+        assertNotNull(ImageIO.read(new URL(phone.app().getSharedPreferences("user", 0).getString("avatar", ""))));
         phone.click("iv_head");
         assertEquals(Arrays.asList("东湖自驾客", "女"), Arrays.asList(phone.texts("tv_nickname").get(0), phone.texts("tv_gender").get(0)));
     }

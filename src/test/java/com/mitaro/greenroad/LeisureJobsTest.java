@@ -156,6 +156,18 @@ public class LeisureJobsTest {
         assertTrue(phone.texts("item_title").isEmpty());
     }
 
+    @Test
+    public void theShopsKeptGoodsOpenTheirPageAndOneIsTakenOut() throws Exception {
+        Phone phone = Phone.signIn("13900000006", "444444").click("tv_my_collect").waitFor(1000).tap("商城").waitFor(300);
+        assertTrue(phone.texts("item_time").containsAll(Arrays.asList("¥ 28.00", "¥ 128.00")));
+        phone.tap("东湖鱼丸").waitFor(500);
+        assertEquals(Phone.server() + "/wap/index.php?ctl=deal&id=g1", phone.top().getIntent().getStringExtra("infoUrl"));
+        phone.back().tap("武昌鱼礼盒", true).tap("确定").waitFor(500);
+        assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
+        phone.back().click("tv_my_collect").waitFor(1000).tap("商城").waitFor(300);
+        assertTrue(phone.texts("item_title").contains("东湖鱼丸") && !phone.texts("item_title").contains("武昌鱼礼盒"));
+    }
+
     /** The titles in the pager page shown. */
     private static List<String> shownTitles(Phone phone) throws Exception {
         ViewPager pager = (ViewPager) phone.view("vp_menu");

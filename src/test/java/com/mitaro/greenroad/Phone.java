@@ -207,6 +207,10 @@ public class Phone {
                     stack.add(Robolectric.buildActivity(type, next).setup());
                 }
                 changed = true;
+            } else if (Intent.ACTION_GET_CONTENT.equals(next.getAction()) && System.getProperty("gallery.image") != null) {
+                // The phone's gallery, where the user picks the picture file named by gallery.image.
+                shadowOf(top()).receiveResult(next, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new File(System.getProperty("gallery.image")))));
+                changed = true;
             }
         }
         for (int i = stack.size() - 2; i >= 0; i--) {
