@@ -571,6 +571,8 @@ class GreenRoadServer implements Server.Module {
             data.addProperty("count", db.getAsJsonArray("bikes").size());
             data.add("infolist", db.get("bikes"));
             return reply(0, data);
+        } else if (action.equals("stationScan")) {
+            return stationScan(r.param("code"));
         }
         JsonObject visitor = visitor("visitorToken", r.param("visitorToken"));
         if (visitor == null) {
@@ -841,6 +843,43 @@ class GreenRoadServer implements Server.Module {
     }
 
     /** An order as the order list and its detail show it, with the label of its state. */
+    /**
+     * A station's scanner, a device that this stand-in plays (GET /api/v1/bicycle/stationScan?code=): a take code
+     * lends the bike of a paid deposit; a return code ("R" and the order) takes it back and reckons the rent, the
+     * first hours at the first price, then each hour begun at the hourly price.
+     */
+    private JsonObject stationScan(String code) {
+        boolean back = code.startsWith("R");
+        JsonObject order = find("bikeOrders", "orderId", back ? code.substring(1) : code);
+        if (order == null || !order.get("orderStatus").getAsString().equals(back ? "geted" : "deposit_paid")) {
+            return reply(1, null, "无效的二维码");
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        if (!back) {
+            order.addProperty("orderStatus", "geted");
+            order.addProperty("takeTime", format.format(new Date()));
+            order.addProperty("seriesCode", "o" + (10000 + random.nextInt(90000)));
+            return reply(0, null, "取车成功");
+        }
+        long minutes;
+        try {
+            minutes = (System.currentTimeMillis() - format.parse(order.get("takeTime").getAsString()).getTime()) / 60000;
+        } catch (java.text.ParseException e) {
+            return reply(1, null, "取车时间有误");
+        }
+        JsonObject bike = find("bikes", "bikeName", order.get("bicycleType").getAsString());
+        long hours = Math.max(1, (minutes + 59) / 60);
+        long firstHours = bike.get("first_unit").getAsLong();
+        long rent = bike.get("first_unit_price").getAsLong() + Math.max(0, hours - firstHours) * bike.get("unit_price").getAsLong();
+        order.addProperty("orderStatus", "returned");
+        order.addProperty("returnTime", format.format(new Date()));
+        order.addProperty("rideTime", minutes / 60 + "小时" + minutes % 60 + "分");
+        order.addProperty("bookHour", String.valueOf(minutes / 60));
+        order.addProperty("bookMinute", String.valueOf(minutes % 60));
+        order.addProperty("rentalTotal", String.valueOf(rent));
+        return reply(0, null, "还车成功");
+    }
+
     private JsonObject bikeOrder(JsonObject order) {
         JsonObject row = order.deepCopy();
         String state = order.get("orderStatus").getAsString();

@@ -10,6 +10,7 @@ import com.mitaro.greenroad.activity.BicycleRentActivity;
 import com.mitaro.greenroad.activity.CommonListActivity;
 import com.mitaro.greenroad.activity.CommonPayStateActivity;
 import com.mitaro.greenroad.activity.InputCarNum2Activity;
+import com.mitaro.greenroad.activity.MainActivity;
 import com.mitaro.greenroad.activity.MyOrderActivity;
 import com.mitaro.greenroad.activity.OrderDetailActivity;
 import com.mitaro.greenroad.activity.OutInfoActivity;
@@ -19,6 +20,7 @@ import com.mitaro.greenroad.activity.PayBatteryCarActivity;
 import com.mitaro.greenroad.activity.ReturnBicycleCodeActivity;
 import com.mitaro.greenroad.activity.SelectBicycleActivity;
 import com.mitaro.greenroad.activity.TakeBicycleCodeActivity;
+import com.mitaro.greenroad.activity.TakeBicycleResultActivity;
 
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
@@ -90,6 +93,24 @@ public class OrderJobsTest {
         assertEquals("订单支付失败", ShadowToast.getTextOfLatestToast());
         phone.back().waitFor(1000).click("btn_return_bicycle#" + paid).tap("确定").waitFor(1500);
         assertEquals("态：已退票", phone.texts("tv_state").get(paid));
+    }
+
+    @Test
+    public void aStationsScannerLendsTheBikeOfATakeCodeAndTakesItBackForItsRent() throws Exception {
+        Phone phone = signedIn("13900000003", "654321").click("button_profile").click("ll_my_order").waitFor(1500);
+        phone.click("ll_content#" + phone.texts("tv_order_number").indexOf("订单编号：o0904")).waitFor(1000);
+        assertEquals(TakeBicycleCodeActivity.class, phone.top().getClass());
+        new URL(Phone.server() + "/api/v1/bicycle/stationScan?code=o0904").openStream().close();
+        Thread.sleep(3500);
+        phone.waitFor(1000);
+        assertEquals(TakeBicycleResultActivity.class, phone.top().getClass());
+        phone.open(MainActivity.class).click("button_profile").click("ll_my_order").waitFor(1500);
+        phone.click("btn_return_bicycle#" + phone.texts("tv_order_number").indexOf("订单编号：o0904")).waitFor(1000);
+        assertEquals(ReturnBicycleCodeActivity.class, phone.top().getClass());
+        new URL(Phone.server() + "/api/v1/bicycle/stationScan?code=Ro0904").openStream().close();
+        phone.click("btn_determine").waitFor(1000);
+        assertEquals(BicycleRentActivity.class, phone.top().getClass());
+        assertEquals(Arrays.asList("¥20"), phone.texts("tv_rental_total"));
     }
 
     @Test
