@@ -415,12 +415,15 @@ class GreenRoadServer implements Server.Module {
         data.add("list1", banners);
         data.add("list2", new JsonArray());
         data.add("list3", db.get("life"));
-        JsonArray menus = chosen(visitorId);
+        JsonArray menus = new JsonArray();
         JsonObject more = new JsonObject();
         more.addProperty("id", 0);
         more.addProperty("name", "更多");
-        more.addProperty("imgurl", "");
+        chosen(visitorId).forEach(menu -> menus.add(menu.deepCopy()));
         menus.add(more);
+        for (JsonElement menu : menus) {
+            menu.getAsJsonObject().addProperty("imgurl", base + "/AppGisImg/uploadfile/menu-" + menu.getAsJsonObject().get("id").getAsString() + ".png");
+        }
         data.add("list4", menus);
         data.add("list5", new JsonArray());
         data.add("notice", db.get("notice"));
