@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
+import com.mitaro.greenroad.activity.LoginActivity;
 import com.mitaro.greenroad.activity.MainActivity;
 import com.mitaro.greenroad.activity.MyResultActivity;
 import com.mitaro.greenroad.activity.AdminTodayResultActivity;
@@ -122,7 +123,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void theHomeScannerOpensAnAddressShowsTextRefusesABraceletAndOpensTheBicycles() throws Exception {
+    public void theHomeScannerOpensAnAddressShowsTextRefusesABraceletOpensTheBicyclesAndAsksASignInForTheShop() throws Exception {
         String page = Phone.server() + "/html/xieyi.html";
         cameraSees(page);
         Phone phone = new Phone().open(MainActivity.class).click("btn_sao").waitFor(1000);
@@ -137,6 +138,9 @@ public class ScanJobsTest {
         cameraSees("greenway://?method=bicycleAvtivity&body=1");
         phone.click("btn_sao").waitFor(1000);
         assertEquals(SelectBicycleActivity.class, phone.top().getClass());
+        cameraSees(Base64.encodeToString("dhld_shoppingQRcode".getBytes(), Base64.NO_WRAP));
+        phone.back().click("btn_sao").waitFor(1000);
+        assertEquals(LoginActivity.class, phone.top().getClass());
     }
 
     @Test
