@@ -183,8 +183,8 @@ class GreenRoadServer implements Server.Module {
                 all.add(item);
             }
             JsonObject data = new JsonObject();
-            data.add("list1", chosen);
-            data.add("list3", all);
+            data.add("list1", withIcons(r.base, chosen));
+            data.add("list3", withIcons(r.base, all));
             return reply(100, data);
         } else if (path.endsWith("interface/tianjia/tianjia.do")) {
             JsonObject visitor = visitor("visitorId", r.param("visitorId"));
@@ -415,16 +415,12 @@ class GreenRoadServer implements Server.Module {
         data.add("list1", banners);
         data.add("list2", new JsonArray());
         data.add("list3", db.get("life"));
-        JsonArray menus = new JsonArray();
+        JsonArray menus = chosen(visitorId);
         JsonObject more = new JsonObject();
         more.addProperty("id", 0);
         more.addProperty("name", "更多");
-        chosen(visitorId).forEach(menu -> menus.add(menu.deepCopy()));
         menus.add(more);
-        for (JsonElement menu : menus) {
-            menu.getAsJsonObject().addProperty("imgurl", base + "/AppGisImg/uploadfile/menu-" + menu.getAsJsonObject().get("id").getAsString() + ".png");
-        }
-        data.add("list4", menus);
+        data.add("list4", withIcons(base, menus));
         data.add("list5", new JsonArray());
         data.add("notice", db.get("notice"));
         data.addProperty("isShow", db.get("notice").getAsString().isEmpty() ? "0" : "1");
@@ -918,6 +914,17 @@ class GreenRoadServer implements Server.Module {
     }
 
     /** The home menu entries a visitor chose, in their order: the seed's homeMenus until they choose. */
+    /** Copies of the menu entries, each with its icon's address. */
+    private static JsonArray withIcons(String base, JsonArray menus) {
+        JsonArray out = new JsonArray();
+        for (JsonElement menu : menus) {
+            JsonObject item = menu.getAsJsonObject().deepCopy();
+            item.addProperty("imgurl", base + "/AppGisImg/uploadfile/menu-" + item.get("id").getAsString() + ".png");
+            out.add(item);
+        }
+        return out;
+    }
+
     private JsonArray chosen(String visitorId) {
         JsonObject visitor = visitor("visitorId", visitorId);
         JsonArray ids = visitor != null && visitor.has("menus") ? visitor.getAsJsonArray("menus") : db.getAsJsonArray("homeMenus");
