@@ -242,6 +242,15 @@ class GreenRoadServer implements Server.Module {
             codes.put(r.param("mobile"), code);
             System.out.println("server stand-in: SMS code " + code + " to " + r.param("mobile"));
             return reply(0, null, "发送成功");
+        } else if (path.endsWith("visitor/infoStr")) {
+            return reply(100, "apiname=com.alipay.account.auth&app_id=" + r.param("token") + "&scope=kuaijie&target_id=" + System.nanoTime());
+        } else if (path.endsWith("visitor/getAlipayUser")) {
+            // The Alipay user behind an auth code, as the sign-in stand-in makes it (user_id alipay_ and the code).
+            JsonObject user = new JsonObject();
+            user.addProperty("code", "10000");
+            user.addProperty("msg", "Success");
+            user.addProperty("userId", "alipay_" + r.param("auto_code"));
+            return user;
         } else if (path.endsWith("visitor/thirdLogin")) {
             JsonObject visitor = r.param("openId").isEmpty() ? null : visitor("openId", r.param("openId"));
             return visitor == null ? reply(-101, null, "请绑定手机号") : reply(0, profile(visitor));

@@ -160,6 +160,16 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void anAlipaySignInOfANewAccountAsksToBindAMobile() throws Exception {
+        Phone phone = new Phone();
+        android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(phone.app().getPackageManager()).installPackage(alipay);
+        phone.open(MainActivity.class).click("button_profile").click("iv_head").tap("支付宝").waitFor(1000);
+        assertEquals(MobileVerificationActivity.class, phone.top().getClass());
+    }
+
+    @Test
     public void aRepliedFeedbackShowsItsThreadAndIsDeleted() throws Exception {
         Phone phone = Phone.signIn("13900000002", "123456").click("tv_feedback").click("tv_skip").waitFor(500).tap("已回复").waitFor(500);
         phone.row("recycle_view#1", 0, false).waitFor(500);
