@@ -120,16 +120,16 @@ public class GuideJobsTest {
         assertEquals("敬请期待！", ShadowToast.getTextOfLatestToast());
         phone.click("tv_top_viewspot").marker("听涛景区").click("btn_collect");
         assertEquals("com.mitaro.greenroad.activity.LoginActivity", phone.started.get(phone.started.size() - 1).getComponent().getClassName());
-        ConstDef.visitorId = "visitor-1";
-        ConstDef.visitorToken = "token-1";
+        ConstDef.visitorId = "a1";
+        ConstDef.visitorToken = "token-a1";
         phone.back().marker("听涛景区").click("btn_collect");
         assertTrue(phone.view("btn_collect").isSelected());
     }
 
     @Test
     public void favouritesTotalTheChosenSpotsAndPlanARouteThroughThem() throws Exception {
-        ConstDef.visitorId = "visitor-2";
-        ConstDef.visitorToken = "token-2";
+        ConstDef.visitorId = "v3";
+        ConstDef.visitorToken = "token-v3";
         Phone phone = guide().marker("听涛景区").click("btn_collect").marker("磨山景区").click("btn_collect").click("btn_favorite");
         assertEquals(FavoriteActivity.class, phone.top().getClass());
         assertTrue(phone.texts().containsAll(Arrays.asList("听涛景区", "磨山景区")));
