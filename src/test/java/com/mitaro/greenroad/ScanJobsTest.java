@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -154,14 +155,16 @@ public class ScanJobsTest {
 
     @Test
     public void aRaceUnderFiveMinutesOldResumesItsTimingAndAnOlderOneIsStopped() throws Exception {
-        cameraSees("greenway://?method=hightSpeedRail&braceletId=B03");
-        Phone phone = Phone.signIn("13900000001", "000000").tap("确定").click("btn_scan").waitFor(1000).click("btn_start").tap("确定").waitFor(1000);
-        assertEquals(GameTimingActivity.class, phone.top().getClass());
+        String races = Phone.server() + "/vendor.base.gateway.service/api/v1/running/";
+        new URL(races + "start?cardIds=B03").openStream().close();
         raceStartedEarlier(200);
-        phone = new Phone().open(CompetitorActivity.class);
+        Phone phone = Phone.signIn("13900000001", "000000").tap("确定");
         assertEquals(GameTimingActivity.class, phone.top().getClass());
         assertTrue(phone.top().getIntent().getIntExtra("time", 0) >= 200);
-        raceStartedEarlier(101);
+        phone.click("btn_over").tap("确定").waitFor(1000);
+        assertEquals(CompetitorActivity.class, phone.top().getClass());
+        new URL(races + "start?cardIds=B03").openStream().close();
+        raceStartedEarlier(301);
         phone = new Phone().open(CompetitorActivity.class).waitFor(1000);
         assertEquals(CompetitorActivity.class, phone.top().getClass());
         assertTrue(lastRace().has("stoptime"));
