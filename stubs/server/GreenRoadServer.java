@@ -850,7 +850,6 @@ class GreenRoadServer implements Server.Module {
         return row;
     }
 
-    /** An order as the order list and its detail show it, with the label of its state. */
     /**
      * A station's scanner, a device that this stand-in plays (GET /api/v1/bicycle/stationScan?code=): a take code
      * lends the bike of a paid deposit; a return code ("R" and the order) takes it back and reckons the rent, the
@@ -888,6 +887,7 @@ class GreenRoadServer implements Server.Module {
         return reply(0, null, "还车成功");
     }
 
+    /** An order as the order list and its detail show it, with the label of its state. */
     private JsonObject bikeOrder(JsonObject order) {
         JsonObject row = order.deepCopy();
         String state = order.get("orderStatus").getAsString();
@@ -922,7 +922,6 @@ class GreenRoadServer implements Server.Module {
         return find("lives", "infoid", infoId);
     }
 
-    /** The home menu entries a visitor chose, in their order: the seed's homeMenus until they choose. */
     /** Copies of the menu entries, each with its icon's address. */
     private static JsonArray withIcons(String base, JsonArray menus) {
         JsonArray out = new JsonArray();
@@ -934,6 +933,7 @@ class GreenRoadServer implements Server.Module {
         return out;
     }
 
+    /** The home menu entries a visitor chose, in their order: the seed's homeMenus until they choose. */
     private JsonArray chosen(String visitorId) {
         JsonObject visitor = visitor("visitorId", visitorId);
         JsonArray ids = visitor != null && visitor.has("menus") ? visitor.getAsJsonArray("menus") : db.getAsJsonArray("homeMenus");
@@ -1079,10 +1079,11 @@ class GreenRoadServer implements Server.Module {
             }
             return reply(0, data);
         } else if (action.equals("getAdminTodayResult")) {
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            String today = day.format(new Date());
             JsonArray data = new JsonArray();
             for (JsonElement race : races) {
-                if (new SimpleDateFormat("yyyy-MM-dd").format(new Date(race.getAsJsonObject().get("createtime").getAsLong())).equals(today)) {
+                if (day.format(new Date(race.getAsJsonObject().get("createtime").getAsLong())).equals(today)) {
                     JsonArray group = new JsonArray();
                     for (JsonObject score : scores) {
                         if (score.get("runningId").equals(race.getAsJsonObject().get("id"))) {
@@ -1340,15 +1341,18 @@ class GreenRoadServer implements Server.Module {
         JsonArray data = new JsonArray();
         JsonArray kept = db.has("collects") && db.getAsJsonObject("collects").has(visitorId) ? db.getAsJsonObject("collects").getAsJsonArray(visitorId) : new JsonArray();
         for (JsonElement element : kept) {
+            if (!element.getAsJsonObject().get("type").getAsString().equals(type)) {
+                continue;
+            }
             JsonObject place = place(element.getAsJsonObject().get("id").getAsString());
-            if (element.getAsJsonObject().get("type").getAsString().equals(type) && type.matches("[12]") && place != null && place.has("comments")) {
+            JsonObject live = live(element.getAsJsonObject().get("id").getAsString());
+            if (type.matches("[12]") && place != null && place.has("comments")) {
                 JsonObject shop = shops(base, place.get("kind").getAsString(), place.get("name").getAsString(), location, "distance").get(0).getAsJsonObject();
                 shop.add("createDate", element.getAsJsonObject().get("date"));
                 data.add(shop);
-            } else if (element.getAsJsonObject().get("type").getAsString().equals(type) && type.equals("7") && place != null) {
+            } else if (type.equals("7") && place != null) {
                 data.add(spot(base, place));
-            } else if (element.getAsJsonObject().get("type").getAsString().equals(type) && type.equals("0") && live(element.getAsJsonObject().get("id").getAsString()) != null) {
-                JsonObject live = live(element.getAsJsonObject().get("id").getAsString());
+            } else if (type.equals("0") && live != null) {
                 JsonObject item = new JsonObject();
                 for (String field : new String[] {"infoid", "title", "description"}) {
                     item.add(field, live.get(field));
