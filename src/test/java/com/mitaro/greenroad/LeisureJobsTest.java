@@ -2,6 +2,7 @@ package com.mitaro.greenroad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.mitaro.greenroad.activity.AroundDetailActivity;
 import com.mitaro.greenroad.activity.BrowserImageActivity;
@@ -23,6 +24,7 @@ import com.mitaro.greenroad.activity.SerchNewActivity;
 import com.mitaro.greenroad.activity.TreatListActivity;
 import com.mitaro.greenroad.activity.TreatSearchActivity;
 import com.mitaro.greenroad.activity.WebAActivity;
+import com.mitaro.greenroad.util.PreferenceHelper;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -230,5 +232,33 @@ public class LeisureJobsTest {
         assertEquals(Arrays.asList("观光车单程票", "观光车环湖票"), phone.texts("tv_description"));
         phone.back().row("rv_scenic_spot", 0, false).waitFor(1000);
         assertEquals(ScenicDetailNewActivity.class, phone.top().getClass());
+    }
+
+    @Test
+    public void theChuchuPageHearsTheUserAndABicyclePageGetsTheSignedInToken() throws Exception {
+        Phone phone = Phone.signIn("13900000003", "654321").click("button_chuchu");
+        System.setProperty("speech.text", "附近有什么景点");
+        try {
+            assertEquals("javascript:JSBridge.onFinish('3', {\"text\":\"附近有什么景点\"});", pageCalls(phone, "startVoice", "{}", "3"));
+        } finally {
+            System.clearProperty("speech.text");
+        }
+        // The food list takes a bicycle page's token requests while a web page is open over it.
+        phone.open(new Intent(phone.app(), CommonAmuseActivity.class).putExtra("infotypeid", 1)).waitFor(500)
+                .open(new Intent(phone.app(), WebAActivity.class).putExtra("infoUrl", Phone.server() + "/bike")).waitFor(500);
+        String token = PreferenceHelper.getInstance().getString("token_");
+        assertEquals("javascript:JSBridge.onFinish('5', {\"url\":\"rent.html\",\"token\":\"" + token + "\",\"source\":\"app\"});",
+                pageCalls(phone, "requestAccessToken", "{\"url\":\"rent.html\"}", "5"));
+    }
+
+    /** The shown page calls GreenRoad's method through the bridge; what the app then loads into the page. */
+    private static String pageCalls(Phone phone, String method, String params, String port) throws Exception {
+        android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) phone.view("web_view")).getChildAt(0);
+        Object bridge = shadowOf(page).getJavascriptInterface("JSBridgeNative");
+        java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class, String.class);
+        call.setAccessible(true); // as the page's script reaches it
+        call.invoke(bridge, "GreenRoad", method, params, port);
+        phone.waitFor(1000);
+        return shadowOf(page).getLastLoadedUrl();
     }
 }

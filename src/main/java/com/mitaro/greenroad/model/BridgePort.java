@@ -5,6 +5,11 @@ public class BridgePort {
     private String method;
     private String port;
 
+    public BridgePort(String method, String port) {
+        this.method = method;
+        this.port = port;
+    }
+
     public String getMethod() {
         return method;
     }

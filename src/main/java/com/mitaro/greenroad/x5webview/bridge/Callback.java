@@ -14,6 +14,10 @@ public class Callback {
         this.port = port;
     }
 
+    public String getPort() {
+        return port;
+    }
+
     public void apply(final JSONObject result) {
         webView.post(new Runnable() {
             @Override
