@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,6 +36,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJobsTest {
+
+    @Test
+    public void theHomeFeedIsKeptAndShownAgainWhenTheServerCannotBeReached() throws Exception {
+        new Phone().open(MainActivity.class).waitFor(1000);
+        Phone.offline(() -> {
+            List<String> menu = new ArrayList<>();
+            Phone.texts(new Phone().open(MainActivity.class).waitFor(1000).top().findViewById(R.id.rv_main_menu), menu);
+            assertEquals(Arrays.asList("景点", "驿站", "卫生间", "停车", "导览", "自行车", "绿道阅读", "更多"), menu);
+            return null;
+        });
+    }
 
     @Test
     public void theNewsTickerOpensTheNewsNewestFirstAndReadingOneCountsTheView() throws Exception {

@@ -59,6 +59,16 @@ public class Phone {
         return server.address();
     }
 
+    /** The job runs with the server stand-in unreachable; it then starts again at its address, with its seed data. */
+    public static synchronized void offline(java.util.concurrent.Callable<?> job) throws Exception {
+        server.stop();
+        try {
+            job.call();
+        } finally {
+            server = Server.start(Integer.parseInt(System.getProperty("app.server").replaceAll(".*:", "")));
+        }
+    }
+
     /** A phone with its battery at 80%, as the system's sticky broadcast tells each screen that asks. */
     public Phone() throws Exception {
         server();
@@ -542,7 +552,7 @@ public class Phone {
         return out;
     }
 
-    private static void texts(View view, List<String> out) {
+    static void texts(View view, List<String> out) {
         texts(view, out, 0);
     }
 
