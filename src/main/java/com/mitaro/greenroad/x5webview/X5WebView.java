@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.widget.TextView;
 
-import com.tencent.smtt.sdk.WebChromeClient;
 import com.mitaro.greenroad.x5webview.bridge.JSBridge;
+import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
 /** The app's web view: it can show the page's title in a given view, and its pages call the app as window.JSBridgeNative. */
