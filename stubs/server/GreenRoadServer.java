@@ -1425,14 +1425,15 @@ class GreenRoadServer implements Server.Module {
         return out;
     }
 
-    /** The hotels or restaurants (kind) whose name or address holds the keyword, as their screens read them, sorted by score (zhonghe), praise (haoping) or distance from "lng,lat". */
+    /** The hotels or restaurants (kind) whose name or address, or a restaurant's kind or dish, holds the keyword, as their screens read them, sorted by score (zhonghe), praise (haoping) or distance from "lng,lat". */
     private JsonArray shops(String base, String kind, String keyword, String location, String sort) {
         String[] at = location.split(",");
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonElement element : db.getAsJsonArray("places")) {
             JsonObject place = element.getAsJsonObject();
             if (place.get("kind").getAsString().equals(kind)
-                    && (place.get("name").getAsString().contains(keyword) || place.get("address").getAsString().contains(keyword))) {
+                    && (place.get("name").getAsString().contains(keyword) || place.get("address").getAsString().contains(keyword)
+                    || kind.equals("meishi") && (place.get("type").getAsString().contains(keyword) || place.get("recommends").toString().contains(keyword)))) {
                 JsonObject shop = new JsonObject();
                 shop.add(kind.equals("hotel") ? "hotelid" : "shopid", place.get("objId"));
                 shop.add("objId", place.get("objId"));

@@ -135,9 +135,17 @@ class GuideServer implements Server.Module {
         return out;
     }
 
-    /** By major: 99 the map's line colours, 4 the labels, 9 the routes of the type in the expression "type=N". */
+    /** By major: 99 the map's line colours, 4 the labels, 9 the routes of the type in the expression "type=N", 1 the point of "id=N". */
     private Object byExp(String major, String exp) {
         switch (major) {
+            case "1":
+                JsonArray points = new JsonArray();
+                for (JsonObject entity : entities()) {
+                    if (exp.equals("id=" + BookServer.s(entity, "id"))) {
+                        points.add(entity);
+                    }
+                }
+                return points;
             case "99":
                 return db.get("mapara");
             case "4":
@@ -242,7 +250,10 @@ class GuideServer implements Server.Module {
         return out;
     }
 
-    /** The walking legs through the spots: straight lines, each with the spots at its ends as key points. */
+    /**
+     * The walking legs through the spots: straight lines, each with its two ends as key points; a spot is a key point once,
+     * so a leg that starts where the one before ended starts at a plain road node (minor 0, no marker).
+     */
     private JsonArray legs(JsonArray spots, double[] from) {
         JsonArray legs = new JsonArray();
         double[] last = from;
@@ -269,8 +280,14 @@ class GuideServer implements Server.Module {
                 segs.add(seg);
                 leg.add("segs", segs);
                 JsonArray keys = new JsonArray();
-                if (lastSpot != null) {
+                if (lastSpot != null && legs.size() == 0) {
                     keys.add(keyPoint(lastSpot));
+                } else {
+                    JsonObject node = new JsonObject();
+                    node.addProperty("x", last[0]);
+                    node.addProperty("y", last[1]);
+                    node.addProperty("minor", 0);
+                    keys.add(node);
                 }
                 keys.add(keyPoint(spot));
                 leg.add("keypnts", keys);

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 /** The map guide's jobs as a visitor takes them, against the server stand-in's guide data. */
@@ -183,9 +182,10 @@ public class GuideJobsTest {
         assertTrue(phone.texts().containsAll(Arrays.asList("环湖经典线", "湖光骑行线")));
         phone.row("hot_route_list", 0, false);
         assertEquals(AMapActivity.class, phone.top().getClass());
-        assertEquals(new HashSet<>(Arrays.asList("听涛景区", "磨山景区", "落雁景区")), new HashSet<>(phone.markers()));
+        assertEquals(Arrays.asList("听涛景区", "磨山景区", "落雁景区"), phone.markers());
         assertEquals(2, drawn(phone).getPathPaintHistoryCount() - 2);
-        phone.back().click("theme_rb_themeRoute").row("theme_route_list", 1, false);
+        assertEquals("102", phone.marker("听涛景区").click("tv_detail").top().getIntent().getStringExtra("infoId"));
+        phone.back().back().click("theme_rb_themeRoute").row("theme_route_list", 1, false);
         assertTrue(phone.texts().contains("白马亲子线"));
         phone.row("route_detail_list", 0, false);
         assertEquals(AMapActivity.class, phone.top().getClass());

@@ -24,12 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.net.URL;
 import java.util.Arrays;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -44,6 +40,7 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("绿道行者"));
         assertEquals(com.obranix.bluebook.MainActivity.class, phone.click("button_homepage").tap("绿道阅读").top().getClass());
+        assertTrue(phone.texts().containsAll(Arrays.asList("星河步道", "长安月下")));
     }
 
     @Test
@@ -55,18 +52,9 @@ public class AccountJobsTest {
 
     /** Asks for an SMS code for the number typed, and reads it where the server stand-in prints it. */
     private static String textedCode(Phone phone, String mobile) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true, "UTF-8"));
-        try {
-            phone.type("tel", mobile).click("btn_verification").waitFor(500);
-        } finally {
-            System.setOut(out);
-        }
+        phone.type("tel", mobile).click("btn_verification").waitFor(500);
         assertEquals("验证码已经发送至您的手机", ShadowToast.getTextOfLatestToast());
-        Matcher code = Pattern.compile("SMS code (\\d{4}) to " + mobile).matcher(printed.toString("UTF-8"));
-        assertTrue(code.find());
-        return code.group(1);
+        return Phone.smsCode();
     }
 
     @Test
@@ -153,6 +141,7 @@ public class AccountJobsTest {
         assertEquals(BoundMobileActivity.class, phone.top().getClass());
         phone.type("verification", textedCode(phone, "13900000005")).click("next").waitFor(1000);
         assertEquals("v4", PreferenceHelper.getInstance().getString("visitorId"));
+        assertEquals(MainActivity.class, phone.top().getClass());
         LoginChecker.getInstance().clearSession();
         phone.open(LoginActivity.class).tap("微博").waitFor(1000);
         assertEquals("v4", PreferenceHelper.getInstance().getString("visitorId"));

@@ -14,6 +14,7 @@ import com.mitaro.greenroad.activity.GreenRoadNewsActivity;
 import com.mitaro.greenroad.activity.LoginActivity;
 import com.mitaro.greenroad.activity.MainActivity;
 import com.mitaro.greenroad.activity.NewsDetailActivity;
+import com.mitaro.greenroad.activity.ScenicDetailNewActivity;
 import com.mitaro.greenroad.activity.SerchActivity;
 
 import android.support.v7.widget.RecyclerView;
@@ -49,6 +50,13 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void theHomeBannerOpensTheSpotItShows() throws Exception {
+        Phone phone = new Phone().open(MainActivity.class).waitFor(1000).touch("banner", 0.5f, 0.5f).waitFor(500);
+        assertEquals(ScenicDetailNewActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().contains("磨山景区"));
+    }
+
+    @Test
     public void theNewsTickerOpensTheNewsNewestFirstAndReadingOneCountsTheView() throws Exception {
         Phone phone = new Phone().open(MainActivity.class).waitFor(1000).tap("梨园游客中心今日客流平稳");
         assertEquals(GreenRoadNewsActivity.class, phone.top().getClass());
@@ -57,6 +65,7 @@ public class HomeJobsTest {
         phone.row("lv_news", 1, false);
         assertEquals(NewsDetailActivity.class, phone.top().getClass());
         assertTrue(phone.texts().containsAll(Arrays.asList("绿道冬季开放时间调整", "浏览量：121人")));
+        assertTrue(phone.back().row("lv_news", 1, false).texts().contains("浏览量：122人"));
     }
 
     @Test
@@ -167,7 +176,8 @@ public class HomeJobsTest {
         phone.row("lv_discovery_list", 0, false).waitFor(500);
         assertEquals(DiscoveryDetailActivity.class, phone.top().getClass());
         assertTrue(phone.texts().containsAll(Arrays.asList("地址：磨山楚城", "营业时间：10:00-16:00", "票价：60元", "渔光曲水上秀")));
-        assertTrue(phone.has("ll_dis_broadcast"));
+        phone.click("ll_dis_broadcast");
+        assertTrue(((android.widget.ImageView) phone.view("iv_gif")).getDrawable() instanceof pl.droidsonroids.gif.GifDrawable);
         phone.click("ll_guide").tap("高德地图");
         assertEquals("https://wap.amap.com/", phone.started.get(phone.started.size() - 1).getDataString());
     }

@@ -2,7 +2,6 @@ package com.mitaro.greenroad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.mitaro.greenroad.activity.AroundDetailActivity;
 import com.mitaro.greenroad.activity.BrowserImageActivity;
@@ -117,9 +116,9 @@ public class LeisureJobsTest {
     public void restaurantsAreFoundByAHotWordSortedByEachTabAndShowTheirDetail() throws Exception {
         Phone phone = new Phone().open(MainActivity.class).waitFor(1000).click("ll_more_food").waitFor(500);
         assertEquals(TreatSearchActivity.class, phone.top().getClass());
-        phone.tap("快餐").waitFor(500);
+        phone.tap("武昌鱼").waitFor(500);
         assertEquals(TreatListActivity.class, phone.top().getClass());
-        assertEquals(Arrays.asList("绿道快餐"), shownTitles(phone));
+        assertEquals(Arrays.asList("湖畔餐厅"), shownTitles(phone));
         phone.back().click("btn_search").waitFor(500);
         assertEquals(Arrays.asList("湖畔餐厅", "绿道快餐"), shownTitles(phone));
         assertEquals(Arrays.asList("绿道快餐", "湖畔餐厅"), shownTitles(phone.tap("好评").waitFor(300)));
@@ -232,6 +231,7 @@ public class LeisureJobsTest {
         assertEquals(Arrays.asList("观光车单程票", "观光车环湖票"), phone.texts("tv_description"));
         phone.back().row("rv_scenic_spot", 0, false).waitFor(1000);
         assertEquals(ScenicDetailNewActivity.class, phone.top().getClass());
+        assertEquals("附近自行车站点", phone.back().tap("自行车").tap("点击线上租赁自行车").waitFor(500).texts("header_title").get(0));
     }
 
     @Test
@@ -239,7 +239,7 @@ public class LeisureJobsTest {
         Phone phone = Phone.signIn("13900000003", "654321").click("button_chuchu");
         System.setProperty("speech.text", "附近有什么景点");
         try {
-            assertEquals("javascript:JSBridge.onFinish('3', {\"text\":\"附近有什么景点\"});", pageCalls(phone, "startVoice", "{}", "3"));
+            assertEquals("javascript:JSBridge.onFinish('3', {\"text\":\"附近有什么景点\"});", phone.pageCalls("GreenRoad", "startVoice", "{}", "3"));
         } finally {
             System.clearProperty("speech.text");
         }
@@ -248,17 +248,7 @@ public class LeisureJobsTest {
                 .open(new Intent(phone.app(), WebAActivity.class).putExtra("infoUrl", Phone.server() + "/bike")).waitFor(500);
         String token = PreferenceHelper.getInstance().getString("token_");
         assertEquals("javascript:JSBridge.onFinish('5', {\"url\":\"rent.html\",\"token\":\"" + token + "\",\"source\":\"app\"});",
-                pageCalls(phone, "requestAccessToken", "{\"url\":\"rent.html\"}", "5"));
+                phone.pageCalls("GreenRoad", "requestAccessToken", "{\"url\":\"rent.html\"}", "5"));
     }
 
-    /** The shown page calls GreenRoad's method through the bridge; what the app then loads into the page. */
-    private static String pageCalls(Phone phone, String method, String params, String port) throws Exception {
-        android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) phone.view("web_view")).getChildAt(0);
-        Object bridge = shadowOf(page).getJavascriptInterface("JSBridgeNative");
-        java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class, String.class);
-        call.setAccessible(true); // as the page's script reaches it
-        call.invoke(bridge, "GreenRoad", method, params, port);
-        phone.waitFor(1000);
-        return shadowOf(page).getLastLoadedUrl();
-    }
 }

@@ -69,8 +69,8 @@ public class OrderJobsTest {
         phone.click("share").waitFor(1500);
         assertEquals(MyOrderActivity.class, phone.top().getClass());
         assertEquals("车辆类型：双人自行车", phone.texts("tv_type").get(0));
-        assertEquals("态：待支付押金", phone.texts("tv_state").get(0));
-        assertEquals("金：600元", phone.texts("tv_price").get(0));
+        assertEquals("状态：待支付押金", phone.texts("tv_state").get(0));
+        assertEquals("押金：600元", phone.texts("tv_price").get(0));
     }
 
     @Test
@@ -92,7 +92,7 @@ public class OrderJobsTest {
         phone.click("btn_pay").waitFor(1500);
         assertEquals("订单支付失败", ShadowToast.getTextOfLatestToast());
         phone.back().waitFor(1000).click("btn_return_bicycle#" + paid).tap("确定").waitFor(1500);
-        assertEquals("态：已退票", phone.texts("tv_state").get(paid));
+        assertEquals("状态：已退票", phone.texts("tv_state").get(paid));
     }
 
     @Test
@@ -136,7 +136,7 @@ public class OrderJobsTest {
         phone.click("btn_back").waitFor(1000);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         phone.open(new Intent(phone.app(), MyOrderActivity.class).putExtra("selectIndex", 1)).waitFor(1500);
-        assertEquals(Arrays.asList("订单编号: r1001", "态: 已取消"), Arrays.asList(phone.texts("tv_order_number").get(0), phone.texts("tv_state").get(0)));
+        assertEquals(Arrays.asList("订单编号: r1001", "状态: 已取消"), Arrays.asList(phone.texts("tv_order_number").get(0), phone.texts("tv_state").get(0)));
     }
 
     @Test
@@ -144,13 +144,13 @@ public class OrderJobsTest {
         Phone phone = signedIn();
         phone.open(new Intent(phone.app(), MyOrderActivity.class).putExtra("selectIndex", 1)).waitFor(1500);
         int paid = phone.texts("tv_order_number").indexOf("订单编号: r0901");
-        assertEquals("态: 未使用", phone.texts("tv_state").get(paid));
+        assertEquals("状态: 未使用", phone.texts("tv_state").get(paid));
         phone.click("ll#" + paid).waitFor(500);
         assertEquals(BatteryCarCodeActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("订单编号:r0901"));
         phone.back().click("tv_cancel_tinket#" + paid).tap("确认").waitFor(1500);
         assertEquals("退票成功，我们会在两个小时之内将钱返还到您的账户 ，请注意查收账单", ShadowToast.getTextOfLatestToast());
-        assertEquals("态: 已退票", phone.texts("tv_state").get(paid));
+        assertEquals("状态: 已退票", phone.texts("tv_state").get(paid));
         phone.open(new Intent(phone.app(), CommonListActivity.class).putExtra("infotypeid", 3)).waitFor(1500).row("list", 1, false).click("ll_submit").waitFor(500);
         assertTrue(phone.texts().contains("请先认证个人信息"));
     }

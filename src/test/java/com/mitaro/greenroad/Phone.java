@@ -4,14 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.mitaro.greenroad.activity.MainActivity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -20,20 +27,31 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.mitaro.greenroad.zxing.barcode.BarcodeUtil;
 import com.obranix.bluebook.bean.login.ThreeLoginBean;
 import com.obranix.bluebook.net.Api;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import server.Server;
 
@@ -48,11 +66,26 @@ public class Phone {
     /** Every screen asked for, also those not in the build (followed only when they are), and other apps' intents. */
     public final List<Intent> started = new ArrayList<>();
     private ShadowActivity.PermissionsRequest allowed;
+    /** The last SMS code the server stand-in sent, read where it prints it. */
+    private static String smsCode;
+    /** The step counter's total since the phone booted. */
+    private float stepsSinceBoot = 5000;
 
     /** Starts the server stand-in once and points the app at it. */
     public static synchronized String server() throws Exception {
         if (server == null) {
             server = Server.start(Integer.getInteger("server.port", 0));
+            final PrintStream console = System.out;
+            System.setOut(new PrintStream(console, true) {
+                @Override
+                public void println(String line) {
+                    Matcher sent = Pattern.compile("SMS code (\\d+) to ").matcher(line);
+                    if (sent.find()) {
+                        smsCode = sent.group(1);
+                    }
+                    console.println(line);
+                }
+            });
         }
         // Each Robolectric sandbox has its own Phone class and server; the setting names the one in use.
         System.setProperty("app.server", server.address());
@@ -69,12 +102,92 @@ public class Phone {
         }
     }
 
-    /** A phone with its battery at 80%, as the system's sticky broadcast tells each screen that asks. */
+    /**
+     * A phone with its battery at 80%, as the system's sticky broadcast tells each screen that asks; with a step counter;
+     * its GPS on, the app allowed its location, and a fix in the park (the property gps, "LNG,LAT", names another place);
+     * its media player plays each clip for 30 s.
+     */
     public Phone() throws Exception {
         server();
         freshProcess();
         app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
         bindableServices();
+        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(gps()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        String[] place = System.getProperty("gps", "114.4100,30.5600").split(",");
+        fix(Double.parseDouble(place[0]), Double.parseDouble(place[1]), 0);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+    }
+
+    private SensorManager sensors() {
+        return (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    private LocationManager gps() {
+        return (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    private void fix(double longitude, double latitude, float speed) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(longitude);
+        fix.setLatitude(latitude);
+        fix.setSpeed(speed);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(gps()).simulateLocation(fix);
+    }
+
+    /** The phone moves to a place: 3 s after the last fix (on the screens' clock and the app's), its GPS gives one there, with the speed of that move. */
+    public Phone gps(double longitude, double latitude) throws Exception {
+        Location last = gps().getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        long end = System.currentTimeMillis() + 3000;
+        waitFor(3000);
+        Thread.sleep(Math.max(0, end - System.currentTimeMillis()));
+        float[] metres = new float[1];
+        Location.distanceBetween(last.getLatitude(), last.getLongitude(), latitude, longitude, metres);
+        fix(longitude, latitude, metres[0] / 3);
+        return idle();
+    }
+
+    /** The user takes n steps: the step counter reports its total since boot as they start and when they are taken. */
+    public Phone walk(int n) throws Exception {
+        Sensor counter = sensors().getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        for (float total : new float[] {stepsSinceBoot, stepsSinceBoot += n}) {
+            shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {total}).build());
+        }
+        return idle();
+    }
+
+    /** The camera sees a QR code of the text (the scanner decodes what it sees when it opens). */
+    public static void cameraSees(String text) throws Exception {
+        Bitmap code = BarcodeUtil.createQrCode(text, 300, 300, null);
+        BufferedImage picture = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                picture.setRGB(x, y, code.getPixel(x, y));
+            }
+        }
+        File image = File.createTempFile("code", ".png");
+        ImageIO.write(picture, "png", image);
+        System.setProperty("camera.image", image.getPath());
+    }
+
+    /** The last SMS code the server stand-in sent, as its user reads it where it prints it. */
+    public static String smsCode() {
+        return smsCode;
+    }
+
+    /** The shown page's script calls the app: window.JSBridgeNative.call(name, method, params, port); what the app then loads into the page. */
+    public String pageCalls(String name, String method, String params, String port) throws Exception {
+        android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) view("web_view")).getChildAt(0);
+        Object bridge = shadowOf(page).getJavascriptInterface("JSBridgeNative");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class, String.class);
+        call.setAccessible(true); // as the page's script reaches it
+        call.invoke(bridge, name, method, params, port);
+        waitFor(1000);
+        return shadowOf(page).getLastLoadedUrl();
     }
 
     /** A new phone runs the app in a new process: its static preference store, phone manager, home tab cache and last position start over. */
@@ -122,10 +235,11 @@ public class Phone {
     @SuppressWarnings("unchecked")
     public Phone open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        if (!stack.isEmpty()) {
-            stack.get(stack.size() - 1).pause();
-        }
+        ActivityController<? extends Activity> covered = stack.isEmpty() ? null : stack.get(stack.size() - 1).pause();
         stack.add(Robolectric.buildActivity(type, intent).setup());
+        if (covered != null) {
+            covered.stop();
+        }
         return idle();
     }
 
@@ -207,14 +321,18 @@ public class Phone {
             if (next.getComponent() != null && isActivity(next.getComponent().getClassName())) {
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 ActivityController<? extends Activity> running = running(type, next.getFlags());
-                stack.get(stack.size() - 1).pause();
-                if (running != null) {
+                ActivityController<? extends Activity> covered = stack.get(stack.size() - 1).pause();
+                if (running == covered) {
+                    running.newIntent(next).resume();
+                } else if (running != null) {
                     // Brought back to the front with the new intent, as the intent's flags ask.
                     stack.remove(running);
                     stack.add(running);
-                    running.newIntent(next).resume();
+                    running.restart().newIntent(next).resume();
+                    covered.stop();
                 } else {
                     stack.add(Robolectric.buildActivity(type, next).setup());
+                    covered.stop();
                 }
                 changed = true;
             } else if (Intent.ACTION_GET_CONTENT.equals(next.getAction()) && System.getProperty("gallery.image") != null) {
@@ -225,16 +343,19 @@ public class Phone {
         }
         for (int i = stack.size() - 2; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
-                stack.remove(i).stop().destroy();
+                stack.remove(i).destroy();
                 changed = true;
             }
         }
         while (stack.size() > 1 && top().isFinishing()) {
             ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
             Activity child = done.get();
-            done.pause().stop().destroy();
+            done.pause();
+            // The screen under it comes back: restarted, given the result, resumed; then the finished one stops.
+            stack.get(stack.size() - 1).restart();
             shadowOf(top()).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
             stack.get(stack.size() - 1).resume();
+            done.stop().destroy();
             changed = true;
         }
         return changed;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.util.Base64;
 
 import com.mitaro.greenroad.activity.LoginActivity;
@@ -19,7 +18,6 @@ import com.mitaro.greenroad.activity.SelectBicycleActivity;
 import com.mitaro.greenroad.activity.SuccessfulEnrollmentActivity;
 import com.mitaro.greenroad.activity.RailwayRaceActivity;
 import com.mitaro.greenroad.activity.ScenicDetailNewActivity;
-import com.mitaro.greenroad.zxing.barcode.BarcodeUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obranix.bluebook.activity.detail.BookDetailActivity;
@@ -31,32 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Arrays;
-
-import javax.imageio.ImageIO;
 
 /** The home page's scanner, with the camera seeing a printed code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanJobsTest {
-
-    /** The camera sees a QR code of the text. */
-    private static void cameraSees(String text) throws Exception {
-        Bitmap code = BarcodeUtil.createQrCode(text, 300, 300, null);
-        BufferedImage picture = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 300; y++) {
-            for (int x = 0; x < 300; x++) {
-                picture.setRGB(x, y, code.getPixel(x, y));
-            }
-        }
-        File image = File.createTempFile("code", ".png");
-        ImageIO.write(picture, "png", image);
-        System.setProperty("camera.image", image.getPath());
-    }
 
     @After
     public void cameraOff() {
@@ -65,7 +45,7 @@ public class ScanJobsTest {
 
     @Test
     public void aBooksCodeOpensTheBookInTheReaderModule() throws Exception {
-        cameraSees(Base64.encodeToString("dhld_bookdetail{\"id\":\"3\"}".getBytes(), Base64.NO_WRAP));
+        Phone.cameraSees(Base64.encodeToString("dhld_bookdetail{\"id\":\"3\"}".getBytes(), Base64.NO_WRAP));
         Phone phone = new Phone().open(MainActivity.class).click("btn_sao");
         assertEquals(BookDetailActivity.class, phone.top().getClass());
         assertEquals("3", phone.top().getIntent().getStringExtra("book_id"));
@@ -73,7 +53,7 @@ public class ScanJobsTest {
 
     @Test
     public void aSpotsCodeOpensTheSpotsDetail() throws Exception {
-        cameraSees(Base64.encodeToString("dhld_spotsdetail{\"id\":\"101\"}".getBytes(), Base64.NO_WRAP));
+        Phone.cameraSees(Base64.encodeToString("dhld_spotsdetail{\"id\":\"101\"}".getBytes(), Base64.NO_WRAP));
         Phone phone = new Phone().open(MainActivity.class).click("btn_sao").waitFor(1000);
         assertEquals(ScenicDetailNewActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("磨山景区"));
@@ -84,10 +64,10 @@ public class ScanJobsTest {
         Phone phone = Phone.signIn("13900000002", "123456").tap("绿道赛事").waitFor(500);
         assertEquals(RailwayRaceActivity.class, phone.top().getClass());
         assertEquals("暂无成绩", ShadowToast.getTextOfLatestToast());
-        cameraSees("greenway://?method=hightSpeedRail&braceletId=B02");
+        Phone.cameraSees("greenway://?method=hightSpeedRail&braceletId=B02");
         phone.click("btn_play").waitFor(1000);
         assertEquals("该手环已被绑定", ShadowToast.getTextOfLatestToast());
-        cameraSees("greenway://?method=hightSpeedRail&braceletId=B01");
+        Phone.cameraSees("greenway://?method=hightSpeedRail&braceletId=B01");
         phone.click("btn_play").waitFor(1000);
         assertEquals(SuccessfulEnrollmentActivity.class, phone.top().getClass());
     }
@@ -109,7 +89,7 @@ public class ScanJobsTest {
         phone.tap("确定");
         assertEquals(CompetitorActivity.class, phone.top().getClass());
         for (String bracelet : new String[] {"B02", "B03", "B02"}) {
-            cameraSees("greenway://?method=hightSpeedRail&braceletId=" + bracelet);
+            Phone.cameraSees("greenway://?method=hightSpeedRail&braceletId=" + bracelet);
             phone.click("btn_scan").waitFor(1000);
         }
         assertEquals("已添加过该用户", ShadowToast.getTextOfLatestToast());
@@ -126,29 +106,29 @@ public class ScanJobsTest {
     @Test
     public void theHomeScannerOpensAnAddressShowsTextRefusesABraceletOpensTheBicyclesAndAsksASignInForTheShop() throws Exception {
         String page = Phone.server() + "/html/xieyi.html";
-        cameraSees(page);
+        Phone.cameraSees(page);
         Phone phone = new Phone().open(MainActivity.class).click("btn_sao").waitFor(1000);
         assertEquals(page, ((com.tencent.smtt.sdk.WebView) phone.view("web_view")).getUrl());
-        cameraSees("绿道 12 公里");
+        Phone.cameraSees("绿道 12 公里");
         phone.back().click("btn_sao").waitFor(1000);
         assertEquals(ScanningTextActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("绿道 12 公里"));
-        cameraSees("greenway://?method=hightSpeedRail&braceletId=B01");
+        Phone.cameraSees("greenway://?method=hightSpeedRail&braceletId=B01");
         phone.back().click("btn_sao").waitFor(1000);
         assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
-        cameraSees("greenway://?method=bicycleAvtivity&body=1");
+        Phone.cameraSees("greenway://?method=bicycleAvtivity&body=1");
         phone.click("btn_sao").waitFor(1000);
         assertEquals(SelectBicycleActivity.class, phone.top().getClass());
-        cameraSees(Base64.encodeToString("dhld_shoppingQRcode".getBytes(), Base64.NO_WRAP));
+        Phone.cameraSees(Base64.encodeToString("dhld_shoppingQRcode".getBytes(), Base64.NO_WRAP));
         phone.back().click("btn_sao").waitFor(1000);
         assertEquals(LoginActivity.class, phone.top().getClass());
     }
 
     @Test
     public void anEventsCodeSignsTheVisitorUpForIt() throws Exception {
-        cameraSees("greenway://?method=activitySign&body=201");
+        Phone.cameraSees("greenway://?method=activitySign&body=201");
         Phone phone = Phone.signIn("13900000002", "123456").click("button_homepage").click("btn_sao").waitFor(1000);
-        phone.view("iv_sign_up_type");
+        assertEquals(Arrays.asList("签到成功"), phone.texts("tv_sign_up_state"));
         phone.open(new Intent(phone.app(), EventDetailActivity.class).putExtra("infoId", "201")).waitFor(500);
         assertEquals("已报名", phone.texts("btn_set_up").get(0));
     }
@@ -160,7 +140,8 @@ public class ScanJobsTest {
         raceStartedEarlier(200);
         Phone phone = Phone.signIn("13900000001", "000000").tap("确定");
         assertEquals(GameTimingActivity.class, phone.top().getClass());
-        assertTrue(phone.top().getIntent().getIntExtra("time", 0) >= 200);
+        int left = phone.top().getIntent().getIntExtra("time", 0);
+        assertTrue(left > 0 && left <= 100);
         phone.click("btn_over").tap("确定").waitFor(1000);
         assertEquals(CompetitorActivity.class, phone.top().getClass());
         new URL(races + "start?cardIds=B03").openStream().close();

@@ -15,7 +15,8 @@ import java.util.List;
  * as a phone does (or opens the screen of system property screen, a class name), and takes the steps of the
  * property steps, separated by ";":
  * click:ID, tap:TEXT, marker:TITLE (a marker of the map), touch:ID=FX,FY (a finger at fractions of the view's size), long:ID, type:ID=TEXT, enter:ID, row:ID=N, longrow:ID=N, scroll:ID (to the list's end), back,
- * wait:MILLIS. After each step it prints the
+ * wait:MILLIS, gps:LNG,LAT (the phone moves there), walk:N (N steps), sms:ID (types the last SMS code sent), camera:TEXT
+ * (the camera sees a QR code of the text), js:NAME.METHOD=JSON (the open page calls the app). After each step it prints the
  * top screen's class and texts, and writes its PNG under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,13 @@ public class StartApp {
                 case "longrow": phone.row(id, Integer.parseInt(value), true); break;
                 case "back": phone.back(); break;
                 case "wait": phone.waitFor(Long.parseLong(arg.isEmpty() ? "1000" : arg)); break;
+                case "gps": phone.gps(Double.parseDouble(arg.split(",")[0]), Double.parseDouble(arg.split(",")[1])); break;
+                case "walk": phone.walk(Integer.parseInt(arg)); break;
+                case "sms": phone.type(arg, Phone.smsCode()); break;
+                case "camera": Phone.cameraSees(arg); break;
+                case "js":
+                    System.out.println("    page answered: " + phone.pageCalls(id.substring(0, id.indexOf('.')), id.substring(id.indexOf('.') + 1), value, String.valueOf(i + 1)));
+                    break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             show(phone, i + 1, step);

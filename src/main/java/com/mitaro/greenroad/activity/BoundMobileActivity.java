@@ -94,7 +94,7 @@ public class BoundMobileActivity extends MvpActivity<AuthContract.AuthView, Acco
 
         vTel.setText(telNumber);
 
-        // Unregistered in showThirdLogin whether that login succeeds or fails.
+        // The flow's screens close in showThirdLogin whether that login succeeds or fails.
         ActivityStack.getInstance().addActivity(this);
     }
 
@@ -251,7 +251,7 @@ public class BoundMobileActivity extends MvpActivity<AuthContract.AuthView, Acco
             showToastText(tlb.getMessage());
         }
 
-        ActivityStack.getInstance().removeActivity(this);
+        ActivityStack.getInstance().finishAll();
     }
 
     @Override

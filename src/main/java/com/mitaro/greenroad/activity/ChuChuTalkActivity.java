@@ -399,7 +399,7 @@ public class ChuChuTalkActivity extends BaseActivity {
                             public void onClick(View v) {
                                 Bundle bundle = new Bundle();
                                 // The service type and infotypeid values are not the same: 1 maps
-                                // to 3, 2 to 1, and 3 to 2. Any other type leaves the bundle
+                                // to 3, 2 to 2, and 3 to 1. Any other type leaves the bundle
                                 // empty, and CommonListActivity still opens.
                                 switch (serviceBean.getServiceType()) {
                                     case 1:
@@ -407,11 +407,11 @@ public class ChuChuTalkActivity extends BaseActivity {
                                         bundle.putString("infotypetitle", "附近游览车站点");
                                         break;
                                     case 2:
-                                        bundle.putInt("infotypeid", 1);
+                                        bundle.putInt("infotypeid", 2);
                                         bundle.putString("infotypetitle", "附近自行车站点");
                                         break;
                                     case 3:
-                                        bundle.putInt("infotypeid", 2);
+                                        bundle.putInt("infotypeid", 1);
                                         bundle.putString("infotypetitle", "附近的停车场");
                                         break;
                                 }

@@ -370,15 +370,15 @@ public class CompetitorActivity extends BaseActivity {
                     long now = response.get().getServertime();
                     long start = response.get().getData().get(0).getCreatetime();
 
-                    // Milliseconds to seconds. For example, servertime 1000400000 minus createtime
-                    // 1000100000 is 300000 ms, or 300 s. That is not above 300, so timing resumes
-                    // at 300; one more second ends the ride.
+                    // Milliseconds to seconds. For example, servertime 1000200000 minus createtime
+                    // 1000100000 is 100000 ms, or 100 s run, so timing resumes with the 200 s left
+                    // of the 300; a ride run more than 300 s is ended.
                     int time = (int) ((now - start) / 1000);
                     if (time > 300) {
                         endRide();
                     } else {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("time", time);
+                        bundle.putInt("time", 300 - time);
                         openActivityWithBundle(bundle, GameTimingActivity.class);
 
                     }

@@ -60,7 +60,7 @@ public class MovementAdapter extends RecyclerView.Adapter<MovementAdapter.Holder
             ((TextView) holder.itemView.findViewById(R.id.tv_movement_time)).setText(
                     DateUtils.DATE_TIME_FORMAT.format(content.startTime) + " - " + DateUtils.DATE_TIME_FORMAT.format(content.endTime));
             ((TextView) holder.itemView.findViewById(R.id.tv_movement_data)).setText(
-                    "里程：" + content.mileage + "米  耗时：" + content.timeConsuming + "  平均时速：" + content.average);
+                    "里程：" + content.mileage + "公里  耗时：" + content.timeConsuming + "  平均时速：" + content.average + "km/h");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

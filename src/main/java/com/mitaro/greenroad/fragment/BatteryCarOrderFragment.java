@@ -111,7 +111,7 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
             @Override
             protected void convert(BaseViewHolder helper, final BcOrderDetailsBean item) {
                 helper.setText(R.id.tv_order_number, "订单编号: " + item.getOrderId());
-                helper.setText(R.id.tv_price, "额: " + item.getTotalAmount() + "元");
+                helper.setText(R.id.tv_price, "金额: " + item.getTotalAmount() + "元");
                 TextView tvCancelTicket = (TextView) helper.getView(R.id.tv_cancel_tinket);
                 String state = "";
                 tvCancelTicket.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
                 helper.setText(R.id.tv_type, "乘车类型: " + item.getTicketName());
                 // usedState 2 overrides whatever text was worked out above. States not listed
                 // leave only the prefix.
-                helper.setText(R.id.tv_state, "态: " + ((item.getUsedState() == 2) ? "已过期" : state));
+                helper.setText(R.id.tv_state, "状态: " + ((item.getUsedState() == 2) ? "已过期" : state));
                 tvCancelTicket.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -131,8 +131,8 @@ public class BicycleOrderFragment extends BaseFragment {
 			public void convert(ViewHolderHelper helper, final BicycleOrderBean bean, final int position) {
 				helper.setText2(R.id.tv_order_number, "订单编号：" + bean.getOrderId());
 				helper.setText2(R.id.tv_type, "车辆类型：" + bean.getBicycleType());
-				helper.setText2(R.id.tv_price, "金：" + bean.getDeposit() + "元");
-				helper.setText2(R.id.tv_state, "态：" + bean.getOrderStatusLabel());
+				helper.setText2(R.id.tv_price, "押金：" + bean.getDeposit() + "元");
+				helper.setText2(R.id.tv_state, "状态：" + bean.getOrderStatusLabel());
 				helper.setText2(R.id.tv_date, "下单时间：" + bean.getOrderDate());
 				if(TextUtils.isEmpty(bean.getGet_time())){
 					helper.setVisible(R.id.tv_all_time,false);

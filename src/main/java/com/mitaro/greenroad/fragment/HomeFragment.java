@@ -800,9 +800,9 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
                                     @Override
                                     public void onResponse(Response<BaseReturn> response) {
                                         if (response.get().getCode() == 0) {
-                                            new DialogUtils().showEventResultDialog(getContext(), "", true, false);
+                                            new DialogUtils().showEventResultDialog(getContext(), "签到成功", true, false);
                                         } else {
-                                            new DialogUtils().showEventResultDialog(getContext(), "", true, false);
+                                            new DialogUtils().showEventResultDialog(getContext(), "签到失败", true, false);
                                         }
                                     }
                                 });
@@ -965,14 +965,14 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
                     String infoId = adList.get(position).getJingdiancid();
                     Bundle bundle = new Bundle();
                     bundle.putString("infoId", infoId);
-                    if ("".equals(title)) {
+                    if ("景点".equals(title)) {
                         openActivityWithBundle(bundle, ScenicDetailNewActivity.class);
-                    } else if ("".equals(title)) {
+                    } else if ("攻略".equals(title)) {
                         bundle.putString("type", "0");
                         openActivityWithBundle(bundle, StrategyDetailActivity.class);
-                    } else if ("".equals(title)) {
+                    } else if ("活动".equals(title)) {
                         openActivityWithBundle(bundle, EventDetailActivity.class);
-                    } else if ("".equals(title)) {
+                    } else if ("公告".equals(title)) {
                     }
                 }
             }
