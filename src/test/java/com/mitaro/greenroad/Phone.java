@@ -700,10 +700,15 @@ public class Phone {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View root = windows.get(i);
-            int[] at = new int[2];
-            root.getLocationOnScreen(at);
+            // A dialog or pop-up sits where its window's gravity and offset put it on the screen.
+            android.graphics.Rect at = new android.graphics.Rect(0, 0, root.getWidth(), root.getHeight());
+            if (root != decor) {
+                android.view.WindowManager.LayoutParams window = (android.view.WindowManager.LayoutParams) root.getLayoutParams();
+                android.view.Gravity.apply(window.gravity, root.getWidth(), root.getHeight(),
+                        new android.graphics.Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), window.x, window.y, at);
+            }
             canvas.save();
-            canvas.translate(at[0], at[1]);
+            canvas.translate(at.left, at.top);
             root.draw(canvas);
             canvas.restore();
         }
