@@ -140,10 +140,9 @@ class GuideServer implements Server.Module {
         switch (major) {
             case "1":
                 JsonArray points = new JsonArray();
-                for (JsonObject entity : entities()) {
-                    if (exp.equals("id=" + BookServer.s(entity, "id"))) {
-                        points.add(entity);
-                    }
+                JsonObject point = exp.startsWith("id=") ? find("id", exp.substring(3)) : null;
+                if (point != null) {
+                    points.add(point);
                 }
                 return points;
             case "99":

@@ -68,6 +68,7 @@ public class Phone {
     private ShadowActivity.PermissionsRequest allowed;
     /** The last SMS code the server stand-in sent, read where it prints it. */
     private static String smsCode;
+    private static final Pattern SMS_SENT = Pattern.compile("SMS code (\\d+) to ");
     /** The step counter's total since the phone booted. */
     private float stepsSinceBoot = 5000;
 
@@ -79,7 +80,7 @@ public class Phone {
             System.setOut(new PrintStream(console, true) {
                 @Override
                 public void println(String line) {
-                    Matcher sent = Pattern.compile("SMS code (\\d+) to ").matcher(line);
+                    Matcher sent = SMS_SENT.matcher(line);
                     if (sent.find()) {
                         smsCode = sent.group(1);
                     }
