@@ -47,6 +47,13 @@ class GreenRoadServer implements Server.Module {
             return reply(-106, null, "登录超时");
         } else if (path.endsWith("release/apkinfo.do")) {
             return version(r.param("code"));
+        } else if (path.endsWith("weather/now/wuhan")) {
+            JsonObject today = db.getAsJsonArray("weather").get(0).getAsJsonObject();
+            JsonObject data = new JsonObject();
+            data.add("text", today.get("type"));
+            data.add("temperature", today.get("now"));
+            data.addProperty("weatherUrl", r.base + "/novel/img/weather.png");
+            return reply(0, data);
         } else if (path.endsWith("release/bannerList.do")) {
             return home(r.base, r.param("visitorId"));
         } else if (path.endsWith("api/v1/activity/list")) {
@@ -320,6 +327,17 @@ class GreenRoadServer implements Server.Module {
             return new Server.Page(avatars.get(r.at(1).split("-")[0]), "image/jpeg");
         } else if (path.startsWith("et/appNetwork/")) {
             return rides(r.at(2).replace(".do", ""), r);
+        } else if (path.equals("et/check/queryBarcode.do")) {
+            // A ride code's riders and how many of them have ridden, under "content".
+            JsonObject order = find("rides", "qrCode", r.param("barcode"));
+            JsonObject reply = reply(order == null ? 1 : 0, null, order == null ? "条码不存在" : "");
+            if (order != null) {
+                JsonObject content = new JsonObject();
+                content.add("totalPerson", order.get("personCount"));
+                content.add("enterPerson", order.get("useCount"));
+                reply.add("content", content);
+            }
+            return reply;
         } else if (path.startsWith("api/v1/bicycle/")) {
             return bicycle(r.at(3), r);
         } else if (path.endsWith("service/appAlarmService") || path.endsWith("service/queryEvent.do") || path.endsWith("service/cancelAlarmByEventId.do")) {

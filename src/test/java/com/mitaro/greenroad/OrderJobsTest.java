@@ -31,14 +31,19 @@ import android.view.MotionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
-/** The bicycle, battery-car, parking and order jobs, against greenroad's part of the server stand-in; its pay stand-in answers unpaid. */
+/** The bicycle, battery-car, parking and order jobs, against greenroad's part of the server stand-in; its pay stand-in answers unpaid, but where a test sets it paid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderJobsTest {
@@ -137,6 +142,26 @@ public class OrderJobsTest {
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         phone.open(new Intent(phone.app(), MyOrderActivity.class).putExtra("selectIndex", 1)).waitFor(1500);
         assertEquals(Arrays.asList("订单编号: r1001", "状态: 已取消"), Arrays.asList(phone.texts("tv_order_number").get(0), phone.texts("tv_state").get(0)));
+    }
+
+    /** The pay stand-in answering paid, for the test that sets it so. */
+    @Implements(com.alipay.sdk.app.PayTask.class)
+    public static class PaidPayTask {
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showLoading) {
+            return Collections.singletonMap("resultStatus", "9000");
+        }
+    }
+
+    @Test
+    @Config(shadows = PaidPayTask.class)
+    public void aPaidBatteryCarTicketShowsItsCodeWithTheRidesLeft() throws Exception {
+        Phone phone = signedIn("13900000003", "654321");
+        phone.open(new Intent(phone.app(), CommonListActivity.class).putExtra("infotypeid", 3)).waitFor(1500).row("list", 2, false).waitFor(500);
+        phone.click("iv_add").click("ll_submit").waitFor(500).click("btn_pay").waitFor(1500);
+        assertEquals(BatteryCarCodeActivity.class, phone.top().getClass());
+        Thread.sleep(3500);
+        assertEquals(Arrays.asList("剩余可用2次"), phone.idle().texts("tv_count"));
     }
 
     @Test

@@ -91,6 +91,7 @@ public class BatteryCarCodeActivity extends BaseActivity {
         int size = LayoutUtil.dpToPi(hostActivity, 175.0F);
         vIvQrCode.setImageBitmap(BarcodeUtil.createQrCode(qrCode, size, size, null));
         vTvOrderNumber.setText("订单编号:" + orderId);
+        loadCodeCount();
     }
 
     @Override

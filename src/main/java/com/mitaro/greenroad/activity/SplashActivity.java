@@ -96,9 +96,9 @@ public class SplashActivity extends BaseActivity {
         PushManager.startWork(getApplicationContext(), 0,
                 GreenRoadUtils.getMetaDataString(getApplicationContext(), UrlConstants.getApiKeyName()));
 
-        // Navigation is only scheduled here; the page change waits 1000 ms. The services below are
-        // therefore started before this page finishes.
-        delayNavigate();
+        // The weather request schedules navigation when it starts; the page change waits 1000 ms.
+        // The services below are therefore started before this page finishes.
+        loadWeather();
         //启动定位服务
         locationIntent = new Intent(this, LocationService.class);
         startService(locationIntent);
