@@ -330,13 +330,14 @@ class GreenRoadServer implements Server.Module {
         } else if (path.equals("et/check/queryBarcode.do")) {
             // A ride code's riders and how many of them have ridden, under "content".
             JsonObject order = find("rides", "qrCode", r.param("barcode"));
-            JsonObject reply = reply(order == null ? 1 : 0, null, order == null ? "条码不存在" : "");
-            if (order != null) {
-                JsonObject content = new JsonObject();
-                content.add("totalPerson", order.get("personCount"));
-                content.add("enterPerson", order.get("useCount"));
-                reply.add("content", content);
+            if (order == null) {
+                return reply(1, null, "条码不存在");
             }
+            JsonObject content = new JsonObject();
+            content.add("totalPerson", order.get("personCount"));
+            content.add("enterPerson", order.get("useCount"));
+            JsonObject reply = reply(0, null);
+            reply.add("content", content);
             return reply;
         } else if (path.startsWith("api/v1/bicycle/")) {
             return bicycle(r.at(3), r);
