@@ -11,6 +11,7 @@ import com.jalnorex.greenwayguide.domain.struct.BitmapCache;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -36,17 +37,20 @@ public class ImageAsyncTask extends AsyncTask<String, Integer, Bitmap> {
         Bitmap bmp = BitmapCache.getCacheBitmap(m_sUrl);
         if(bmp == null){
 
+            HttpURLConnection con = null;
+            InputStream is = null;
             try {
                 URL url = new URL(params[0]);
 
-                HttpURLConnection con = (HttpURLConnection)url.openConnection();
+                con = (HttpURLConnection)url.openConnection();
                 con.setConnectTimeout(20 * 1000);
                 con.setReadTimeout(20 * 1000);
                 con.setRequestMethod("GET");
                 // Any response other than 200 ends with null, and onPostExecute then shows the
                 // default picture.
                 if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    bmp = BitmapFactory.decodeStream(con.getInputStream());
+                    is = con.getInputStream();
+                    bmp = BitmapFactory.decodeStream(is);
                     // The decoded bitmap, which may be null for undecodable data, is cached
                     // without a check.
                     BitmapCache.writeCacheBitmap(m_sUrl, bmp);
@@ -58,6 +62,11 @@ public class ImageAsyncTask extends AsyncTask<String, Integer, Bitmap> {
                 Log.d("exception",e.toString());
             } catch (IOException e) {
                 Log.d("exception",e.toString());
+            } finally {
+                closeStream(is);
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             bmp = null;
         }
