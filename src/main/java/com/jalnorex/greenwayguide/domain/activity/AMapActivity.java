@@ -205,12 +205,12 @@ public class AMapActivity extends BaseGDMapActivity {
      * 步行路线规划
      */
     public void planningPath(int line) {
-        // The index selects one of the configured route lists. m_listRoute must already be set,
-        // and an index out of range throws.
+        // The index selects one of the configured route lists. If m_listRoute is unset nothing is
+        // planned; otherwise an index out of range throws.
         LatLonPoint startLatLonPoint = null;
 
         //线路规划图有上下线路，需要根据配置选择初始化用哪条线路
-        ArrayList<RouteInfo> planningLine = m_listRoute.get(line);
+        ArrayList<RouteInfo> planningLine = m_listRoute == null ? null : m_listRoute.get(line);
         // A null or empty list plans nothing and adds no markers.
         if (!ValueUtil.isListEmpty(planningLine)) {
             int planningNum = planningLine.size();
