@@ -229,6 +229,7 @@ public class AMapRouteActiviy extends BaseGDMapSearchActivity {
         m_listViewSub.setAdapter(lv);
         m_listViewSub.setTag(busRouteResult);
         hideProgressBarBus();
+        m_busRetried = false;
     }
 
     @Override
@@ -238,17 +239,22 @@ public class AMapRouteActiviy extends BaseGDMapSearchActivity {
         setRouteData(getString(R.string.bus), path.getDuration(), path.getDistance());
     }
 
+    /** Set while the single resend of a failed bus request is pending. */
+    private boolean m_busRetried;
+
     @Override
     protected void onBusRouteSearchedError(BusRouteResult busRouteResult, int rCode) {
-        // While the network reports connected, the same bus request is sent again, with no retry
-        // count. The list view is shown again before sending.
-        if (TDevice.isNetworkConnect()) {
+        // While the network reports connected, the same bus request is sent again once; a further
+        // error is reported. The list view is shown again before sending.
+        if (TDevice.isNetworkConnect() && !m_busRetried) {
+            m_busRetried = true;
             showCustomMap();
             createBusRoute(new LatLonPoint(GDMapConstant.LATITUDE, GDMapConstant.LONGITUDE),
                     new LatLonPoint(m_item.getLatitude(), m_item.getLongitude()));
         } else {
+            m_busRetried = false;
             hideProgressBar();
-            showToast("无网络连接");
+            showToast(TDevice.isNetworkConnect() ? "路线规划失败" : "无网络连接");
         }
     }
 
@@ -342,6 +348,9 @@ public class AMapRouteActiviy extends BaseGDMapSearchActivity {
                             new LatLonPoint(m_item.getLatitude(), m_item.getLongitude()));
                 }
 
+            } else if (currIndex == 0 && (tv_guides.length == 4 || tv_guides.length == 3)) {
+                // Without the walk leg, the drive result is shown with nothing merged.
+                onWalkRouteSearched(new WalkPath(), walkRouteResult);
             }
         } else {
             hideProgressBar();
@@ -355,20 +364,26 @@ public class AMapRouteActiviy extends BaseGDMapSearchActivity {
         m_listView.setAdapter(lv);
         setRouteData(getString(R.string.bicycle), path.getDuration(), path.getDistance());
         hideProgressBar();
+        m_rideRetried = false;
     }
 
     @Override
     protected void onRideRouteSearchedError(RideRouteResult rideRouteResult, int rCode) {
-        // While the network reports connected, the same ride request is sent again, with no retry
-        // count.
-        if (TDevice.isNetworkConnect()) {
+        // While the network reports connected, the same ride request is sent again once; a further
+        // error is reported.
+        if (TDevice.isNetworkConnect() && !m_rideRetried) {
+            m_rideRetried = true;
             createRideRoute(new LatLonPoint(GDMapConstant.LATITUDE, GDMapConstant.LONGITUDE),
                     new LatLonPoint(m_item.getLatitude(), m_item.getLongitude()));
         } else {
+            m_rideRetried = false;
             hideProgressBar();
-            showToast("无网络连接");
+            showToast(TDevice.isNetworkConnect() ? "路线规划失败" : "无网络连接");
         }
     }
+
+    /** Set while the single resend of a failed ride request is pending. */
+    private boolean m_rideRetried;
 
     /**
      * 初始化驾车路径规划
@@ -380,6 +395,10 @@ public class AMapRouteActiviy extends BaseGDMapSearchActivity {
     protected void createDriveRoute(LatLonPoint start, LatLonPoint end) {
         // Every drive request also starts a walk request from the drive end point to the item's
         // plain latitude and longitude. That walk result is merged into the drive steps.
+        m_pendingDrive = null;
+        if (tv_guides != null) {
+            tv_guides[0].setTag(null);
+        }
         super.createDriveRoute(start, end);
         //增值
         createWalkRoute(new LatLonPoint(end.getLatitude(), end.getLongitude()),
@@ -706,12 +725,14 @@ public class AMapRouteActiviy extends BaseGDMapSearchActivity {
             String resJson = FastJsonUtils.isEmpty(resResult);
             List<PlanRoute> routeList = FastJsonUtils.toList(resJson, PlanRoute.class);
             // Only the first PlanRoute is used. An empty list or a parse failure is caught here,
-            // leaving the tabs unbuilt, the panel disabled and the progress bar showing.
+            // leaving the tabs unbuilt and the panel disabled; the progress bar is hidden.
             PlanRoute item = routeList.get(0);
             item.initData(m_item, item);
             initGuidesWidget(item);
         } catch (Exception e) {
             e.printStackTrace();
+            hideProgressBar();
+            showToast("路线规划失败");
         }
     }
 
