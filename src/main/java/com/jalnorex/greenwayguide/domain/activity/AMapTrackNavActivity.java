@@ -67,10 +67,13 @@ public class AMapTrackNavActivity extends BaseGDMapNavActivity {
     public void onArriveDestination() {
         String str = (String) m_item.getTag();
         showToast("到达目的地");
-        if (str.equals(getResources().getString(R.string.driver))) {
+        if (str.equals(getResources().getString(R.string.driver))
+                && (m_naviEndsLatLng.getLatitude() != m_item.getLatitude()
+                || m_naviEndsLatLng.getLongitude() != m_item.getLongitude())) {
             int strategy = mAMapNavi.strategyConvert(true, false, false, false, true);
-            // After a driving arrival, a second leg is planned from the BD point to the plain
-            // point. The shared objects update m_listStar and m_listEnds in place.
+            // After a driving arrival at a point other than the plain point, a second leg is
+            // planned from the BD point to the plain point. The shared objects update m_listStar
+            // and m_listEnds in place.
             m_naviStarLatLng.setLatitude(m_item.getLatitudeBD());
             m_naviStarLatLng.setLongitude(m_item.getLongitudeBD());
             m_naviEndsLatLng.setLatitude(m_item.getLatitude());
