@@ -32,6 +32,7 @@ public class AroundSearchActivity extends BaseGDMapSearchActivity implements Pop
 
 	private Utils m_utils = Utils.getInstance();;	
 	private PopWindowBottomConstant.AroundSearchDelegate m_bottomPopWindow;
+	private boolean m_searchRetried = false;
 
 	@Override
 	public int getLayoutId() {
@@ -86,15 +87,17 @@ public class AroundSearchActivity extends BaseGDMapSearchActivity implements Pop
 	@Override
 	public void onPoiSearched(PoiResult result, int rCode) {
 		// On success, the AMap POIs are converted and the shop list is appended. A null result or
-		// query updates nothing. Any other code issues the default search again.
+		// query updates nothing. Any other code issues the default search again, once per failure run.
 		if(isRouteSearched(rCode)){
+			m_searchRetried = false;
 			if (result != null&&result.getQuery() != null) {
 					ArrayList<PoiItem> pois = result.getPois();
 					List list = m_utils.transformaPoiItem(pois);
 					list.addAll(m_utils.m_listShop);
 					updateMarkers(list);	
 			}	
-		} else {
+		} else if (!m_searchRetried) {
+			m_searchRetried = true;
 			createDefaultAsynPoiSearch();
 		}
 	}
