@@ -40,6 +40,8 @@ import com.jalnorex.zcommon.struct.ActivityHttpReqParam;
 import com.jalnorex.zcommon.struct.EntityNo;
 import com.jalnorex.zcommon.util.LayoutUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -285,7 +287,7 @@ public class QuickSearchActivity extends ActivityBase implements View.OnClickLis
                 }
                 rv_map_search.setVisibility(View.GONE);
                 //avoid some letters when inputing
-                if(!s.toString().matches(".*[a-zA-z].*")){
+                if(!s.toString().matches(".*[a-zA-Z].*")){
                     getPoi();
                 }
             }
@@ -332,10 +334,18 @@ public class QuickSearchActivity extends ActivityBase implements View.OnClickLis
             String serviceId = "11000002";
             ServiceCfg serviceCfg = CxApplication.getServiceCfg();
             String serviceUrl = serviceCfg.getServiceUrl(serviceId);
-            String postData = "_major=1&_minor=1&name=" + key + "&keywords=&type=0";
+            String postData = "_major=1&_minor=1&name=" + encodeParam(key) + "&keywords=&type=0";
             ActivityHttpReqParam param = new ActivityHttpReqParam(this, serviceId, serviceUrl, postData);
             ActivityTask asyncTask = new ActivityTask();
             asyncTask.execute(param);
+        }
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
         }
     }
 
@@ -361,6 +371,7 @@ public class QuickSearchActivity extends ActivityBase implements View.OnClickLis
             if (m_listResult.size() == 0) {
                 m_emptyView.setGravity(Gravity.CENTER);
                 m_lvResult.setEmptyView(m_emptyView);
+                m_Adapter.notifyDataSetChanged();
             } else {
                 m_headView.setVisibility(View.VISIBLE);
                 m_headText.setGravity(Gravity.CENTER_HORIZONTAL);
