@@ -40,6 +40,7 @@ public class RentByMapActivity extends ActivityBase {
 		window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		m_RentFragment = (RentByMapFragment)getSupportFragmentManager().findFragmentById(R.id.fragment_rentbymap);
+		m_RentFragment.setEntType(m_sMinor);
 	}
 	
 	@Override
