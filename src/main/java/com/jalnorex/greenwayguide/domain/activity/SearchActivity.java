@@ -95,6 +95,9 @@ public class SearchActivity extends FunctionActivity implements AdapterView.OnIt
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		CXPntAtt selectGuideType = (CXPntAtt)m_listView.getAdapter().getItem(position);
+		if (selectGuideType == null) {
+			return;
+		}
 		EventBus.getDefault().post(selectGuideType);
 		finish();
 	}
