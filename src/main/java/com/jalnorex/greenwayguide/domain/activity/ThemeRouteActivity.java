@@ -72,8 +72,20 @@ public class ThemeRouteActivity extends ActivityBase implements OnClickListener 
 	private void initFragment()
 	{
 		m_fragmentManager = getSupportFragmentManager();
-		m_hotRouteFragment = HotRouteFragment.newInstance();
-		m_themeRouteFragment = ThemeRouteFragment.newInstance();
+		m_hotRouteFragment = (HotRouteFragment) m_fragmentManager.findFragmentByTag(HotRouteFragment.class.getName());
+		if (null == m_hotRouteFragment)
+		{
+			m_hotRouteFragment = HotRouteFragment.newInstance();
+		}
+		m_themeRouteFragment = (ThemeRouteFragment) m_fragmentManager.findFragmentByTag(ThemeRouteFragment.class.getName());
+		if (null == m_themeRouteFragment)
+		{
+			m_themeRouteFragment = ThemeRouteFragment.newInstance();
+		}
+		if (m_themeRouteFragment.isAdded())
+		{
+			m_currentFragment = m_themeRouteFragment;
+		}
 		switchFragment(m_hotRouteFragment);
 	}
 	
@@ -86,7 +98,7 @@ public class ThemeRouteActivity extends ActivityBase implements OnClickListener 
 		}
 		if (!fragment.isAdded())
 		{
-			transaction.add(R.id.theme_frame, fragment);
+			transaction.add(R.id.theme_frame, fragment, fragment.getClass().getName());
 		} else
 		{
 			transaction.show(fragment);
