@@ -174,6 +174,9 @@ public class BaseGDMapActivity extends ActivityBase implements AMap.OnCameraChan
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (useEventBus()) {
+            EventBus.getDefault().unregister(this);
+        }
         m_mapView.onDestroy();
     }
 
@@ -579,10 +582,12 @@ public class BaseGDMapActivity extends ActivityBase implements AMap.OnCameraChan
             Toast toast = Toast.makeText(BaseGDMapActivity.this, message, Toast.LENGTH_SHORT);
             // alter style
             LinearLayout toastLayout = (LinearLayout) toast.getView();
-            toastLayout.setBackgroundResource(R.drawable.bg_toast);// 在XML中设置背景
-            TextView textView = (TextView) toastLayout.getChildAt(0);
-            // set padding pixel
-            textView.setPadding(0, 0, 0, 0);
+            if (toastLayout != null) {
+                toastLayout.setBackgroundResource(R.drawable.bg_toast);// 在XML中设置背景
+                TextView textView = (TextView) toastLayout.getChildAt(0);
+                // set padding pixel
+                textView.setPadding(0, 0, 0, 0);
+            }
             toast.show();
         }
     }
