@@ -413,6 +413,7 @@ public class BaseGDMapSearchActivity extends BaseGDMapActivity implements PoiSea
         ppp.add(p2);
 
         walkStep.setPolyline(ppp);
+        listsWalkStep.add(walkStep);
 
         // 路径通过 WalkPath 的 steps 绘制
         WalkPath walkPathRre = new WalkPath();
