@@ -75,7 +75,8 @@ public class QuickSearchAdapter extends BaseAdapter{
 			String visitTime = "预计游览时间："+curVal.getTimes()+"分钟";			
 			mHolder.m_itemConsume.setVisibility(View.VISIBLE);
 			mHolder.m_ratBar.setVisibility(View.VISIBLE);
-			mHolder.m_itemVisitTime.setVisibility(View.INVISIBLE);
+			mHolder.m_itemVisitTime.setVisibility(View.VISIBLE);
+			mHolder.m_itemName.setGravity(mHolder.m_nameGravity);
 			mHolder.m_itemConsume.setText(Html.fromHtml( price ));
 			mHolder.m_itemVisitTime.setText(visitTime);
 			mHolder.m_ratBar.setProgress(curVal.getStars());
@@ -110,11 +111,13 @@ public class QuickSearchAdapter extends BaseAdapter{
 		TextView m_itemConsume;//平均消费
 		TextView m_textView;
 		RatingBar m_ratBar;//评价五星
+		int m_nameGravity;
 		
 		public ViewHolder(View mView){
 			mView.setTag(this);
 			m_itemImage = (ImageView) mView.findViewById(R.id.themeRoute_item_image);
 			m_itemName = (TextView) mView.findViewById(R.id.themeRoute_item_name);
+			m_nameGravity = m_itemName.getGravity();
 			m_itemConsume = (TextView) mView.findViewById(R.id.themeRoute_item_cost);
 			m_itemVisitTime = (TextView) mView.findViewById(R.id.themeRoute_item_visitTime);
 			m_textView=(TextView) mView.findViewById(R.id.tv_text);
