@@ -67,8 +67,8 @@ public class ThemeRouteListAdapter extends BaseAdapter{
 		
 		//加载图片
 		int id= curThemeRoute.getId();
-		// Only ids 2 to 5 have bundled images. For any other id the image view is not touched, so
-		// a reused row keeps the picture of its previous item.
+		// Only ids 2 to 5 have bundled images. For any other id the image view is cleared, so
+		// a reused row does not keep the picture of its previous item.
 		if(id==2){
 			mHolder.m_itemImage.setImageBitmap(BitmapFactory.decodeResource(m_context.getResources(), R.raw.theme_route_humanecology));
 		}else if (id==3){
@@ -77,6 +77,8 @@ public class ThemeRouteListAdapter extends BaseAdapter{
 			mHolder.m_itemImage.setImageBitmap(BitmapFactory.decodeResource(m_context.getResources(), R.raw.theme_route_suburbs));
 		}else if (id==5){
 			mHolder.m_itemImage.setImageBitmap(BitmapFactory.decodeResource(m_context.getResources(), R.raw.theme_route_recreation));
+		}else {
+			mHolder.m_itemImage.setImageDrawable(null);
 		}
 		
 		String complexID =String.valueOf(LayoutUtil.dpToPi(m_context, 12));
