@@ -56,7 +56,7 @@ public abstract class ListViewBaseAdapter<T> extends BaseAdapter implements Filt
     protected View getItemView(View view, int resId, ViewGroup parent) {
         // Reuses the recycled row when given; otherwise inflates resId without attaching it to a
         // parent.
-        return view == null ? activity.getLayoutInflater().inflate(resId, null) : view;
+        return view == null ? activity.getLayoutInflater().inflate(resId, parent, false) : view;
     }
 
     protected <V extends View> V getView(View v, int viewId) {
