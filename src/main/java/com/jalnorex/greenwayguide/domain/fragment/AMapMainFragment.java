@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -388,8 +389,9 @@ public class AMapMainFragment extends BaseGDMapSearchFragment implements
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection)
+                    connection = (HttpURLConnection)
                             new URL(ServiceCfg.server("http://203.0.113.10:8010/api/thermal/getRealHeatByName?fenceName=%E4%B8%9C%E6%B9%96%E7%BB%BF%E9%81%93")).openConnection();
                     connection.setRequestMethod("GET");
                     connection.setReadTimeout(5000);
@@ -405,12 +407,17 @@ public class AMapMainFragment extends BaseGDMapSearchFragment implements
                         while ((len = inputStream.read(buf)) > -1) {
                             baos.write(buf, 0, len);
                         }
+                        inputStream.close();
                         String res = baos.toString();
                         mHandler.obtainMessage(0, res).sendToTarget();
                         Log.e("TAG", res);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
@@ -1465,9 +1472,10 @@ public class AMapMainFragment extends BaseGDMapSearchFragment implements
                 // the URI includes it as the start point; otherwise it carries only the
                 // destination.
                 if (checkApkExist(getActivity(), "com.autonavi.minimap")) {
-                    String slat = m_aMap.getMyLocation().getLatitude() + "";
-                    String slon = m_aMap.getMyLocation().getLongitude() + "";
-                    if (TextUtils.isEmpty(slat) || TextUtils.isEmpty(slat)) {
+                    Location myLocation = m_aMap.getMyLocation();
+                    String slat = myLocation == null ? "" : myLocation.getLatitude() + "";
+                    String slon = myLocation == null ? "" : myLocation.getLongitude() + "";
+                    if (TextUtils.isEmpty(slat) || TextUtils.isEmpty(slon)) {
                         String url = "amapuri://route/plan/?dlat=" + pnt.getLatitude() + "&dlon=" + pnt.getLongitude() + "&dname=" + pnt.getName() + "&dev=0&t=0&sourceApplication=YOUR_SOURCE_APPLICATION";
                         Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(url));
                         getActivity().startActivity(intent);
@@ -1591,6 +1599,10 @@ public class AMapMainFragment extends BaseGDMapSearchFragment implements
                 } catch (IOException e) {
                     if (!ValueUtil.isEmpty(m_VideoWindow)) {
                         m_VideoWindow.setiFlage(-1);
+                    }
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
                     }
                 }
             }
