@@ -115,9 +115,10 @@ public class HotRouteFragment extends FragmentBaseV4
     @Override
     public void doAsyncTask(String sTaskNo, String sTaskResult, String sFlag)
     {
-        // Only one request is issued, so sTaskNo is not checked; results are appended to the list.
+        // Only one request is issued, so sTaskNo is not checked; results replace the list's contents.
         // The progress bar is hidden only when a response arrives.
         ArrayList<ThemeRouteInfo> infoArrayList = JsonRouteParse.parseThemeRoute(sTaskResult, 1);
+        m_hotRouteList.clear();
         m_hotRouteList.addAll(infoArrayList);
         m_listAdapter.notifyDataSetChanged();
         hideProgressBar();
