@@ -314,9 +314,9 @@ public class RentByMapFragment extends BaseGDMapFragment
     {
         String sTaskNo = ServiceNo.getPoidis;
         String url = CxApplication.getServiceCfg().getServiceUrl(sTaskNo);
-        // Gives "_major=1&_minor=<m_sMinor>&coor=<lon>,<lat>" using GDMapConstant's coordinates.
+        // Gives "_major=1&_minor=<bicycle>&coor=<lon>,<lat>" using GDMapConstant's coordinates.
         String param = new StringBuffer().append("_major=").append("1").
-                append("&_minor=").append(m_sMinor).
+                append("&_minor=").append(ConstDef.MINOR_PNT_BICYLE).
                 append("&coor=").append(GDMapConstant.LONGITUDE).
                 append(",").append(GDMapConstant.LATITUDE).toString();
         FragmentHttpReqParam httpReqParam = new FragmentHttpReqParam(this, sTaskNo, url, param);
