@@ -91,7 +91,8 @@ public class ThemeRouteFragment extends FragmentBaseV4 {
     public void doAsyncTask(String strUID, String result, String extra) {
         // The UID is not checked, so every reply is parsed as a theme route list.
         List<ThemeRouteInfo> themeRouteInfos = JsonRouteParse.parseThemeRoute(result, 0);
-        // Appends rather than replaces; loading twice without clearing shows each route twice.
+        // Replaces the previous contents so a repeated load does not show routes twice.
+        m_themeRouteList.clear();
         m_themeRouteList.addAll(themeRouteInfos);
         m_themeListAdapter.notifyDataSetChanged();
         // The progress view is hidden once data arrives, even when the parsed list is empty.
