@@ -96,6 +96,7 @@ public class ViewSpotFragment extends FragmentBaseV4 implements View.OnClickList
         m_checkBoxState = (boolean) SPUtils.get(m_Context, "viewspotstate", false);
         // Appends references, so changing a spot's checked flag here also changes the same object
         // in the shared collect list.
+        m_viewSpotList.clear();
         m_viewSpotList.addAll(ViewSpotFragment.getCollectList());
         m_listAdapter.notifyDataSetChanged();
         if (!ValueUtil.isEmpty(m_viewSpotList)) {
