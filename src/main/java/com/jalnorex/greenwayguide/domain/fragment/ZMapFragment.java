@@ -719,7 +719,7 @@ public class ZMapFragment extends BaseFragment implements View.OnClickListener {
 	}
 	
 	private void checkGps() {
-		// Checked only once, on the first map broadcast. Accepting the dialog opens the security
+		// Checked only once, on the first map broadcast. Accepting the dialog opens the location
 		// settings screen.
 		LocationManager locManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 		boolean next = locManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -735,7 +735,7 @@ public class ZMapFragment extends BaseFragment implements View.OnClickListener {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					Intent intent = new Intent("android.settings.SECURITY_SETTINGS");
+					Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
 					startActivity(intent);
 				}
 			})
@@ -774,7 +774,11 @@ public class ZMapFragment extends BaseFragment implements View.OnClickListener {
 	 * @param selected 选中路线 
 	 */
 	private void drawRouteNodes(int selected) {		
-		for (RouteNode node : routePoints.get(selected)) {
+		List<RouteNode> selectedNodes = routePoints.get(selected);
+		if (selectedNodes == null) {
+			return;
+		}
+		for (RouteNode node : selectedNodes) {
 			Bitmap bitmap = MarkerIconUtil.getIcon(node.getType(),0);
 
 			double x = node.getX();
@@ -855,6 +859,9 @@ public class ZMapFragment extends BaseFragment implements View.OnClickListener {
 	 * drawn last so its overlay sits on top of the others.
 	 */
 	private void drawAllRoutes(boolean resetStyle) {
+		if (routes == null || routes.isEmpty()) {
+			return;
+		}
 		// 重新绘制图形
 		for (int i = visibleRouteCount - 1; i >= 0; i--) {
 			if (i == selectedIndex) {
@@ -1151,7 +1158,7 @@ public class ZMapFragment extends BaseFragment implements View.OnClickListener {
 			List<RoutePoint> currentRoutes = null;
 			if(index <= size){
 				currentRoutes = routes.get(index);
-				routeName = routes.get(index).get(0).getName();
+				routeName = currentRoutes.get(currentRoutes.size() - 1).getName();
 			}
 			List<RouteNode> currentNodes = currentRoutes.get(currentRoutes.size()-1).getNodes();
 			RouteNode currentNode = currentNodes.get(currentNodes.size()-1);
