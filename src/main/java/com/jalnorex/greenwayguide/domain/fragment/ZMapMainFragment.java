@@ -232,11 +232,12 @@ public class ZMapMainFragment extends BaseFragment implements View.OnClickListen
         mapView = null;
         wmsConfig = null;
         entityLayer = null;
+        mapReady = false;
         resourceResolver = null;
         opReceiver = null;
         activeTypes = null;
-        selectedSpot = null;
-        geoPoint = null;
+        selectedSpot = new PointSelection();
+        geoPoint = new GeoPoint();
         threadPool = null;
         imagePopup = null;
         infoPopup = null;
