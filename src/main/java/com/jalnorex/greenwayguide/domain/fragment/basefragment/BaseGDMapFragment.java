@@ -367,18 +367,29 @@ public class BaseGDMapFragment extends CXLazyFragment implements  AMap.OnCameraC
         return m_aMap.addPolyline(polylineOptions);
     }
 
+    private RoudeLineOverLay m_routeOverlay;
+    private RoudeLineOverLay m_pathOverlay;
+
     public void createLineInMap(List<WalkStep> list)
     {
+        if (m_routeOverlay != null) {
+            m_routeOverlay.removeFromMap();
+        }
         RoudeLineOverLay  m_aMapRouteOverlay = new RoudeLineOverLay(getActivity(),m_aMap, list);
         m_aMapRouteOverlay.removeFromMap();
         m_aMapRouteOverlay.addToMap();
+        m_routeOverlay = m_aMapRouteOverlay;
     }
 
     public void createLineInMap(WalkStep walkPath)
     {
+        if (m_pathOverlay != null) {
+            m_pathOverlay.removeFromMap();
+        }
         RoudeLineOverLay  m_aMapRouteOverlay = new RoudeLineOverLay(getActivity(),m_aMap, walkPath);
         m_aMapRouteOverlay.removeFromMap();
         m_aMapRouteOverlay.addPathToMap();
+        m_pathOverlay = m_aMapRouteOverlay;
     }
 
     @Override
@@ -441,9 +452,11 @@ public class BaseGDMapFragment extends CXLazyFragment implements  AMap.OnCameraC
             // TextView; a different toast layout would throw ClassCastException. Padding is
             // cleared so the text sits on bg_toast.
             LinearLayout layout = (LinearLayout) toast.getView();
-            layout.setBackgroundResource(R.drawable.bg_toast);
-            TextView v = (TextView) layout.getChildAt(0);
-            v.setPadding(0, 0, 0, 0);
+            if (layout != null) {
+                layout.setBackgroundResource(R.drawable.bg_toast);
+                TextView v = (TextView) layout.getChildAt(0);
+                v.setPadding(0, 0, 0, 0);
+            }
             toast.show();
         }
     }
