@@ -52,8 +52,8 @@ public class BaseGDMapSearchFragment extends BaseGDMapFragment implements
         // Both search objects are created here and get their listeners in initListener. That
         // relies on initData running before initListener.
         mRouteSearch = new RouteSearch(getActivity());
-        // The POI search starts with no query. createDefaultAsynPoiSearch only sets the bound, so
-        // a query has to be set on it before searching.
+        // The POI search starts with no query. createDefaultAsynPoiSearch sets the bound and the
+        // query built by createDefaultPoiSearchQuery before searching.
         m_poiSearch = new PoiSearch(getActivity(), null);
     }
 
@@ -103,6 +103,7 @@ public class BaseGDMapSearchFragment extends BaseGDMapFragment implements
         m_busovlerlay.addToMap();
         m_busovlerlay.zoomToSpan();
         // The overlay is kept so deleteRouteOverlay and updateBusRouteOverlay can reach it later.
+        m_listBus.clear();
         m_listBus.add(m_busovlerlay);
     }
 
@@ -150,6 +151,7 @@ public class BaseGDMapSearchFragment extends BaseGDMapFragment implements
                     drivingRouteOverlay.zoomToSpan();
                     // The overlay is listed before the hook runs, so a subclass already sees it in
                     // m_listDriving.
+                    m_listDriving.clear();
                     m_listDriving.add(drivingRouteOverlay);
                     //查询搜索结果
                     onDriveRouteSearched(path, result);
@@ -255,6 +257,7 @@ public class BaseGDMapSearchFragment extends BaseGDMapFragment implements
                     RideRouteOverlay drivingRouteOverlay = new RideRouteOverlay(getActivity(), m_aMap, path, result.getStartPos(), result.getTargetPos());
                     drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.zoomToSpan();
+                    m_listRide.clear();
                     m_listRide.add(drivingRouteOverlay);
                     //查询搜索结果
                     onRideRouteSearched(path, result);
@@ -350,6 +353,9 @@ public class BaseGDMapSearchFragment extends BaseGDMapFragment implements
     protected void createDefaultAsynPoiSearch() {
         // 设置搜索区域
         m_poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(GDMapConstant.LATITUDE, GDMapConstant.LONGITUDE), GDMapConstant.POI_SEARCH_RANGE, true));
+        if (m_poiSearchQuery != null) {
+            m_poiSearch.setQuery(m_poiSearchQuery);
+        }
         m_poiSearch.searchPOIAsyn();
     }
 
