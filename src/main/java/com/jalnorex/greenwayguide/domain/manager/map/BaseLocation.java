@@ -64,6 +64,10 @@ public class BaseLocation implements Serializable {
         return address;
     }
 
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
     public String getType() {
         return type;
     }
