@@ -128,6 +128,10 @@ public class NavRouteManager {
         }
         routeOverLay.addToMap();
         routeOverLay.zoomToSpan();
+        RouteOverLay oldOverLay = m_listOverLay.get(routeId);
+        if (oldOverLay != null) {
+            oldOverLay.removeFromMap();
+        }
         m_listOverLay.put(routeId, routeOverLay);
     }
 
@@ -151,8 +155,9 @@ public class NavRouteManager {
         if (m_listEnds == null) {
             m_listEnds = new ArrayList<>();
         }
-        // Points accumulate across calls and are cleared only in onDestroy. A second call
-        // therefore passes two starts and two ends.
+        // Each call replaces the previous start and end, so only one of each is passed.
+        m_listStar.clear();
+        m_listEnds.clear();
         m_listStar.add(m_start);
         m_listEnds.add(m_ends);
         m_aMapN.calculateDriveRoute(m_listStar, m_listEnds, m_listWayPoint, m_iStrategyFlag);
