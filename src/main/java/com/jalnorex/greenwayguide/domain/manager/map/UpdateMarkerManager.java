@@ -117,6 +117,7 @@ public class UpdateMarkerManager {
             for (int i = 0; i < listBitmap.size(); i++) {
                 listBitmap.get(i).recycle();
             }
+            listBitmap.clear();
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             // 所有点都相同时,按单个点移动镜头
             LatLng sameLatLng = null;
@@ -146,12 +147,14 @@ public class UpdateMarkerManager {
             // the camera fits the bounds of all valid points plus MAP_PADDING.
             if (isMove) {
                 if (listLocation.size() == 1) {
-                    BaseLocation entity = listLocation.get(0);
-                    aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(entity.getLatitude(), entity.getLongitude()), GDMapConstant.MAP_ZOOM, GDMapConstant.MAP_TILT, GDMapConstant.MAP_BEARING)));
+                    if (sameLatLng != null) {
+                        aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(sameLatLng, GDMapConstant.MAP_ZOOM, GDMapConstant.MAP_TILT, GDMapConstant.MAP_BEARING)));
+                    }
                 } else if (listLocation.size() > 1) {
                     if (isSameLatLng) {
-                        BaseLocation entity = listLocation.get(0);
-                        aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(entity.getLatitude(), entity.getLongitude()), GDMapConstant.MAP_ZOOM, GDMapConstant.MAP_TILT, GDMapConstant.MAP_BEARING)));
+                        if (sameLatLng != null) {
+                            aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(sameLatLng, GDMapConstant.MAP_ZOOM, GDMapConstant.MAP_TILT, GDMapConstant.MAP_BEARING)));
+                        }
                     } else {
                         aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), GDMapConstant.MAP_PADDING));
                     }
@@ -247,6 +250,7 @@ public class UpdateMarkerManager {
             for (int i = 0; i < listBitmap.size(); i++) {
                 listBitmap.get(i).recycle();
             }
+            listBitmap.clear();
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             LatLng otherLatLng = null;
             boolean isOtherLatLng = true;
@@ -281,7 +285,9 @@ public class UpdateMarkerManager {
             }
             CXPntAtt first = (CXPntAtt) listGather.get(0);
             // Keeps the current zoom, unlike the fixed MAP_ZOOM used elsewhere.
-            aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(first.getLatitude(), first.getLongitude()), aMap.getCameraPosition().zoom, GDMapConstant.MAP_TILT, GDMapConstant.MAP_BEARING)));
+            if (first.getLatitude() != null && first.getLongitude() != null) {
+                aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(first.getLatitude(), first.getLongitude()), aMap.getCameraPosition().zoom, GDMapConstant.MAP_TILT, GDMapConstant.MAP_BEARING)));
+            }
         }
     }
 
@@ -303,6 +309,7 @@ public class UpdateMarkerManager {
             for (int i = 0; i < listBitmap.size(); i++) {
                 listBitmap.get(i).recycle();
             }
+            listBitmap.clear();
             for (int i = 0; i < list.size(); i++) {
                 BaseLocation entity = list.get(i);
                 // Coordinates are unboxed here without a check, so every entry needs a non-null
@@ -332,7 +339,7 @@ public class UpdateMarkerManager {
                     if (!TextUtils.isEmpty(addressStr)) {
                         // The title shows the note, with the address on a second line when there
                         // is one.
-                        titleStr += "\n" + addressStr;
+                        titleStr = titleStr == null ? addressStr : titleStr + "\n" + addressStr;
                     }
 
                     MarkerOptions markerOptions = new MarkerOptions().position(currentLatLng);
