@@ -259,7 +259,7 @@ public class CXPntAtt extends BaseLocation implements PopWindowBottomConstant.Ba
      * drawable exists. Call this before getBuildImg.
      */
     public String getPrj() {
-        if(prj.equals("1")){
+        if("1".equals(prj)){
             int resId = getId();
             Activity m_Activity = Utils.getCurrentActivity();
             int imgId = m_Activity.getResources().getIdentifier("poi_"+resId, "drawable",m_Activity.getPackageName());
