@@ -7,6 +7,7 @@ import com.jalnorex.greenwayguide.domain.define.ResDef;
 import com.jalnorex.greenwayguide.domain.struct.EntityBitmap;
 import com.jalnorex.zcommon.activity.ActivityBase;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public final class ResBitmapMng {
         // Every entry has major 1 and a minor equal to the number passed to ResDef, here 2; the
         // eleven blocks cover minors 2 to 12 in order, with 0 as the third argument.
         EntityBitmap shop1 = new EntityBitmap(Integer.parseInt("1"), Integer.parseInt("2"), 0,
-                BitmapFactory.decodeStream(is));
+                decodeAndClose(is));
 
         m_listEntBitmap.add(shop1);
 
@@ -56,7 +57,7 @@ public final class ResBitmapMng {
                 packageName);
         is = m_Activity.getResources().openRawResource(iResID);
         EntityBitmap shop2 = new EntityBitmap(Integer.parseInt("1"), Integer.parseInt("3"), 0,
-                BitmapFactory.decodeStream(is));
+                decodeAndClose(is));
 
         m_listEntBitmap.add(shop2);
 
@@ -66,7 +67,7 @@ public final class ResBitmapMng {
                 packageName);
         is = m_Activity.getResources().openRawResource(iResID);
         EntityBitmap shop3 = new EntityBitmap(Integer.parseInt("1"), Integer.parseInt("4"), 0,
-                BitmapFactory.decodeStream(is));
+                decodeAndClose(is));
 
 
         m_listEntBitmap.add(shop3);
@@ -78,7 +79,7 @@ public final class ResBitmapMng {
                 packageName);
         is = m_Activity.getResources().openRawResource(iResID);
         EntityBitmap shop4 = new EntityBitmap(Integer.parseInt("1"), Integer.parseInt("5"), 0,
-                BitmapFactory.decodeStream(is));
+                decodeAndClose(is));
         m_listEntBitmap.add(shop4);
 
         //商户5
@@ -87,7 +88,7 @@ public final class ResBitmapMng {
                 packageName);
         is = m_Activity.getResources().openRawResource(iResID);
         EntityBitmap shop5 = new EntityBitmap(Integer.parseInt("1"), Integer.parseInt("6"), 0,
-                BitmapFactory.decodeStream(is));
+                decodeAndClose(is));
 
         m_listEntBitmap.add(shop5);
 
@@ -97,7 +98,7 @@ public final class ResBitmapMng {
                 packageName);
         is = m_Activity.getResources().openRawResource(iResID);
         EntityBitmap shop6 = new EntityBitmap(Integer.parseInt("1"), Integer.parseInt("7"), 0,
-                BitmapFactory.decodeStream(is));
+                decodeAndClose(is));
 
         m_listEntBitmap.add(shop6);
 
@@ -107,7 +108,7 @@ public final class ResBitmapMng {
                 packageName);
         is = m_Activity.getResources().openRawResource(iResID);
         EntityBitmap shop7 = new EntityBitmap(Integer.parseInt("1"), Integer.parseInt("8"), 0,
-                BitmapFactory.decodeStream(is));
+                decodeAndClose(is));
 
         m_listEntBitmap.add(shop7);
 
@@ -117,7 +118,7 @@ public final class ResBitmapMng {
                 packageName);
         is = m_Activity.getResources().openRawResource(iResID);
         EntityBitmap shop8 = new EntityBitmap(Integer.parseInt("1"), Integer.parseInt("9"), 0,
-                BitmapFactory.decodeStream(is));
+                decodeAndClose(is));
 
         m_listEntBitmap.add(shop8);
 
@@ -127,7 +128,7 @@ public final class ResBitmapMng {
                 packageName);
         is = m_Activity.getResources().openRawResource(iResID);
         EntityBitmap shop9 = new EntityBitmap(Integer.parseInt("1"), Integer.parseInt("10"), 0,
-                BitmapFactory.decodeStream(is));
+                decodeAndClose(is));
 
         m_listEntBitmap.add(shop9);
 
@@ -137,7 +138,7 @@ public final class ResBitmapMng {
                 packageName);
         is = m_Activity.getResources().openRawResource(iResID);
         EntityBitmap shop10 = new EntityBitmap(Integer.parseInt("1"), Integer.parseInt("11"), 0,
-                BitmapFactory.decodeStream(is));
+                decodeAndClose(is));
 
         m_listEntBitmap.add(shop10);
         //商户11
@@ -146,13 +147,26 @@ public final class ResBitmapMng {
                 packageName);
         is = m_Activity.getResources().openRawResource(iResID);
         EntityBitmap shop11 = new EntityBitmap(Integer.parseInt("1"), Integer.parseInt("12"), 0,
-                BitmapFactory.decodeStream(is));
+                decodeAndClose(is));
 
         m_listEntBitmap.add(shop11);
     }
 
 
 
+
+    private static Bitmap decodeAndClose(InputStream is)
+    {
+        try {
+            return BitmapFactory.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                // ignore
+            }
+        }
+    }
 
     //根据minor获取对应Bitmap,major未使用
     public static Bitmap getEntityBitmap( int minor, int major )
