@@ -66,14 +66,14 @@ public class ToMapUtil {
                         String uri = "amapuri://route/plan/?slat=" + latitude + "&slon=" + longitude
                                 + "&sname=我的位置&dlat=" + pnt.getLatitude()
                                 + "&dlon=" + pnt.getLongitude()
-                                + "&dname=" + pnt.getName()
+                                + "&dname=" + Uri.encode(pnt.getName())
                                 + "&dev=0&t=0&sourceApplication=webapp.navi.WuhanEastLakeGreenRoad.EastLakeGreenRoad";
                         Intent intent = new Intent("android.intent.action.VIEW",android.net.Uri.parse(uri));
                         mContext.startActivity(intent);
                     } else {
                         String uri = "amapuri://route/plan/?dlat=" + pnt.getLatitude()
                                 + "&dlon=" + pnt.getLongitude()
-                                + "&dname=" + pnt.getName()
+                                + "&dname=" + Uri.encode(pnt.getName())
                                 + "&dev=0&t=0&sourceApplication=webapp.navi.WuhanEastLakeGreenRoad.EastLakeGreenRoad";
                         Intent intent = new Intent("android.intent.action.VIEW",android.net.Uri.parse(uri));
                         mContext.startActivity(intent);
