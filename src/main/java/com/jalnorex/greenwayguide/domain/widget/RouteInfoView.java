@@ -27,6 +27,7 @@ import com.jalnorex.greenwayguide.domain.struct.SegBean;
 import com.jalnorex.zmap.model.Size2F;
 import com.jalnorex.zcommon.util.LayoutUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,26 +156,37 @@ public class RouteInfoView extends ImageView {
         String pic = ResDef.getResNameByRouteType("1");
         int resID = m_Context.getResources().getIdentifier(pic, "mipmap", packageName);
         InputStream inputStream = m_Context.getResources().openRawResource(resID);
-        RouteTypeBitmap wRouteTypeBitmap = new RouteTypeBitmap("1", BitmapFactory.decodeStream(inputStream));
+        RouteTypeBitmap wRouteTypeBitmap = new RouteTypeBitmap("1", decodeAndClose(inputStream));
         m_listTypeBitmap.add(wRouteTypeBitmap);
 
         pic = ResDef.getResNameByRouteType("2");
         resID = m_Context.getResources().getIdentifier(pic, "mipmap", packageName);
         inputStream = m_Context.getResources().openRawResource(resID);
-        RouteTypeBitmap busRouteTypeBitmap = new RouteTypeBitmap("2", BitmapFactory.decodeStream(inputStream));
+        RouteTypeBitmap busRouteTypeBitmap = new RouteTypeBitmap("2", decodeAndClose(inputStream));
         m_listTypeBitmap.add(busRouteTypeBitmap);
 
         pic = ResDef.getResNameByRouteType("4");
         resID = m_Context.getResources().getIdentifier(pic, "mipmap", packageName);
         inputStream = m_Context.getResources().openRawResource(resID);
-        RouteTypeBitmap subwayRouteTypeBitmap = new RouteTypeBitmap("4", BitmapFactory.decodeStream(inputStream));
+        RouteTypeBitmap subwayRouteTypeBitmap = new RouteTypeBitmap("4", decodeAndClose(inputStream));
         m_listTypeBitmap.add(subwayRouteTypeBitmap);
 
         pic = ResDef.getResNameByRouteType("8");
         resID = m_Context.getResources().getIdentifier(pic, "mipmap", packageName);
         inputStream = m_Context.getResources().openRawResource(resID);
-        RouteTypeBitmap taxiRouteTypeBitmap = new RouteTypeBitmap("8", BitmapFactory.decodeStream(inputStream));
+        RouteTypeBitmap taxiRouteTypeBitmap = new RouteTypeBitmap("8", decodeAndClose(inputStream));
         m_listTypeBitmap.add(taxiRouteTypeBitmap);
+    }
+
+    private Bitmap decodeAndClose(InputStream inputStream) {
+        try {
+            return BitmapFactory.decodeStream(inputStream);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public interface RouteInfoViewCreated {
