@@ -80,7 +80,7 @@ public class VideoPopWindow extends PopupWindow implements OnPlayComplete {
         m_videoImage = (CxRectImageView) m_contentView.findViewById(R.id.video_image);
 
         // m_isNormalUrl is true only for types 0 and 1. It decides whether the service is bound
-        // and, for audio, unbound and paused.
+        // and unbound and, for audio, paused.
         if (m_iMediaType == MEDIA_VIDEO || m_iMediaType == MEDIA_AUDIO) {
             m_isNormalUrl = true;
         }
@@ -169,10 +169,10 @@ public class VideoPopWindow extends PopupWindow implements OnPlayComplete {
     }
 
     /**
-     * Unbinds only for audio, so call it when the popup is discarded.
+     * Unbinds the service bound in the constructor, so call it when the popup is discarded.
      */
     public void destroySelf() {
-        if (m_isNormalUrl && MEDIA_AUDIO == m_iMediaType) {
+        if (m_isNormalUrl) {
             m_Context.unbindService(m_serviceConn);
         }
     }
@@ -194,14 +194,16 @@ public class VideoPopWindow extends PopupWindow implements OnPlayComplete {
      * @param text
      */
     public void showToast(String text) {
-        // Empty text shows nothing. This expects the toast's view to be a LinearLayout whose first
-        // child is the TextView.
+        // Empty text shows nothing. When the toast has a view, it is expected to be a LinearLayout
+        // whose first child is the TextView.
         if (!ValueUtil.isEmpty(text)) {
             Toast toast = Toast.makeText(m_Context, text, Toast.LENGTH_SHORT);
             LinearLayout toastView = (LinearLayout) toast.getView();
-            toastView.setBackgroundResource(R.drawable.bg_toast);
-            TextView txt = (TextView) toastView.getChildAt(0);
-            txt.setPadding(0, 0, 0, 0);
+            if (toastView != null) {
+                toastView.setBackgroundResource(R.drawable.bg_toast);
+                TextView txt = (TextView) toastView.getChildAt(0);
+                txt.setPadding(0, 0, 0, 0);
+            }
             toast.show();
         }
     }
