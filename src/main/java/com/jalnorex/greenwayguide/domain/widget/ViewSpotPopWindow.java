@@ -408,15 +408,17 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                         + "&infoId="
                         + m_lGl
                         + "&infotypeId=7&visitorToken=" + ConstDef.visitorToken;
+                HttpURLConnection conn = null;
+                InputStream is = null;
                 try {
                     URL url = new URL(ServiceCfg.server(path));
-                    HttpURLConnection conn = (HttpURLConnection) url
+                    conn = (HttpURLConnection) url
                             .openConnection();
                     conn.setRequestMethod("GET");
                     conn.setReadTimeout(5000);
                     int code = conn.getResponseCode();
                     if (code == 200) {
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
                         byte[] buff = new byte[1024 * 512];
                         int len = 0;
                         //将二进制流转换为byteArray array
@@ -430,6 +432,8 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(is, conn);
                 }
 
             }
@@ -441,14 +445,16 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
             @Override
             public void run() {
                 String path = "http://203.0.113.10:8080/gis/DhldSvr?cmd=getpoi&_major=1&_minor=1&name=&keywords=&type=15";
+                HttpURLConnection conn = null;
+                InputStream is = null;
                 try {
                     URL url = new URL(ServiceCfg.server(path));
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setReadTimeout(5000);
                     int code = conn.getResponseCode();
                     if (code == 200) {
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
                         byte[] buff = new byte[1024 * 512];
                         int len = 0;
                         //将二进制流转换为byteArray array
@@ -462,6 +468,8 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(is, conn);
                 }
             }
         }).start();
@@ -471,14 +479,16 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
             @Override
             public void run() {
             String path = "http://203.0.113.10:8080/gis/DhldSvr?cmd=getpoi&_major=1&_minor=1&name=&keywords=&type=16";
+            HttpURLConnection conn = null;
+            InputStream is = null;
             try {
                 URL url = new URL(ServiceCfg.server(path));
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setReadTimeout(5000);
                 int code = conn.getResponseCode();
                 if (code == 200) {
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     byte[] buff = new byte[1024 * 512];
                     int len = 0;
                     //将二进制流转换为byteArray array
@@ -487,11 +497,13 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                         byteArrayOutputStream.write(buff, 0, len);
                     }
                     String Res = byteArrayOutputStream.toString();
-                    mHandler.obtainMessage(1, Res).sendToTarget();
+                    mHandler.obtainMessage(4, Res).sendToTarget();
                     Log.e("TAG", Res);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(is, conn);
             }
         }
         }).
@@ -506,15 +518,17 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
             public void run() {
                 String path = "http://www.parkguide.example/AppGisImg/getContentView.jspx?contentId=" +
                         m_lGl;
+                HttpURLConnection conn = null;
+                InputStream is = null;
                 try {
                     URL url = new URL(ServiceCfg.server(path));
-                    HttpURLConnection conn = (HttpURLConnection) url
+                    conn = (HttpURLConnection) url
                             .openConnection();
                     conn.setRequestMethod("GET");
                     conn.setReadTimeout(5000);
                     int code = conn.getResponseCode();
                     if (code == 200) {
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
                         byte[] buff = new byte[1024 * 512];
                         int len = 0;
                         //将二进制流转换为byteArray array
@@ -528,10 +542,25 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(is, conn);
                 }
 
             }
         }).start();
+    }
+
+    private static void closeQuietly(InputStream is, HttpURLConnection conn) {
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (conn != null) {
+            conn.disconnect();
+        }
     }
 
     private int dp2Px(int dp) {
@@ -681,14 +710,16 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                     @Override
                     public void run() {
                         String path = "http://www.parkguide.example/AppGisImg/getAppGisImg.jspx?gisId=" + m_iId;
+                        HttpURLConnection conn = null;
+                        InputStream is = null;
                         try {
                             URL url = new URL(ServiceCfg.server(path));
-                            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                            conn = (HttpURLConnection) url.openConnection();
                             conn.setRequestMethod("GET");
                             conn.setReadTimeout(5000);
                             int code = conn.getResponseCode();
                             if (code == 200) {
-                                InputStream is = conn.getInputStream();
+                                is = conn.getInputStream();
                                 byte[] buff = new byte[1024 * 512];
                                 int len = 0;
                                 //将二进制流转换为byteArray array
@@ -702,6 +733,8 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            closeQuietly(is, conn);
                         }
                     }
                 }).start();
@@ -861,15 +894,17 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                         + "&infoId="
                         + m_lGl
                         + "&infotypeId=7&visitorToken=" + ConstDef.visitorToken;
+                HttpURLConnection conn = null;
+                InputStream is = null;
                 try {
                     URL url = new URL(ServiceCfg.server(path));
-                    HttpURLConnection conn = (HttpURLConnection) url
+                    conn = (HttpURLConnection) url
                             .openConnection();
                     conn.setRequestMethod("GET");
                     conn.setReadTimeout(5000);
                     int code = conn.getResponseCode();
                     if (code == 200) {
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
                         byte[] buff = new byte[1024 * 512];
                         int len = 0;
                         //将二进制流转换为byteArray array
@@ -883,6 +918,8 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(is, conn);
                 }
             }
 
