@@ -41,7 +41,9 @@ public class SpeechRecognizerDialog extends BaseDialog {
     @Override
     public void dismiss() {
         // Stops any animation on the icon before the window goes away.
-        m_imageView.clearAnimation();
+        if (m_imageView != null) {
+            m_imageView.clearAnimation();
+        }
         super.dismiss();
     }
 
