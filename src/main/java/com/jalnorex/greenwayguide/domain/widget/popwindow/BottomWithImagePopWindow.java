@@ -38,7 +38,7 @@ public class BottomWithImagePopWindow extends BottomPopWindow {
     public BottomWithImagePopWindow(Activity context, int width, int height) {
         super(context);
         initView();
-        setPopupWindowAttribute(width, 0);
+        setPopupWindowAttribute(width, height);
         initData();
     }
 
