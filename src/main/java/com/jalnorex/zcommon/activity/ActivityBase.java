@@ -114,7 +114,7 @@ public class ActivityBase extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is read, since requestPermission asks for one permission per code.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             allowPermissionRunnables.get(requestCode).run();
         } else {
             // 禁止调用是可选的
