@@ -34,6 +34,8 @@ public abstract class ListViewBaseAdapter<T> extends BaseAdapter {
 
         if (m_List == null) {
             m_List = new ArrayList<T>();
+            m_List.addAll(collection);
+            notifyDataSetChanged();
         } else {
 
             m_List.addAll(collection);
@@ -46,6 +48,8 @@ public abstract class ListViewBaseAdapter<T> extends BaseAdapter {
 
         if (m_List == null) {
             m_List = new ArrayList<T>();
+            m_List.add(t);
+            notifyDataSetChanged();
         } else {
             m_List.add(t);
 
@@ -87,7 +91,7 @@ public abstract class ListViewBaseAdapter<T> extends BaseAdapter {
 
         if (m_List != null) {
 
-            m_List.add(index, t);
+            m_List.set(index, t);
 
             notifyDataSetChanged();
         }
