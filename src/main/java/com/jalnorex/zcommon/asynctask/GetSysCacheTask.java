@@ -77,9 +77,11 @@ public class GetSysCacheTask extends AsyncTask<AppHttpReqParam,Integer,String>
 			catch(JSONException e)
 			{
 				e.printStackTrace();
+				Toast.makeText(this.m_Application,"未获取到系统初始化数据",Toast.LENGTH_SHORT).show();
+				return;
 			}
-			// The flag is set for any non-empty reply that is not the error code, even when
-			// parsing failed or loaded nothing.
+			// The flag is set for any non-empty reply that is not the error code and parses,
+			// even when it loaded nothing. A parse failure returns without setting it.
 			this.m_Application.setSysCacheFinishedFlag(true);
 		}
 		else
