@@ -92,6 +92,7 @@ public class MediaQueryTask extends AsyncTask<ActivityHttpReqParam, Integer, Str
                 sMsg = "未获取到多媒体数据";
                 m_Activity.doAsyncTask(m_sServiceNo, "", "未获取到多媒体数据");
                 e.printStackTrace();
+                return;
             }
         }
         else
