@@ -82,6 +82,10 @@ public class QueryByWinTask extends AsyncTask<ActivityHttpReqParam, Integer, Str
                 String minor = jo.optString("minor");
                 String map = jo.optString("map");
                 JSONArray jaCoor = jo.optJSONArray("coor");
+                if (jaCoor == null)
+                {
+                    jaCoor = new JSONArray();
+                }
                 String note = jo.optString("note");
                 
                 // Each feature becomes "id,minor,map,x,y,note", where x and y are the first two
