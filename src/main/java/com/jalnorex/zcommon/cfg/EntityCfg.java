@@ -72,10 +72,11 @@ public class EntityCfg implements Serializable
     {
         try
         {
-            // An empty array returns before the counter and finished flag below are set, so both
-            // stay unset for an empty response.
+            // An empty array returns early, after setting the counter and finished flag.
             if (ja.isEmpty())
             {
+                m_Application.addSSCount();
+                m_Application.setEntityFinishedFlag(true);
                 return;
             }
             
