@@ -119,6 +119,10 @@ public final class FilePathCfg
         // progress as deleted count over this total.
         getFileCount(cacheDir);
         getFileCount(quitFile);
+        if (m_iTotalFiles == 0)
+        {
+            DialogUtil.cancelHorizontalProgressDialog();
+        }
         deleteFile(cacheDir);
         deleteFile(quitFile);
         
