@@ -21,7 +21,7 @@ public class ServiceCfg implements Serializable{
 
 	private static final long serialVersionUID = 1224619585497966524L;
 	
-	private Context m_Context = null;
+	private transient Context m_Context = null;
 	
 	private List<Ip> listIp = null;
 	private List<Service> listService = null;
@@ -104,14 +104,13 @@ public class ServiceCfg implements Serializable{
 					ip.setPort(pullParserCommon.getAttributeValue(null, "port"));
 					ip.setWebSite(pullParserCommon.getAttributeValue(null, "website"));
 					String strDef = pullParserCommon.getAttributeValue(null, "default");
-					// Boolean.valueOf accepts "TRUE" in any case, but the check below needs
-					// exactly "true". With mixed case, the flag is set while defaultIp is not.
+					// Boolean.valueOf accepts "TRUE" in any case, and so does the check below.
 					ip.setDefaultIp(Boolean.valueOf(strDef));
 					listIp.add(ip);
 					
 					// With several defaults, the last one wins, and the preferences are rewritten
 					// each time.
-					if("true".equals(strDef)) {
+					if("true".equalsIgnoreCase(strDef)) {
 						defaultIp = ip;
 						writeWebSite();
 					}
