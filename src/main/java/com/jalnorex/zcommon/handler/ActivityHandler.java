@@ -110,6 +110,7 @@ public class ActivityHandler extends Handler implements
 
 		}
 		else {
+			exp = null;
 			try {
 				// 非线程异常
 				// 具体的程序实现
@@ -129,8 +130,8 @@ public class ActivityHandler extends Handler implements
 				exp = new Exp(Exp.EXP, e.getMessage());
 			}
 
-			// exp is not cleared between messages, so a stored error is shown again after later
-			// messages until it is replaced.
+			// exp is cleared before each normal message, so only an error from this message is
+			// shown.
 			if (!Exp.isEmpty(exp)) {
 				DialogUtil.createOneButtonDialog(activity, exp.getMessage(),
 						"错误提示", null, null, null, null);
