@@ -33,7 +33,7 @@ public class IntentBase extends Intent implements Parcelable {
     }
 
     public IntentBase(Context sourceActivity, Class<?> targetActivity) {
-        super();
+        super(sourceActivity, targetActivity);
         this.sourceActivity = sourceActivity;
         this.targetActivity = targetActivity;
 
@@ -90,8 +90,8 @@ public class IntentBase extends Intent implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order here (source, target, bundle) must match the read order in the Parcel
-        // constructor.
-        dest.writeValue(this.sourceActivity);
+        // constructor. A Context cannot be parceled, so null is written in the source slot.
+        dest.writeValue(null);
         dest.writeValue(this.targetActivity);
         dest.writeBundle(this.bundle);
     }
