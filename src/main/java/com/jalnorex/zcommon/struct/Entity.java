@@ -74,6 +74,9 @@ public class Entity implements Serializable {
 	public int getMinor() {
 		return m_iMinor;
 	}
+	public int getDomain() {
+		return m_iDomain;
+	}
 	public String getTabGrp() {
 		return m_sTabGrp;
 	}
