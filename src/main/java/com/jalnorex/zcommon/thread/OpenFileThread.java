@@ -1,6 +1,7 @@
 package com.jalnorex.zcommon.thread;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -40,7 +41,11 @@ public class OpenFileThread extends Thread{
 			intent.setDataAndType(
 					Uri.fromFile(new File(m_strFileName)), "application/msword");
 		}
-		m_Activity.startActivity(intent);
+		try {
+			m_Activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 		super.run();
 	}
 
