@@ -55,7 +55,7 @@ public class VersionUpdate {
 		// 注册接收下载状态  
 		m_downLoadCompleteReceiver = new DownLoadCompleteReceiver();
 		// The receiver is registered once here. It is released either by checkUpdate when no
-		// update is offered, or after a completed download. Android throws if a receiver is
+		// update is offered, when the user chooses to update later, or after a completed download. Android throws if a receiver is
 		// unregistered twice.
 		m_Activity.registerReceiver(m_downLoadCompleteReceiver,
 				new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -176,6 +176,8 @@ public class VersionUpdate {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				m_iUpdateFlag = 2;
+				//取消注册广播
+				m_Activity.unregisterReceiver(m_downLoadCompleteReceiver);
 			}
 			
 		});
@@ -193,6 +195,8 @@ public class VersionUpdate {
 	    File apk = new File(m_apkPath);
 	    if(apk.exists()){
 	    	installApk();
+	    	//  关闭ProgressDialog
+	    	m_updateDlg.hide();
 	    }else{
 	    	// A leftover file without an extension is removed so the new download can take the
 	    	// exact name the receiver looks for.
