@@ -23,12 +23,21 @@ public class BitmapUtil {
 
 	public static Bitmap getLoacalPic(String path){
 		Bitmap bitmap =null;
+		FileInputStream fis = null;
 		try {
 			// Returns null when the file is missing or cannot be decoded.
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+			fis = new FileInputStream(path);
+			bitmap = BitmapFactory.decodeStream(fis);
 		} catch (FileNotFoundException e) {
 			bitmap= null;
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		
 		return bitmap;
@@ -51,11 +60,8 @@ public class BitmapUtil {
 		BitmapFactory.decodeFile(path, options);
 		options.inSampleSize = options.outWidth / outWidth;
 		
-		while (options.outWidth == 0) {
-			try {
-				Thread.sleep(100);
-			} catch (InterruptedException e) {
-			}
+		if (options.outWidth == 0) {
+			return null;
 		}
 		// The height keeps the aspect ratio. For example, 4000x3000 scaled to a width of 1000
 		// gives a height of 750.
@@ -156,7 +162,7 @@ public class BitmapUtil {
         //循环判断如果压缩后图片是否大于100kb,大于继续压缩         
         int options = 100;  
         
-        while ( baos.toByteArray().length / 1024>100) {  
+        while ( baos.toByteArray().length / 1024>100 && options > 0) {  
            //重置baos即清空baos  
             baos.reset();             
             options -= 10;  
