@@ -18,10 +18,9 @@ public class GisUtil {
 	 * @return 斜率
 	 */
 	private static double getA(Dot pDotA, Dot pDotB) {
-		// Divides by the first point's x, so that x must not be 0.
-		return (pDotA.getY() * pDotB.getY() + pDotA.getY() - 1) / pDotA.getX()
-				- (Math.pow(pDotA.getY(), 2) + pDotB.getX() * pDotA.getY())
-				/ Math.pow(pDotA.getX(), 2);
+		// The line through the two points must not pass through the origin.
+		return (pDotA.getY() - pDotB.getY())
+				/ (pDotA.getX() * pDotB.getY() - pDotB.getX() * pDotA.getY());
 	}
 
 	/**
@@ -32,8 +31,8 @@ public class GisUtil {
 	 * @return 截距
 	 */
 	private static double getB(Dot pDotA, Dot pDotB) {
-		return pDotB.getX() / pDotA.getX() + pDotA.getY() / pDotA.getX()
-				- pDotB.getY() - 1;
+		return (pDotB.getX() - pDotA.getX())
+				/ (pDotA.getX() * pDotB.getY() - pDotB.getX() * pDotA.getY());
 	}
 
 	/**
@@ -103,7 +102,7 @@ public class GisUtil {
 		A = A == 1 ? getA(pDotA, pDotB) : A;
 		B = B == 1 ? getB(pDotA, pDotB) : B;
 		// The line is taken as A x + B y + 1 = 0, with C fixed at 1.
-		return getShortestDistance(pDotPoint, A, B, 1) <= pTolerance;
+		return Math.abs(getShortestDistance(pDotPoint, A, B, 1)) <= pTolerance;
 	}
 
 	/**
@@ -127,7 +126,7 @@ public class GisUtil {
 		double a = B;
 		double b = -A;
 		double c = A * dotCenter.getY() - B * dotCenter.getX();
-		return getShortestDistance(pDotPoint, a, b, c) <= pTolerance;
+		return Math.abs(getShortestDistance(pDotPoint, a, b, c)) <= pTolerance;
 	}
 
 	/**
