@@ -82,13 +82,15 @@ public final class HttpUtil {
 
           	// 建立连接
           	HttpURLConnection httpConnection = (HttpURLConnection) new URL(strUrl.toString()).openConnection();
-          	// Only connecting is bounded, to 5000 ms; no read timeout is set.
+          	// Connecting and reading are each bounded to 5000 ms.
           	httpConnection.setConnectTimeout(5000); // 设置连接超时字段
+          	httpConnection.setReadTimeout(5000);
           	httpConnection.setRequestMethod("GET");// 设置请求方式，默认是GET
           	httpConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");// 设置请求头的字段
           	httpConnection.setRequestProperty("Charset", sEncode);// 设置字符集的字段
 
           	// 连接成功，读取服务器返回的数据
+          	try {
         	int code = httpConnection.getResponseCode();
     		if (code == 200) {
     			// The reply is decoded with the platform default charset; sEncode only goes into
@@ -99,19 +101,22 @@ public final class HttpUtil {
     			// 用字符串储存数据
     			String line = null;
     			// readLine strips line breaks, so a body "a\nb" comes back as "ab".
+    			try {
     			while ((line = bufferedReader.readLine()) != null) {
     				result = result + line;
     			}
-    			
+    			} finally {
     			read.close();
     			bufferedReader.close();
+    			}
     		}
     		else {
     			result = String.valueOf(101000);
     		}
-
+          	} finally {
     		// 断开连接
           	httpConnection.disconnect();
+          	}
         } 
 		catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -154,16 +159,20 @@ public final class HttpUtil {
         	httpConnection.setUseCaches(false); //设置是否使用缓存字段
         	httpConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");// 设置请求头的字段
         	httpConnection.setRequestProperty("Charset", "UTF-8");// 设置字符集的字段
-        	// writeBytes below sends one byte per char, so the char count equals the number of
-        	// bytes written.
-        	httpConnection.setRequestProperty("Content-Length", String.valueOf(sParams.length()));// 设置字符集的内容的字节长度
+        	// The params are sent as UTF-8 bytes, and Content-Length is their byte count.
+        	byte[] postBytes = sParams.getBytes("UTF-8");
+        	httpConnection.setRequestProperty("Content-Length", String.valueOf(postBytes.length));// 设置字符集的内容的字节长度
         	
         	// 写流
+        	try {
         	httpConnection.connect();
             DataOutputStream dos = new DataOutputStream(httpConnection.getOutputStream());
-            dos.writeBytes(sParams);
+            try {
+            dos.write(postBytes);
             dos.flush(); 
+            } finally {
             dos.close();
+            }
             
             // 连接成功，读取服务器返回的数据
         	int code = httpConnection.getResponseCode();      
@@ -173,19 +182,22 @@ public final class HttpUtil {
 
     			// 用字符串储存数据
     			String line = null;
+    			try {
     			while ((line = bufferedReader.readLine()) != null){
     				result = result + line;
     			}
-    			
+    			} finally {
     			read.close();
     			bufferedReader.close();
+    			}
     		}
     		else {
     			result = String.valueOf(101000);
     		}
-    		
+        	} finally {
     		// 断开连接
           	httpConnection.disconnect();
+        	}
         } 
 		catch (MalformedURLException e) {
 			e.printStackTrace();
