@@ -40,11 +40,15 @@ public class UdpUtil {
 		// The local socket is bound to the same port as the destination; if that port is taken
 		// this throws a BindException.
 		DatagramSocket client = new DatagramSocket(m_iServerPort);
-		InetAddress receiveAddress = InetAddress.getByName(m_sHostName);
-		byte buffer[] = message.getBytes();
-		DatagramPacket packet = new DatagramPacket(buffer, buffer.length,
-				receiveAddress, m_iServerPort);
-		client.send(packet);
+		try {
+			InetAddress receiveAddress = InetAddress.getByName(m_sHostName);
+			byte buffer[] = message.getBytes();
+			DatagramPacket packet = new DatagramPacket(buffer, buffer.length,
+					receiveAddress, m_iServerPort);
+			client.send(packet);
+		} finally {
+			client.close();
+		}
 	}
 	
 	/**
@@ -54,14 +58,18 @@ public class UdpUtil {
 	 */
 	public void sendByMulticast(String message) throws IOException {
 		MulticastSocket socket = new MulticastSocket();
-		// The group address is fixed; only the port comes from m_iServerPort.
-		InetAddress address = InetAddress.getByName("239.0.0.1");
-		socket.joinGroup(address);
-		byte buffer[] = message.getBytes();
-		DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
-		packet.setAddress(address);
-		packet.setPort(m_iServerPort);
-		socket.send(packet);
+		try {
+			// The group address is fixed; only the port comes from m_iServerPort.
+			InetAddress address = InetAddress.getByName("239.0.0.1");
+			socket.joinGroup(address);
+			byte buffer[] = message.getBytes();
+			DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+			packet.setAddress(address);
+			packet.setPort(m_iServerPort);
+			socket.send(packet);
+		} finally {
+			socket.close();
+		}
 	}
 	
 	/**
@@ -73,11 +81,14 @@ public class UdpUtil {
 		byte[] sendBuffer = null;
 		sendBuffer = message.getBytes("utf-8");  
 		DatagramSocket socket = new DatagramSocket();
-		InetAddress address = InetAddress.getByName("255.255.255.255");
-		// Always port 9080, not m_iServerPort. The text is encoded as UTF-8 here, while send()
-		// uses the default charset.
-		DatagramPacket packet = new DatagramPacket(sendBuffer,sendBuffer.length,address,9080);
-		socket.send(packet);
-		socket.close();
+		try {
+			InetAddress address = InetAddress.getByName("255.255.255.255");
+			// Always port 9080, not m_iServerPort. The text is encoded as UTF-8 here, while send()
+			// uses the default charset.
+			DatagramPacket packet = new DatagramPacket(sendBuffer,sendBuffer.length,address,9080);
+			socket.send(packet);
+		} finally {
+			socket.close();
+		}
 	}
 }
