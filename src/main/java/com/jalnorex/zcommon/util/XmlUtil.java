@@ -3,6 +3,7 @@ package com.jalnorex.zcommon.util;
 import android.util.Xml;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -65,7 +66,11 @@ public class XmlUtil {
 		Transformer former =TransformerFactory.newInstance().newTransformer();
 		DOMSource domSource = new DOMSource(document);
 		FileOutputStream out = new FileOutputStream(pathSource);
-		former.transform(domSource, new StreamResult(out));
+		try {
+			former.transform(domSource, new StreamResult(out));
+		} finally {
+			out.close();
+		}
 	}
 	
 	/**
@@ -78,13 +83,19 @@ public class XmlUtil {
 		 byte[] bytes = new byte[1024];  
 		 int len ;  
 		 StringBuffer sb = new StringBuffer();  
-		 while ((len = bis.read(bytes)) != -1) 
-	     {  
-			 // Bytes are decoded with the platform default charset, whatever encoding the file
-			 // declares.
-			 String buffer = new String(bytes, 0, len);  
-			 sb.append(buffer);  
+		 ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		 try {
+			 while ((len = bis.read(bytes)) != -1) 
+		     {  
+				 bos.write(bytes, 0, len);
+			 }
+		 } finally {
+			 bis.close();
 		 }
+		 // Bytes are decoded with the platform default charset, whatever encoding the file
+		 // declares.
+		 String buffer = new String(bos.toByteArray());  
+		 sb.append(buffer);  
 		 return sb.toString();
 	}
 	
