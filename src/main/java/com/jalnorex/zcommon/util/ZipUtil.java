@@ -23,12 +23,14 @@ public class ZipUtil {
         BufferedOutputStream bufOut = new BufferedOutputStream(zipOut);
         File sourceFile = new File(sourcePath);
  
-        // Entries are rooted at the source's own name: directory "d" holding "f.txt" gives
-        // "d/f.txt", and a single file gives just its name.
-        compression(zipOut, sourceFile, sourceFile.getName(), bufOut);
-
-        bufOut.close();
-        zipOut.close();
+        try {
+            // Entries are rooted at the source's own name: directory "d" holding "f.txt" gives
+            // "d/f.txt", and a single file gives just its name.
+            compression(zipOut, sourceFile, sourceFile.getName(), bufOut);
+        } finally {
+            bufOut.close();
+            zipOut.close();
+        }
     }
  
     public static void compression(ZipOutputStream zipOut, File sourceFile, String fileName, BufferedOutputStream bufOut) throws Exception{
@@ -45,11 +47,14 @@ public class ZipUtil {
             zipOut.putNextEntry(new ZipEntry(fileName));
             BufferedInputStream bufIn = new BufferedInputStream(new FileInputStream(sourceFile));
 
-            int n = 0;
-            while((n = bufIn.read())!= -1){
-                bufOut.write(n);
+            try {
+                int n = 0;
+                while((n = bufIn.read())!= -1){
+                    bufOut.write(n);
+                }
+            } finally {
+                bufIn.close();
             }
-            bufIn.close();
             // bufOut buffers ahead of zipOut. Flushing here pushes those bytes into the current
             // entry; without it they would land in the next entry after putNextEntry.
             bufOut.flush();
@@ -91,19 +96,23 @@ public class ZipUtil {
 					int nReadPos = 0; // 输入流读取的字节
 					// -1 marks the end of the current entry, not of the archive; getNextEntry then
 					// moves on to the next entry.
-					while (-1 != (nReadPos = bisIn.read())) {  
-						fsOut.write(nReadPos);  
-					}  
+					try {
+						while (-1 != (nReadPos = bisIn.read())) {  
+							fsOut.write(nReadPos);  
+						}  
 
-					fsOut.flush();  
-					fsOut.close();  
+						fsOut.flush();  
+					} finally {
+						fsOut.close();  
+					}
 
 				}  
 			}  
-			bisIn.close();  
-			fsIn.close(); 
 		} catch (IOException e) {  
 			e.printStackTrace();  
+		} finally {
+			bisIn.close();  
+			fsIn.close(); 
 		}  
 	}
 
