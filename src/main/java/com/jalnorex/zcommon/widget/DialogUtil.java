@@ -15,7 +15,7 @@ import com.jalnorex.zcommon.util.ValueUtil;
 public final class DialogUtil {
     /**
      * One shared instance of each dialog for the whole process. It is tied to the Activity that
-     * first created it until the cancel methods set it to null.
+     * created it until the cancel methods set it to null or another Activity replaces it.
      */
     public static ProgressDialog m_ProgressDlg = null;
     public static ProgressDialog m_HProgressDlg = null;
@@ -145,9 +145,10 @@ public final class DialogUtil {
      * create ProgressDialog 创建进度框
      */
     public static void createProgressDialog(Activity owner, String message, String title) {
-        // An existing dialog is reused and owner is ignored, even if it is a different Activity.
-        if (m_ProgressDlg == null) {
+        // An existing dialog is reused only when it belongs to the same owner Activity.
+        if (m_ProgressDlg == null || m_ProgressDlg.getOwnerActivity() != owner) {
             m_ProgressDlg = new ProgressDialog(owner);
+            m_ProgressDlg.setOwnerActivity(owner);
         }
 
         m_ProgressDlg.setTitle(ValueUtil.isEmpty(title) ? "温馨提示：" : title);
@@ -161,8 +162,9 @@ public final class DialogUtil {
      * create Horizontal ProgressDialog 创建横向滚动的进度框
      */
     public static void createHorizontalProgressDialog(Activity owner, int max, int progress, String title) {
-        if (m_HProgressDlg == null) {
+        if (m_HProgressDlg == null || m_HProgressDlg.getOwnerActivity() != owner) {
             m_HProgressDlg = new ProgressDialog(owner);
+            m_HProgressDlg.setOwnerActivity(owner);
         }
 
         m_HProgressDlg.setTitle(ValueUtil.isEmpty(title) ? "温馨提示：" : title);
