@@ -70,12 +70,12 @@ public class PopWindowUtil {
             // The checks run in order and the first matching type wins. Values must be a String
             // for text, an Integer drawable id for images and a Boolean for check state. A missing
             // Integer or Boolean entry throws when it is unboxed.
-            if(view instanceof TextView)
+            if(view instanceof CheckBox)
+                ((CheckBox) view).setChecked((Boolean) data.get(key[i]));
+            else if(view instanceof TextView)
                 ((TextView) view).setText((String)data.get(key[i]));
             else if(view instanceof ImageView)
                 ((ImageView) view).setImageResource((Integer) data.get(key[i]));
-            else if(view instanceof CheckBox)
-                ((CheckBox) view).setChecked((Boolean) data.get(key[i]));
             else if(view instanceof ImageButton)
                 ((ImageButton) view).setImageResource((Integer) data.get(key[i]));
         }
@@ -103,12 +103,12 @@ public class PopWindowUtil {
             View view;
 
             view = contentView.findViewById(viewId[i]);
-            if(view instanceof TextView)
+            if(view instanceof CheckBox)
+                ((CheckBox) view).setChecked((Boolean) data.get(key[i]));
+            else if(view instanceof TextView)
                 ((TextView) view).setText((String)data.get(key[i]));
             else if(view instanceof ImageView)
                 ((ImageView) view).setImageResource((Integer) data.get(key[i]));
-            else if(view instanceof CheckBox)
-                ((CheckBox) view).setChecked((Boolean) data.get(key[i]));
             else if(view instanceof ImageButton)
                 ((ImageButton) view).setImageResource((Integer) data.get(key[i]));
         }
