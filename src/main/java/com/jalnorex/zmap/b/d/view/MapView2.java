@@ -73,6 +73,14 @@ public final class MapView2 extends BaseMapView{
 	
 	@Override
 	public void release() {
+		if(mapView != null){
+			if(mapView.tileExecutor != null){
+				mapView.tileExecutor.shutdown();
+			}
+			if(mapView.eventExecutor != null){
+				mapView.eventExecutor.shutdown();
+			}
+		}
 		mapView = null;
 		super.release();
 	}
@@ -173,6 +181,12 @@ public final class MapView2 extends BaseMapView{
 		int tileNum = mapView.tileProvider.tileCount();
 
 		//建立新的线程池
+		if(mapView.tileExecutor != null){
+			mapView.tileExecutor.shutdown();
+		}
+		if(mapView.eventExecutor != null){
+			mapView.eventExecutor.shutdown();
+		}
 		mapView.tileExecutor = new ThreadPoolExecutor(tileNum, 200, 1,
 				TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 		// With an unbounded queue a pool never grows past its core size, so each pool runs at most
