@@ -514,8 +514,9 @@ public final class TileMapView extends ImageView {
 	}
 
 	public void setMapMode(MapMode mapMode) {
-		// Changes only the mode and cache folder; tiles are not reloaded here.
+		// Changes only the mode, tile suffix and cache folder; tiles are not reloaded here.
 		this.mapMode = mapMode;
+		tileSuffix = (mapMode == MapMode.ROADNET_N || mapMode == MapMode.ROADNET_S) ? ".png" : ".jpeg";
 		updateTileDir();
 	}
 }
