@@ -30,11 +30,12 @@ public class LayerImageView extends ImageView
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Released on detach, after which the getters return null for the bitmap and canvas until
-		// initBitmap runs again. initBitmap must have run before detaching, since baseCanvas is
-		// used here without a null check.
+		// initBitmap runs again. baseCanvas is still null here if initBitmap never ran, so it is
+		// checked before use.
 		BitmapUtils.recycleBitmap(baseBitmap);
 		baseBitmap = null;
-		baseCanvas.setBitmap(null);
+		if (baseCanvas != null)
+			baseCanvas.setBitmap(null);
 		baseCanvas = null;
 		
 		this.setImageBitmap(null);
