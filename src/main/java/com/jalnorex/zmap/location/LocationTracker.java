@@ -84,8 +84,7 @@ public final class LocationTracker {
         wifiHelper = new WifiHelper(this.context);
 
         connectivityManager = (ConnectivityManager) this.context.getSystemService(this.context.CONNECTIVITY_SERVICE);
-        // This is read only once, so fallbackToWifi() sees the network state from construction
-        // time, not the current one.
+        // fallbackToWifi() reads this again, so it sees the current network state.
         networkInfo = connectivityManager.getActiveNetworkInfo();
 
         lonLat = new double[2];
@@ -119,6 +118,7 @@ public final class LocationTracker {
         if(tryLastKnownLocation())
             return;
 
+        networkInfo = connectivityManager.getActiveNetworkInfo();
         // 如果未连接Wi-Fi热点或者未切换到3G流量则不进行定位
         if(null == networkInfo)
             return;
@@ -180,7 +180,7 @@ public final class LocationTracker {
                     located = true;
                 }
             } else {
-                located = true;
+                located = false;
             }
         }
 
@@ -329,7 +329,10 @@ public final class LocationTracker {
     public final void createMarker(@DrawableRes int marker, int width, int height) {
         this.markerWidth = width;
         this.markerHeight = height;
-        // The reference is replaced without removing a marker already added to the container.
+        // A marker already added to the container is removed before the reference is replaced.
+        if(null != this.marker) {
+            this.container.removeView(this.marker);
+        }
         this.marker = new ImageView(context);
 
         // width and height are in dp and are stored as given; only the layout params use the pixel
