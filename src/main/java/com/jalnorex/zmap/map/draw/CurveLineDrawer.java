@@ -49,9 +49,8 @@ public class CurveLineDrawer {
         // Both paths are reset on every call so curves do not pile up across redraws.
         overlay.linePath.reset();
         overlay.pointPath.reset();
-        // Once the list is non-empty it must hold at least two points, because index 1 is read
-        // unconditionally.
-        if (overlay.points != null && overlay.points.size() != 0) {
+        // Drawing needs at least two points, because index 1 is read unconditionally.
+        if (overlay.points != null && overlay.points.size() > 1) {
             Point3D startPt = overlay.points.get(0);
             Point3D secondPt = overlay.points.get(1);
             float[] startXY = overlay.toScreen(startPt);
