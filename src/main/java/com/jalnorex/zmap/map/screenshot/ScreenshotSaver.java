@@ -40,7 +40,7 @@ public final class ScreenshotSaver {
 	       // Takes the path between "geoserver/" (10 characters) and "/wms" and swaps it for the
 	       // layer prefix before the first colon.
 	       String wmsPath = mapUrl.substring(mapUrl.indexOf("geoserver/") + 10, mapUrl.indexOf("/wms"));
-	       wmsAddress = wmsAddress.substring(0, wmsAddress.indexOf(":"));
+	       wmsAddress = wmsAddress.indexOf(":") >= 0 ? wmsAddress.substring(0, wmsAddress.indexOf(":")) : wmsPath;
 	       mapUrl = mapUrl.replace("format=image/jpeg", "format=image/png").replace(wmsPath, wmsAddress);
 	       File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
 	       String filePath;
