@@ -32,7 +32,9 @@ public class RecyclingImageView extends ImageView {
 		// free bitmap data
 		BitmapUtils.recycleBitmap(bitmap);
 		bitmap = null;
-		canvas.setBitmap(null);
+		if (canvas != null) {
+			canvas.setBitmap(null);
+		}
 		canvas = null;
 
 		// free drawable data
