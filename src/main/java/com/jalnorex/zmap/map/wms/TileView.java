@@ -177,6 +177,8 @@ public final class TileView extends ImageView {
         // With these fields cleared, cacheTile and persistState do nothing if they are called
         // after detach.
         this.tileMatrix = null;
+        if (this.tileExecutor instanceof ThreadPoolExecutor) ((ThreadPoolExecutor) this.tileExecutor).shutdown();
+        if (this.gestureExecutor instanceof ThreadPoolExecutor) ((ThreadPoolExecutor) this.gestureExecutor).shutdown();
         this.tileExecutor = null;
         this.gestureExecutor = null;
         this.pendingTiles = null;
