@@ -17,6 +17,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.jalnorex.zcommon.util.LayoutUtil;
 import com.jalnorex.zmap.layer.LayerImageView;
 import com.jalnorex.zmap.b.d.type.MapMode;
@@ -320,18 +323,18 @@ public abstract class BaseMapView extends ViewGroup implements View.OnClickListe
 				view.layout(0, 0, width, height);
 			}
 			if (view == zoomLayout) {
-				int childRight = r - LayoutUtil.dpToPi(context, 5);
-				int childBottom = b - LayoutUtil.dpToPi(context, 20);
+				int childRight = (r - l) - LayoutUtil.dpToPi(context, 5);
+				int childBottom = (b - t) - LayoutUtil.dpToPi(context, 20);
 				view.layout(childRight - width, childBottom - height, childRight, childBottom);
 			}
 			if (view == locateLayout) {
 				int childLeft = LayoutUtil.dpToPi(context, 5);
-				int childBottom = b - LayoutUtil.dpToPi(context, 20);
+				int childBottom = (b - t) - LayoutUtil.dpToPi(context, 20);
 				view.layout(childLeft, childBottom - height, childLeft + width, childBottom);
 			}
 			if (view == toolLayout) {
-				int childRight = r - LayoutUtil.dpToPi(context, 5);
-				int childBottom = b - LayoutUtil.dpToPi(context, 110);
+				int childRight = (r - l) - LayoutUtil.dpToPi(context, 5);
+				int childBottom = (b - t) - LayoutUtil.dpToPi(context, 110);
 				view.layout(childRight - width, childBottom - height, childRight, childBottom);
 			}
 		}
@@ -353,7 +356,8 @@ public abstract class BaseMapView extends ViewGroup implements View.OnClickListe
 		for (int i = 0; i < count; i++) {
 			View v = getChildAt(i);
 			measureChild(v, widthMeasureSpec, heightMeasureSpec);
-			v.measure(v.getMeasuredWidth(), v.getMeasuredHeight());
+			v.measure(MeasureSpec.makeMeasureSpec(v.getMeasuredWidth(), MeasureSpec.EXACTLY),
+					MeasureSpec.makeMeasureSpec(v.getMeasuredHeight(), MeasureSpec.EXACTLY));
 		}
 	}
 
@@ -432,7 +436,16 @@ public abstract class BaseMapView extends ViewGroup implements View.OnClickListe
 		int[] size = BitmapUtils.getBitmapSize(context, resId);
 		int halfWidth = size[0] / 2;
 		int halfHeight = size[1] / 2;
-		Bitmap bmp = BitmapFactory.decodeStream(context.getResources().openRawResource(resId));
+		InputStream in = context.getResources().openRawResource(resId);
+		Bitmap bmp;
+		try {
+			bmp = BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException ignored) {
+			}
+		}
 		getMapCanvas().drawBitmap(bmp, p[0] - halfWidth, p[1] - halfHeight, getBasePaint());
 		setImageBitmap(getBaseBitmap());
 	}
