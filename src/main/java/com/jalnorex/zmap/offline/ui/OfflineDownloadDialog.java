@@ -386,7 +386,7 @@ public class OfflineDownloadDialog implements View.OnClickListener {
             Toast.makeText(context,"级数不能为空",Toast.LENGTH_SHORT).show();
         } else {
             //级数在级数范围内
-            if(!((Integer.parseInt(startLevel) >= minLevel && Integer.parseInt(startLevel) <= maxLevel) && (Integer.parseInt(endLevel) >= minLevel && Integer.parseInt(endLevel) <= maxLevel))){
+            if(!((parseLevel(startLevel) >= minLevel && parseLevel(startLevel) <= maxLevel) && (parseLevel(endLevel) >= minLevel && parseLevel(endLevel) <= maxLevel))){
                 Toast.makeText(context,"级数仅能为"+minLevel+"-"+maxLevel,Toast.LENGTH_SHORT).show();
             } else {
                 //起始级数小于结束级数
@@ -398,11 +398,11 @@ public class OfflineDownloadDialog implements View.OnClickListener {
                         Toast.makeText(context,"左上角点不能为空",Toast.LENGTH_SHORT).show();
                     } else {
                         //右下角点不为0
-                        if (rightBottomXPosition.equals("0") || rightBottomXPosition == null || rightBottomYPosition.equals("0") || rightBottomYPosition == null){
+                        if (rightBottomXPosition.equals("0.0") || rightBottomXPosition == null || rightBottomYPosition.equals("0.0") || rightBottomYPosition == null){
                             Toast.makeText(context,"请先完成地图选点",Toast.LENGTH_SHORT).show();
                         } else {
                             //左上角点不为0
-                            if(leftTopXPosition.equals("0") || leftTopXPosition == null || leftTopYPosition.equals("0") || leftTopYPosition == null){
+                            if(leftTopXPosition.equals("0.0") || leftTopXPosition == null || leftTopYPosition.equals("0.0") || leftTopYPosition == null){
                                 Toast.makeText(context,"请先完成地图选点",Toast.LENGTH_SHORT).show();
                             } else {
                                 //右下角点不为0
@@ -473,6 +473,14 @@ public class OfflineDownloadDialog implements View.OnClickListener {
                     }
                 }
             }
+        }
+    }
+
+    private static int parseLevel(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return Integer.MIN_VALUE;
         }
     }
 
