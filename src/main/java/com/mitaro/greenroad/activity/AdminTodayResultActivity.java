@@ -121,9 +121,9 @@ public class AdminTodayResultActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onStart(int what) {
-                        super.onStart(what);
-                        // The field is nulled by unbind, and the request can start after that.
+                    public void onFinish(int what) {
+                        super.onFinish(what);
+                        // The field is nulled by unbind, and the request can finish after that.
                         if (vLoadMoreListViewPtrFrame != null){
                             vLoadMoreListViewPtrFrame.refreshComplete();
                         }
