@@ -224,6 +224,14 @@ public class BatteryCarBuyTicketActivity extends BaseActivity {
     public void showTab(String tabTag) {
         // Fragments are created lazily once per tag and cached; later calls only show or hide
         // them.
+        for (String tag : new String[]{tab1Tag, tab2Tag, tab3Tag}) {
+            if (!fragments.containsKey(tag)) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+                if (restored != null) {
+                    fragments.put(tag, restored);
+                }
+            }
+        }
         Fragment fragment = fragments.get(tabTag);
         if (fragment == null) {
             if (tabTag.equals("Tab_1")) {
@@ -235,7 +243,7 @@ public class BatteryCarBuyTicketActivity extends BaseActivity {
                 fragment = new BatteryCarBuyTicketTab3Fragment(informationUrl);
             }
             fragments.put(tabTag, fragment);
-            getSupportFragmentManager().beginTransaction().add(R.id.frame_main, fragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_main, fragment, tabTag).commit();
         }
         for (String key : fragments.keySet()) {
             // Comparing with == works because every caller passes a compile-time constant, which
