@@ -87,7 +87,7 @@ public class BatteryCarCodeActivity extends BaseActivity {
         vHeaderTitle.setText(title);
         vIvBack.setImageResource(R.drawable.ic_menu);
         vIvBack.setVisibility(View.GONE);
-        vIvBarCode.setImageBitmap(BarcodeUtil.createBarcode(hostActivity, qrCode, LayoutUtil.dpToPi(hostActivity, 220.0F), LayoutUtil.dpToPi(hostActivity, 80.0F), false));
+        vIvBarCode.setImageBitmap(BarcodeUtil.createBarcode(hostActivity, barCode, LayoutUtil.dpToPi(hostActivity, 220.0F), LayoutUtil.dpToPi(hostActivity, 80.0F), false));
         int size = LayoutUtil.dpToPi(hostActivity, 175.0F);
         vIvQrCode.setImageBitmap(BarcodeUtil.createQrCode(qrCode, size, size, null));
         vTvOrderNumber.setText("订单编号:" + orderId);
