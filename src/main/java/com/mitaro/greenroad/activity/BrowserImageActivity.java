@@ -31,7 +31,7 @@ public class BrowserImageActivity extends BaseActivity implements ViewPager.OnPa
     private ArrayList<String> imageUrls;
     /**
      * Static because createIntentAtPosition sets it before the activity exists and initViews reads
-     * it. createIntent does not reset it, so the start page is the last value set.
+     * it. createIntent resets it to 0, so the plain factory opens on the first image.
      */
     private static int currentPosition;
 
@@ -44,6 +44,7 @@ public class BrowserImageActivity extends BaseActivity implements ViewPager.OnPa
     public static Intent createIntent(Context context, ArrayList<String> dataList) {
         Intent intent = new Intent(context, BrowserImageActivity.class);
         intent.putStringArrayListExtra("datas", dataList);
+        currentPosition = 0;
         return intent;
     }
 
