@@ -113,10 +113,10 @@ public class CaptureActivity extends BaseActivity {
                     // The object is cut from the first "{" to the first "}" and the brace is added
                     // back. For example, dhld_spotsdetail{"id":"7"} gives {"id":"7"}, so only a
                     // flat object keeps all its fields.
-                    String jsonMesg = contentInfo.substring(contentInfo.indexOf("{"), contentInfo.indexOf("}"))
-                            + "}";// 通过indexof函数取出json
                     JSONObject jobjec;
                     try {
+                        String jsonMesg = contentInfo.substring(contentInfo.indexOf("{"), contentInfo.indexOf("}"))
+                                + "}";// 通过indexof函数取出json
                         jobjec = new JSONObject(jsonMesg);
                         // getString throws JSONException when "id" is missing, and the catch below
                         // leaves the scanner open.
@@ -127,13 +127,15 @@ public class CaptureActivity extends BaseActivity {
                         finish();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } catch (StringIndexOutOfBoundsException e) {
+                        e.printStackTrace();
                     }
                 } else if (contentInfo.startsWith("dhld_bookdetail")) {
                     StringBuffer sb = new StringBuffer(contentInfo);
-                    String jsonMesg = contentInfo.substring(contentInfo.indexOf("{"), contentInfo.indexOf("}"))
-                            + "}";// 通过indexof函数取出json
                     JSONObject jobjec;
                     try {
+                        String jsonMesg = contentInfo.substring(contentInfo.indexOf("{"), contentInfo.indexOf("}"))
+                                + "}";// 通过indexof函数取出json
                         jobjec = new JSONObject(jsonMesg);
                         String book_id = jobjec.getString("id");
                         Intent intent = new Intent (CaptureActivity.this,BookDetailActivity.class);
