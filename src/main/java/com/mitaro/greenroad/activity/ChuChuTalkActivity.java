@@ -103,6 +103,7 @@ public class ChuChuTalkActivity extends BaseActivity {
     private List<View> pageViews = new ArrayList<>();
     private SlimAdapter talkAdapter;
     private List<Object> talkItems = new ArrayList<>();
+    private final SpaceItemDecoration scenicSpotDecoration = new SpaceItemDecoration(1, 3);
 
     @Override
     protected int getLayoutId() {
@@ -351,7 +352,8 @@ public class ChuChuTalkActivity extends BaseActivity {
                     public void onInject(final TalkSuggestScenicSpotListBean talkSuggestScenicSpotListBean, IViewInjector injector) {
                         RecyclerView rvSuggest = (RecyclerView) injector.findViewById(R.id.rv_scenic_spot);
                         rvSuggest.setLayoutManager(new LinearLayoutManager(hostActivity));
-                        rvSuggest.addItemDecoration(new SpaceItemDecoration(1, 3));
+                        rvSuggest.removeItemDecoration(scenicSpotDecoration);
+                        rvSuggest.addItemDecoration(scenicSpotDecoration);
                         LoadMoreAdapter<TalkSuggestBean> suggestAdapter = new LoadMoreAdapter<TalkSuggestBean>(R.layout.list_chuchu_scenic_spot_item, talkSuggestScenicSpotListBean.getSuggestScenicSpotBeanList()) {
                             @Override
                             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, TalkSuggestBean item) {
