@@ -153,8 +153,8 @@ public class CollectListActivity extends BaseActivity implements SwipeRefreshLay
                 try {
                     CollectScenicBean collectbean = gson.fromJson(response.get(), CollectScenicBean.class);
                     scenicItems = collectbean.getData();
+                    scenicAdapter.setNewData(scenicItems);
                     if (scenicItems != null && scenicItems.size() > 0) {
-                        scenicAdapter.setNewData(scenicItems);
                         if (refreshing) {
                             refreshing = false;
                             ToastUtil.showToast(hostActivity, "刷新成功");
@@ -228,7 +228,7 @@ public class CollectListActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onResponse(Response<String> response) {
                 try {
-                    String data = response.toString();
+                    String data = response.get();
                     try {
                         if (data.startsWith("\uFEFF")){
                             data=data.substring(1);
@@ -261,6 +261,7 @@ public class CollectListActivity extends BaseActivity implements SwipeRefreshLay
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(hostActivity, "数据出错，请重试");
                 }
             }
 
