@@ -54,6 +54,7 @@ public class LeisureJobsTest {
         Phone phone = new Phone().open(MainActivity.class).waitFor(1000).tap("景点").waitFor(1000);
         assertEquals(CommonAmuseActivity.class, phone.top().getClass());
         assertEquals(Arrays.asList("磨山景区", "听涛景区"), phone.texts("title1"));
+        assertTrue(phone.texts().containsAll(Arrays.asList("樱花", "楚风")) && !phone.texts().contains("AAA"));
         phone.click("search").waitFor(500);
         assertEquals(SerchNewActivity.class, phone.top().getClass());
         assertTrue(phone.texts().containsAll(Arrays.asList("樱花", "骑行", "磨山景区", "听涛景区")));

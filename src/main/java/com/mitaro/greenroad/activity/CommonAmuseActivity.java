@@ -220,6 +220,7 @@ public class CommonAmuseActivity extends MvpActivity<InformationContract.Informa
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                previousInfoList.clear();
                 isFirstPage = true;
                 pageNo = 1;
                 vList.setLast(false);
@@ -318,7 +319,7 @@ public class CommonAmuseActivity extends MvpActivity<InformationContract.Informa
         LinearLayout llHotTagLayout = (LinearLayout) helper.getView(R.id.ll_hot_tag_layout);
         llHotTagLayout.removeAllViews();
         if (!TextUtils.isEmpty(tags)) {
-            String[] strArr = (tags + ",AAA,BBB,CCC").split(",");
+            String[] strArr = tags.split(",");
             RelativeLayout rl = null;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(10, 0, 0, 0);
