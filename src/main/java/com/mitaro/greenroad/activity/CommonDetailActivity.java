@@ -98,9 +98,10 @@ public class CommonDetailActivity extends BaseActivity {
       @Override
       public void run() {
         String urlString = UrlConstants.server("http://www.parkway.example/AppGisImg/getAppGisImgXQ.jspx?gisId=") + gisId;
+        HttpURLConnection connection = null;
         try {
           URL url = new URL(urlString);
-          HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+          connection = (HttpURLConnection) url.openConnection();
           connection.setRequestMethod("GET");
           // Only reads are time-bounded. A response other than 200 is dropped without notice, and
           // the list keeps its current content.
@@ -116,6 +117,7 @@ public class CommonDetailActivity extends BaseActivity {
             while ((len = is.read(bt)) > -1) {
               bos.write(bt, 0, len);
             }
+            is.close();
             // Decoded with the platform default charset.
             String newS = bos.toString();
             //通知主线程
@@ -124,6 +126,10 @@ public class CommonDetailActivity extends BaseActivity {
           }
         } catch (IOException e) {
           e.printStackTrace();
+        } finally {
+          if (connection != null) {
+            connection.disconnect();
+          }
         }
       }
     }).start();
