@@ -199,7 +199,7 @@ public class CompetitorActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(uri.getScheme()) && uri.getScheme().equals("greenway")) {
                             // Method names are compared exactly as spelled here, so they must
                             // match the QR content character for character.
-                            String method = uri.getQueryParameters("method").get(0);
+                            String method = uri.getQueryParameter("method");
                             if ("activitySign".equals(method)) {
                                 String id = uri.getQueryParameters("body").get(0);
 
@@ -411,6 +411,7 @@ public class CompetitorActivity extends BaseActivity {
     public void onClearListEvent(BridgeWrappers.ClearListEvent obj) {
         racers.clear();
         racerAdapter.notifyDataSetInvalidated();
+        updateEmptyView();
 
     }
 
