@@ -295,19 +295,46 @@ public class DiscoveryDetailActivity extends BaseActivity {
                         vIvGif.setImageDrawable(getResources().getDrawable(R.drawable.broadcast_icon));
                     } else {
                         // setDataSource is only valid on an idle player, which the null check
-                        // above guarantees here. prepare() is synchronous, so start() can follow
-                        // directly.
+                        // above guarantees here. prepareAsync() returns at once, so start() runs
+                        // in the prepared callback.
+                        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                mp.start();
+                                try {
+                                    GifDrawable drawable = new GifDrawable(getResources(), R.drawable.broadcast_gif);
+                                    vIvGif.setImageDrawable(drawable);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
+                        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                            @Override
+                            public boolean onError(MediaPlayer mp, int what, int extra) {
+                                mp.release();
+                                if (player == mp) {
+                                    player = null;
+                                }
+                                vIvGif.setImageDrawable(getResources().getDrawable(R.drawable.broadcast_icon));
+                                return true;
+                            }
+                        });
                         player.setDataSource(voiceUrl);
-                        player.prepare();
-                        player.start();
-                        GifDrawable drawable = new GifDrawable(getResources(), R.drawable.broadcast_gif);
-                        vIvGif.setImageDrawable(drawable);
+                        player.prepareAsync();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (player != null) {
+                        player.release();
+                        player = null;
+                    }
                 }
                 break;
             case R.id.ll_guide:
+                if (TextUtils.isEmpty(lonlat)) {
+                    break;
+                }
                 CXPntAtt att=new CXPntAtt();
                 List<Double> list=new ArrayList<Double>();
                 // Same "lng,lat" order as the related items; lonlat comes from the detail
