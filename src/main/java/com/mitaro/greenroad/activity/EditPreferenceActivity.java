@@ -162,19 +162,19 @@ public class EditPreferenceActivity extends BaseActivity implements View.OnClick
                 try {
                     Log.e("xc---", "xc==" + response.get());
                     JSONObject jsonObject = new JSONObject(response.get());
-                    // getJSONObject throws when "data" is absent. That lands in the catch below
-                    // and shows the data-error toast.
-                    JSONObject json_data = jsonObject.getJSONObject("data");
                     int code = jsonObject.optInt("code");
                     // 100 is the success code for this service. Any other code shows the server's
                     // own message.
                     if (code == 100) {
+                        // getJSONObject throws when "data" is absent. That lands in the catch below
+                        // and shows the data-error toast.
+                        JSONObject json_data = jsonObject.getJSONObject("data");
                         List<EditPreferenceBean> mineList = new ArrayList<>();
                         List<EditPreferenceBean> hotlist = new ArrayList<>();
                         Gson gson = new Gson();
 
                         JSONArray ja_list1 = json_data.optJSONArray("list1");
-                        for (int i = 0; i < ja_list1.length(); i++) {
+                        for (int i = 0; ja_list1 != null && i < ja_list1.length(); i++) {
                             EditPreferenceBean editPreferenceBean = gson.fromJson(ja_list1.getString(i), new TypeToken<EditPreferenceBean>() {
                             }.getType());
 
@@ -184,7 +184,7 @@ public class EditPreferenceActivity extends BaseActivity implements View.OnClick
                         }
 
                         JSONArray ja_list3 = json_data.optJSONArray("list3");
-                        for (int i = 0; i < ja_list3.length(); i++) {
+                        for (int i = 0; ja_list3 != null && i < ja_list3.length(); i++) {
                             EditPreferenceBean editPreferenceBean = gson.fromJson(ja_list3.getString(i), new TypeToken<EditPreferenceBean>() {
                             }.getType());
 
@@ -379,6 +379,7 @@ public class EditPreferenceActivity extends BaseActivity implements View.OnClick
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(hostActivity, "操作失败，请重试");
                     }
                 }
             });
