@@ -122,7 +122,7 @@ public class FeedBackActivity extends MvpActivity<SubmitContract.SubmitView, Per
                     showToastText("请输入您的意见反馈");
                     return;
                 }
-                // Stays disabled until showSubmitResult re-enables it, so a second tap cannot send
+                // Stays disabled until showSubmitResult or onFailure re-enables it, so a second tap cannot send
                 // a duplicate while the request is pending.
                 vBtnSubmit.setEnabled(false);
                 presenter.submit(PreferenceHelper.getInstance().getString("visitorId"), vEtFeedback.getText().toString().trim(), phoneText, "1", PreferenceHelper.getInstance().getString("realName"));
@@ -135,7 +135,7 @@ public class FeedBackActivity extends MvpActivity<SubmitContract.SubmitView, Per
 
     @Override
     public void onFailure(int code) {
-
+        vBtnSubmit.setEnabled(true);
     }
 
     @Override
