@@ -178,6 +178,7 @@ public class FeedBackDetailActivity extends BaseActivity
 					ToastUtil.showToast(FeedBackDetailActivity.this,json.optString("message"));
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showToast(FeedBackDetailActivity.this, "删除失败");
 				}
 			}
 		});
