@@ -360,7 +360,9 @@ public class FoodDetailActivity extends BaseActivity {
                 toggleCollect();
                 // toggleCollect's request is asynchronous, so this local flip happens first. A
                 // successful response then overwrites it with the server's state.
-                top_btn_collect.setSelected(top_btn_collect.isSelected() ? false : true);
+                if (PreferenceHelper.getInstance().getBoolean("login")) {
+                    top_btn_collect.setSelected(top_btn_collect.isSelected() ? false : true);
+                }
                 break;
 					default:
 						break;
