@@ -59,7 +59,9 @@ public class GameTimingActivity extends BaseActivity {
                 public void run() {
                     // The decrement happens before display, so the first tick after 300 shows
                     // 4:59.
-                    remainingSeconds--;
+                    if (remainingSeconds > 0) {
+                        remainingSeconds--;
+                    }
                     // The counter is split into minute and two second digits. For example, 125
                     // gives 2, 0 and 5.
                     int minute = remainingSeconds / 60;
@@ -110,6 +112,12 @@ public class GameTimingActivity extends BaseActivity {
     @Override
     protected String getPageName() {
         return title;
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @OnClick(R.id.btn_over)
