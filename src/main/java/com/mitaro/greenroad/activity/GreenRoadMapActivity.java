@@ -96,6 +96,11 @@ public class GreenRoadMapActivity extends AppCompatActivity {
      */
     private int selectedTab = 0;
 
+    /**
+     * Counts loadPois calls. A response is used only if no newer load started after its request.
+     */
+    private int loadSerial = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -117,6 +122,9 @@ public class GreenRoadMapActivity extends AppCompatActivity {
         drawRoutes();
 
         setMarkerListeners();
+
+        // The first tab is highlighted on launch, so its POI type is loaded right away.
+        loadPois(poiType);
 
         // The tracker is created before setupLocation and before any tab can be tapped, because
         // the navigation callback in startNavigation speaks through it.
@@ -1392,6 +1400,7 @@ public class GreenRoadMapActivity extends AppCompatActivity {
      */
     private void loadPois(int poiType) {
         String url = UrlConstants.server("http://203.0.113.10:8080/gisdhld/DhldSvr?cmd=getpoi&_major=1&_minor=1&name=&keywords=&type=") + poiType;
+        final int serial = ++loadSerial;
 
         // The icons must be chosen before the request goes out, because the response callback
         // reads the unselectedIcon field when it builds each marker.
@@ -1418,6 +1427,9 @@ public class GreenRoadMapActivity extends AppCompatActivity {
                 .execute(new StringResponseListener() {
                     @Override
                     public void onResponse(Response<String> response) {
+                        // A newer load has replaced this one, so its markers are not added.
+                        if (serial != loadSerial)
+                            return;
                         // The first and last characters of the body are removed before parsing as
                         // GisBean. For example, a body like [{...}] becomes {...}. A body shorter
                         // than two characters makes substring throw.
