@@ -186,6 +186,10 @@ public class HeroListActivity extends BaseActivity {
                 if (response.get().getCode() == 0) {
                     racers.clear();
                     racers.addAll(response.get().getData());
+                    if (racers.isEmpty()) {
+                        adapter.notifyDataSetChanged();
+                        return;
+                    }
                     final RacerBean header = racers.get(0);
                     racers.remove(header);
                     // The list is refreshed only after the header entry is removed, so that racer
