@@ -35,7 +35,9 @@ import com.mitaro.greenroad.util.ToastUtil;
 import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -110,7 +112,8 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
      */
     private void loadHotels() {
         // location is sent as longitude first, then latitude. page starts at 0.
-        String url = UrlConstants.recommendSearchDoUrl+"?type=2&location="+ App.mlongitude+","+ App.mlatitude+"&keyword="+keyword+"&page="+page;
+        final int requestPage = page;
+        String url = UrlConstants.recommendSearchDoUrl+"?type=2&location="+ App.mlongitude+","+ App.mlatitude+"&keyword="+encodeKeyword(keyword)+"&page="+requestPage;
         RequestFactory.newGet(hostActivity,url).showLoading(false).execute(new StringResponseListener() {
             @Override
             public void onResponse(Response<String> response) {
@@ -120,7 +123,7 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
                     if (hotelBean.getCode() == 0) {
                         // Page 0 comes from the first load or a pull-to-refresh, so the
                         // single-list call swaps in the new data.
-                        if (page==0){
+                        if (requestPage==0){
                             adapterZhonghe.setNewData(hotelBean.getData().zhonghe);
                             adapterHaoping.setNewData(hotelBean.getData().haoping);
                             adapterDistance.setNewData(hotelBean.getData().distance);
@@ -137,10 +140,12 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
                             adapterDistance.addData((Collection) hotelBean.getData().distance);
                         }
                     } else {
+                        if (requestPage > 0 && page == requestPage) page--;
                         ToastUtil.showToast(hostActivity,"数据错误，请重试");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (requestPage > 0 && page == requestPage) page--;
                     ToastUtil.showToast(hostActivity,"数据错误，请重试");
                 }
             }
@@ -148,6 +153,7 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void onFailed(int what, Response response) {
                 super.onFailed(what, response);
+                if (requestPage > 0 && page == requestPage) page--;
                 ToastUtil.showToast(hostActivity,"数据错误，请重试");
             }
 
@@ -159,6 +165,14 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
                 loading = false;
             }
         });
+    }
+
+    private static String encodeKeyword(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     @Override
