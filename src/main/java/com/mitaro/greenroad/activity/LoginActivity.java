@@ -481,6 +481,7 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
             preferences.edit().putString("avatar", o.getData().getProfile()).commit();
             preferences.edit().putString("nickName", o.getData().getNickName()).commit();
             ConstDef.visitorId = (o.getData().getVisitorId());
+            ConstDef.visitorToken = o.getData().getVisitorToken();
 
             Log.i("loginbook", "open_id:" + o.getData().getVisitorId());
 
@@ -649,9 +650,11 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
                                         = new Gson().fromJson(response.get(),
                                         AilLoginBean.class);
                                 // openId is stored for the -101 binding path. accessToken and
-                                // oauthKey are passed as "" here, but their fields are not
-                                // cleared.
+                                // oauthKey are passed as "" here, and their fields are set to ""
+                                // to match.
                                 openId = ailLoginBean.userId;
+                                accessToken = "";
+                                oauthKey = "";
                                 loginType  = "Alipay";
 
                                 presenter.thirdPartyLogin(ailLoginBean.userId, "", loginType,"");
