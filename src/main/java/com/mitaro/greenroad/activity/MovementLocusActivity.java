@@ -326,6 +326,9 @@ public class MovementLocusActivity extends Activity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(timerTask);
+        }
         mapView.onDestroy();
         if (locationClient != null) {
             locationClient.stopLocation();
@@ -424,6 +427,8 @@ public class MovementLocusActivity extends Activity implements View.OnClickListe
                     recording = startButton.isSelected();//录制状态
                     if (recording) {
                         started = true;
+                        trackPoints.clear();
+                        firstFix = true;
                         distanceText.setText("0.00km");
                         totalDistance = 0;
                         speedText.setText("0.00");
@@ -459,8 +464,10 @@ public class MovementLocusActivity extends Activity implements View.OnClickListe
             if (trackPoints == null || trackPoints.size() < 2) {
                 if (recording) {
                     Toast.makeText(MovementLocusActivity.this, "当前定位次数较少，已删除本次记录", Toast.LENGTH_SHORT).show();
-                    // Back is passed on while recording with fewer than two points. Here the
-                    // record is not cleared first, unlike the back view in onClick.
+                    // Back is passed on while recording with fewer than two points, after the
+                    // record is cleared, as with the back view in onClick.
+                    clearRecordPrefs();
+                    needsCacheSave = false;
                     return super.onKeyDown(keyCode, event);
                 } else {
                     this.showSaveDialog();
@@ -809,6 +816,7 @@ public class MovementLocusActivity extends Activity implements View.OnClickListe
      * the next onCreate.
      */
     private void saveRecordToPrefs(){
+        final String latlongJson = new Gson().toJson(trackPoints);
         Thread recordSaveThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -819,8 +827,7 @@ public class MovementLocusActivity extends Activity implements View.OnClickListe
                 PreferenceHelper.getInstance().putLong("startTime",startTime);
                 PreferenceHelper.getInstance().putLong("endTime",endTime);
                 PreferenceHelper.getInstance().putString("timeConsuming",timeText.getText().toString());
-                Gson gson = new Gson();
-                PreferenceHelper.getInstance().putString("latlong",gson.toJson(trackPoints));
+                PreferenceHelper.getInstance().putString("latlong",latlongJson);
             }
         });
         recordSaveThread.start();
