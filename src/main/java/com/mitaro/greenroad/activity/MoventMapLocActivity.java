@@ -449,10 +449,29 @@ public class MoventMapLocActivity extends Activity implements View.OnClickListen
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Forwards the destroy event so that the map view releases its resources. Only onCreate
-        // and onDestroy are forwarded here.
+        // Forwards the destroy event so that the map view releases its resources. Pending
+        // screenshot runnables are dropped first.
+        handler.removeCallbacksAndMessages(null);
         mapView.onDestroy();
     }
 
