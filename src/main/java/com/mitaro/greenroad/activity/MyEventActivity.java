@@ -71,6 +71,8 @@ public class MyEventActivity extends MvpActivity<InfoSearchContract.InfoSearchVi
      */
     private boolean isRefresh = true;
 
+    private boolean isLoadingMore = false;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_my_event;
@@ -88,8 +90,9 @@ public class MyEventActivity extends MvpActivity<InfoSearchContract.InfoSearchVi
         vLoadMoreListViewPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                // A pull-down only starts when vListview itself can't scroll further up.
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, vListview, header);
+                // A pull-down only starts when no load-more is pending and vListview itself can't
+                // scroll further up.
+                return !isLoadingMore && PtrDefaultHandler.checkContentCanBePulledDown(frame, vListview, header);
             }
 
             @Override
@@ -113,6 +116,7 @@ public class MyEventActivity extends MvpActivity<InfoSearchContract.InfoSearchVi
             @Override
             public void onLoadMore() {
                 isRefresh = false;
+                isLoadingMore = true;
                 // The page is raised before the request goes out. A non-zero code or onFailure
                 // undoes this.
                 pageIndex++;
@@ -187,6 +191,7 @@ public class MyEventActivity extends MvpActivity<InfoSearchContract.InfoSearchVi
     public void showSearchResult(InfolistBean bean) {
         // This handles both refresh and load-more answers, and isRefresh decides which.
         vListview.setLoad(false);
+        isLoadingMore = false;
         if (isRefresh) vLoadMoreListViewPtrFrame.refreshComplete();
         if (bean.getCode() == 0) {
             if (isRefresh) {
@@ -202,6 +207,7 @@ public class MyEventActivity extends MvpActivity<InfoSearchContract.InfoSearchVi
                 vListview.setLast(true);
                 vListview.footerView.setVisibility(View.GONE);
             } else {
+                vListview.setLast(false);
                 vListview.footerView.setVisibility(View.VISIBLE);
             }
             adapter.notifyDataSetChanged();
@@ -213,10 +219,12 @@ public class MyEventActivity extends MvpActivity<InfoSearchContract.InfoSearchVi
                 vLlNoData.setVisibility(View.GONE);
         } else {
             // On a non-zero code a load-more rolls its page back. The empty panel is then shown
-            // even over rows that are already listed.
+            // unless a load-more already has rows listed.
             if (!isRefresh) pageIndex--;
-            vLlNoData.setVisibility(View.VISIBLE);
-            vTvNoDataMessage.setText("暂未参加任何活动");
+            if (isRefresh || items.size() == 0) {
+                vLlNoData.setVisibility(View.VISIBLE);
+                vTvNoDataMessage.setText("暂未参加任何活动");
+            }
         }
     }
 
@@ -227,6 +235,7 @@ public class MyEventActivity extends MvpActivity<InfoSearchContract.InfoSearchVi
     @Override
     public void onFailure(int result) {
         vListview.setLoad(false);
+        isLoadingMore = false;
         if (isRefresh) vLoadMoreListViewPtrFrame.refreshComplete();
         else
             pageIndex--;
