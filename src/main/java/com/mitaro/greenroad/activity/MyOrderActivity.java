@@ -136,6 +136,12 @@ public class MyOrderActivity extends BaseActivity {
                 parkingLotFragment = new ParkingLotOrderFragment();
                 currentFragment = parkingLotFragment;
                 break;
+            case TYPE_MALL_ORDER:
+            case TYPE_GROUP_ORDER:
+            case TYPE_REFUND:
+            case TYPE_REVIEW:
+                showWebFragment(selectedIndex);
+                return;
         }
         showFragment(currentFragment);
     }
@@ -172,6 +178,9 @@ public class MyOrderActivity extends BaseActivity {
             // therefore goes through showFragment's not-yet-added branch and reloads the page.
             WebViewFragment repastFragment = new WebViewFragment();
             repastFragment.setArguments(bundle);
+            if (currentFragment == null) {
+                currentFragment = repastFragment;
+            }
             showFragment(repastFragment);
         } catch (Exception e) {
             e.printStackTrace();
@@ -232,10 +241,15 @@ public class MyOrderActivity extends BaseActivity {
     private void showFragment(Fragment targetFragment) {
         if (currentFragment != targetFragment) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            if (!targetFragment.isAdded()) {
-                ft.hide(currentFragment).add(R.id.frameLayout, targetFragment, targetFragment.getClass().getName()).commit();
+            if (currentFragment instanceof WebViewFragment) {
+                ft.remove(currentFragment);
             } else {
-                ft.hide(currentFragment).show(targetFragment).commit();
+                ft.hide(currentFragment);
+            }
+            if (!targetFragment.isAdded()) {
+                ft.add(R.id.frameLayout, targetFragment, targetFragment.getClass().getName()).commit();
+            } else {
+                ft.show(targetFragment).commit();
             }
             currentFragment = targetFragment;
         } else if (!targetFragment.isAdded()) {//首次显示时当前Fragment还未添加
