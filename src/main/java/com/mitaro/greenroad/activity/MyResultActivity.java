@@ -186,10 +186,13 @@ public class MyResultActivity extends BaseActivity {
                             groupList.addAll(response.get().getData().getGroupList());
                             historyList.addAll(response.get().getData().getHistorylist());
 
-                            // The sections here are only ever set VISIBLE. Nothing in this class
-                            // hides them again on a later refresh.
+                            // The sections below are only ever set VISIBLE. Nothing in this class
+                            // hides them again on a later refresh; only the no-data view is hidden
+                            // once results arrive.
                             if (groupList.size() + historyList.size() == 0) {
                                 llNoData.setVisibility(View.VISIBLE);
+                            } else {
+                                llNoData.setVisibility(View.GONE);
                             }
 
                             if (groupList.size() > 0) {
@@ -227,10 +230,14 @@ public class MyResultActivity extends BaseActivity {
                                 }
                                 // Notified after the removal so the adapter sees the final list.
                                 successAdapter.notifyDataSetChanged();
+                            } else {
+                                successAdapter.notifyDataSetChanged();
                             }
 
                             if (historyList.size() > 0) {
                                 llHistoryView.setVisibility(View.VISIBLE);
+                                historyAdapter.notifyDataSetChanged();
+                            } else {
                                 historyAdapter.notifyDataSetChanged();
                             }
                         } else {
