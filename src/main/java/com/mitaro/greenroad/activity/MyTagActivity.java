@@ -316,6 +316,7 @@ public class MyTagActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode==KeyEvent.KEYCODE_BACK){
             handleBack();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
