@@ -173,8 +173,8 @@ public class OrderDetailActivity extends BaseActivity {
                         detailList.clear();
                         if (response.get().getData().getDetail().size() != 0) {
                             detailList.addAll(response.get().getData().getDetail());
-                            detailAdapter.notifyDataSetChanged();
                         }
+                        detailAdapter.notifyDataSetChanged();
                     } else {
                         showToastText(response.get().getMessage());
                     }
@@ -222,7 +222,7 @@ public class OrderDetailActivity extends BaseActivity {
         // view id.
         switch (view.getId()) {
             case R.id.tv_detail_rule:
-                if (!expensesImage.equals("")) {
+                if (!TextUtils.isEmpty(expensesImage)) {
                     ParkingRuleDialog dialog = new ParkingRuleDialog(this, expensesImage);
                     dialog.show();
                 }
