@@ -226,8 +226,7 @@ public class PersonalCenterActivity extends BaseActivity {
      * @param userTags 用户标签
      */
     private void updateUserView(boolean isLogin, String avatar, String userNick, String userTags) {
-        // When logged out, only the avatar and name are reset. The tag text keeps whatever it last
-        // showed.
+        // When logged out, the avatar and name are reset and the tag text is cleared.
         if (isLogin) {
             Glide.with(this).load(avatar).into(vIvHead);
             vTvName.setText(userNick);
@@ -235,6 +234,7 @@ public class PersonalCenterActivity extends BaseActivity {
         } else {
             Glide.with(this).load(R.drawable.ic_head_portrait_default).into(vIvHead);
             vTvName.setText("未登录");
+            vTvMyTag.setText("");
         }
     }
 }
