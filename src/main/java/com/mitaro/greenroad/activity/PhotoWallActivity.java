@@ -64,6 +64,7 @@ public class PhotoWallActivity extends MvpActivity<PhotoWallContract.PhotoWallVi
     private List<PhotoWallBean.DataBean> photoList = new ArrayList<>();
     private String title = "照片墙";
     private boolean refreshing = false;
+    private boolean loadingMore = false;
 
     @Override
     protected int getLayoutId() {
@@ -97,7 +98,7 @@ public class PhotoWallActivity extends MvpActivity<PhotoWallContract.PhotoWallVi
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrame, View content, View header) {
                 // The list is checked instead of content, so a pull starts a refresh only when the
                 // grid cannot scroll further up.
-                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrame, vLlList, header);
+                return !loadingMore && PtrDefaultHandler.checkContentCanBePulledDown(ptrFrame, vLlList, header);
             }
 
             @Override
@@ -211,6 +212,7 @@ public class PhotoWallActivity extends MvpActivity<PhotoWallContract.PhotoWallVi
         // Marks the coming response as an append. The page number is advanced before the request,
         // so page 1 is followed by a request for page 2.
         refreshing = false;
+        loadingMore = true;
         pageIndex++;
         presenter.loadPhotos(String.valueOf(pageIndex));
     }
@@ -230,6 +232,7 @@ public class PhotoWallActivity extends MvpActivity<PhotoWallContract.PhotoWallVi
         // Code 0 is success and -400 shows a fixed "no photos" toast. Any other code shows the
         // server message. Every branch ends whichever refresh or load-more indicator matches the
         // current mode.
+        loadingMore = false;
         if (bean.getCode() == 0) {
             try {
 
@@ -279,12 +282,14 @@ public class PhotoWallActivity extends MvpActivity<PhotoWallContract.PhotoWallVi
 
     @Override
     public void onFailure(int code) {
-        // Only stops the active indicator. pageIndex keeps the value it was given before the
-        // request.
+        // Stops the active indicator. A failed load-more steps pageIndex back so the same page is
+        // requested again.
+        loadingMore = false;
         if (refreshing) {
             vLoadMoreListViewPtrFrame.refreshComplete();
         } else {
             vXrefreshview.stopLoadMore();
+            pageIndex--;
         }
     }
 
