@@ -168,9 +168,11 @@ public class ScenicDetailActivity extends MvpActivity<ScenicContract.ScenicView,
 
     // 将以米为单位的距离格式化为 m 或 km 文本
     private String getDistanceText(String distance) {
-        // Returns "" for non-numeric input. A null distance makes Double.parseDouble throw
-        // NullPointerException, which is not caught here.
+        // Returns "" for non-numeric or null input.
         String distanceText = "";
+        if (distance == null) {
+            return distanceText;
+        }
         try {
             double distanceNumber = Double.parseDouble(distance);
             // Values above 1000 m switch to km with one decimal, so "2500" shows "2.5km". Exactly
