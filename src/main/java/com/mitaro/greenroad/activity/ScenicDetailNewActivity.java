@@ -322,7 +322,7 @@ public class ScenicDetailNewActivity extends MvpActivity<ScenicContract.ScenicVi
             } else {
                 str = (int) GreenRoadUtils.roundDouble(distance, 0) + "m";
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         return str;
