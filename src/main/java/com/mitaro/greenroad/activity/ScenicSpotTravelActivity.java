@@ -306,9 +306,17 @@ public class ScenicSpotTravelActivity extends BaseActivity {
     @com.yanzhenjie.permission.PermissionYes(180)
     private void getCallPhoneYes() {
 
+        String number;
+        if (selectedIndex == 0) {
+            number = "10000000001";
+        } else if (selectedIndex == 1) {
+            number = "10000000002";
+        } else {
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction( Intent.ACTION_CALL);
-        intent.setData(Uri.parse("tel:" + "10000000001"));
+        intent.setData(Uri.parse("tel:" + number));
         startActivity(intent);
 
     }
