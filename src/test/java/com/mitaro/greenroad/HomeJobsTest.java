@@ -84,11 +84,11 @@ public class HomeJobsTest {
         phone.row("list", 1, false);
         assertEquals(StrategyDetailActivity.class, phone.top().getClass());
         phone.back();
-        for (String keyword : new String[] {"磨山", "湖", "骑行", "音乐", "樱花"}) {
+        for (String keyword : new String[] {"磨山", "湖", "东湖", "音乐", "樱花"}) {
             phone.type("input", keyword).click("btn_search").waitFor(300);
         }
         phone.back().open(SerchActivity.class);
-        assertEquals(Arrays.asList("樱花", "音乐", "骑行", "湖", "磨山"), phone.texts("title"));
+        assertEquals(Arrays.asList("樱花", "音乐", "东湖", "湖", "磨山"), phone.texts("title"));
     }
 
     @Test

@@ -38,7 +38,9 @@ import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -94,12 +96,12 @@ public class SerchActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(hintJosn)) {
 			try {
 				JSONArray jsonArray = new JSONArray(hintJosn);
-				String str = "";
+				Set<String> str = new HashSet<>();
 				// The loop walks from the end so the newest keywords come first, and it skips a
 				// keyword that has already been kept.
 				for (int i = jsonArray.length() - 1; i >= 0; i--) {
 					if (!str.contains(jsonArray.optJSONObject(i).getString("keyWord"))) {
-						str = str + jsonArray.optJSONObject(i).getString("keyWord");
+						str.add(jsonArray.optJSONObject(i).getString("keyWord"));
 						keyWordList.add(new KeyWordModel(jsonArray.optJSONObject(i).getString("keyWord")));
 					}
 				}
@@ -127,18 +129,19 @@ public class SerchActivity extends BaseActivity {
 				if (TextUtils.isEmpty(keyword)) {
 					showToastText("请输入搜索内容");
 				} else {
+					keyWordList.add(0, new KeyWordModel(keyword));
+					hintAdapter.notifyDataSetChanged();
+					final List<KeyWordModel> history = new ArrayList<>(keyWordList);
 					Observable.create(new Observable.OnSubscribe<List<KeyWordModel>>() {
 						@Override
 						public void call(Subscriber<? super List<KeyWordModel>> subscriber) {
 
-							// keyWordList is newest-first here. Reversing it restores stored
-							// order, so the appended keyword is last, matching how initViews reads
-							// it; reversing it back keeps it newest-first for the next search. The
-							// hint adapter shares this list.
-							Collections.reverse(keyWordList);
-							keyWordList.add(new KeyWordModel(keyword));
-							PreferenceHelper.getInstance().putString("key_word", GsonUtils.toJson(keyWordList));
-							Collections.reverse(keyWordList);
+							// history is a newest-first copy of keyWordList, taken on the main
+							// thread with the new keyword at its front. Reversing it restores
+							// stored order, so the appended keyword is last, matching how
+							// initViews reads it.
+							Collections.reverse(history);
+							PreferenceHelper.getInstance().putString("key_word", GsonUtils.toJson(history));
 							subscriber.onCompleted();
 						}
 						// 后台执行异步操作,添加关键字到本地
