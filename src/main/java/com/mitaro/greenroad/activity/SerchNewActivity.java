@@ -255,7 +255,7 @@ public class SerchNewActivity extends BaseActivity {
     }
 
     //根据名字字母搜索
-    private void searchByName(String s) {
+    private void searchByName(final String s) {
         GetRequestBuilder request = (GetRequestBuilder) RequestFactory.newGet(hostActivity, UrlConstants.appSearchUrl)
                 .addParam("name", s);
         request.execute(SerchBean.class, new ResponseListener<SerchBean>() {
@@ -263,6 +263,9 @@ public class SerchNewActivity extends BaseActivity {
                     public void onResponse(Response<SerchBean> response) {
                         // Code 0 means success. Empty data shows the error text but keeps the
                         // previous results and their visibility.
+                        if (!s.equals(input.getText().toString())) {
+                            return;
+                        }
                         if (response.get().getCode() == 0) {
                             if (response.get().getData().size() > 0) {
                                 llSerchListView.setVisibility(View.VISIBLE);
