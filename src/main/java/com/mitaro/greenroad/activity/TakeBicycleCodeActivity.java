@@ -76,7 +76,7 @@ public class TakeBicycleCodeActivity extends BaseActivity {
      * finished ends the polling loop. redirected ensures only one poll reply opens the result
      * screen.
      */
-    private boolean finished = false;
+    private volatile boolean finished = false;
     private boolean redirected = false;
 
 
@@ -174,6 +174,7 @@ public class TakeBicycleCodeActivity extends BaseActivity {
         super.onDestroy();
         // Stops the loop. A thread that is already asleep still posts once more when it wakes.
         finished = true;
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void loadOrder(String orderNumber) {
@@ -262,6 +263,9 @@ public class TakeBicycleCodeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (finished) {
+                return;
+            }
             checkOrderStatus(orderNumber);
         }
     };
