@@ -35,7 +35,9 @@ import com.mitaro.greenroad.util.ToastUtil;
 import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -91,7 +93,7 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
   private boolean pendingRefreshToast;
 
   /**
-   * The keyword is read back in initViews and put into the request URL as is.
+   * The keyword is read back in initViews and put into the request URL encoded.
    */
   public static Intent createIntent(Context context, String keyword) {
     Intent intent = new Intent(context, TreatListActivity.class);
@@ -393,9 +395,10 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
   }
 
   private void loadData() {
-    // Longitude comes before latitude. keyword and page are appended without encoding.
+    // Longitude comes before latitude. keyword is URL-encoded.
+    final int requestPage = page;
     String url = UrlConstants.recommendSearchDoUrl + "?type=1&location=" + App.mlongitude + "," + App.mlatitude +
-        "&keyword=" + keyword + "&page=" + page;
+        "&keyword=" + encode(String.valueOf(keyword)) + "&page=" + requestPage;
     RequestFactory.newGet(hostActivity, url).showLoading(false).execute(new StringResponseListener() {
       @Override
       public void onResponse(Response<String> response) {
@@ -405,7 +408,7 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
           // Only code 0 updates the lists. Any other code, or a parse or bind exception, shows the
           // same error toast and leaves the lists as they were.
           if (treatSearchBean.getCode() == 0) {
-            if (page == 0) {
+            if (requestPage == 0) {
               comprehensiveAdapter.setNewData(treatSearchBean.getData().zhonghe);
               ratingAdapter.setNewData(treatSearchBean.getData().haoping);
               distanceAdapter.setNewData(treatSearchBean.getData().distance);
@@ -414,7 +417,7 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
                 pendingRefreshToast = false;
                 ToastUtil.showToast(hostActivity, "刷新成功");
               }
-            } else {
+            } else if (page != 0) {
               // The Collection cast picks a different overload of a than the page-0 branch.
               // Without it a later page would go through the same call as a refresh.
               comprehensiveAdapter.addData((Collection) treatSearchBean.getData().zhonghe);
@@ -422,12 +425,18 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
               ratingAdapter.addData((Collection) treatSearchBean.getData().haoping);
 
               distanceAdapter.addData((Collection) treatSearchBean.getData().distance);
+              if (isEmpty(treatSearchBean.getData().zhonghe) && isEmpty(treatSearchBean.getData().haoping)
+                  && isEmpty(treatSearchBean.getData().distance)) {
+                rollBackPage(requestPage);
+              }
             }
           } else {
+            rollBackPage(requestPage);
             ToastUtil.showToast(hostActivity, "数据错误，请重试");
           }
         } catch (Exception e) {
           e.printStackTrace();
+          rollBackPage(requestPage);
           ToastUtil.showToast(hostActivity, "数据错误，请重试");
         }
 
@@ -436,6 +445,7 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
       @Override
       public void onFailed(int what, Response response) {
         super.onFailed(what, response);
+        rollBackPage(requestPage);
         ToastUtil.showToast(hostActivity, "数据错误，请重试");
       }
 
@@ -481,6 +491,24 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
         distanceView.findViewById(R.id.empty).setVisibility(View.GONE);
         distanceView.findViewById(R.id.rv_hotel).setVisibility(View.VISIBLE);
       }
+    }
+  }
+
+  private void rollBackPage(int requestPage) {
+    if (requestPage > 0 && page == requestPage) {
+      page--;
+    }
+  }
+
+  private static boolean isEmpty(Collection<?> list) {
+    return list == null || list.isEmpty();
+  }
+
+  private static String encode(String value) {
+    try {
+      return URLEncoder.encode(value, "UTF-8");
+    } catch (UnsupportedEncodingException e) {
+      return value;
     }
   }
 
