@@ -180,6 +180,9 @@ public abstract class BaseNaviActivity extends Activity implements AMapNaviListe
         naviEngine.destroy();
         naviTracker.destroy();
         AnalyticsTracker.onPageEnd(getPageKey());
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
