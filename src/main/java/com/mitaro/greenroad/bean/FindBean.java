@@ -249,7 +249,7 @@ public class FindBean {
                 return star;
             }
 
-            public void setStar(int star) {
+            public void setStar(float star) {
                 this.star = star;
             }
 
