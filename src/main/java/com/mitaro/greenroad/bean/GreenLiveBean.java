@@ -13,7 +13,7 @@ public class GreenLiveBean implements Serializable {
     public List<ListBean> list1;
     public List<ListBean> list2;
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         public String xiaobiaotiimagepath;
         public String xiaobiaoti;
