@@ -12,7 +12,7 @@ public class GreenLiveDetailBean implements Serializable{
     public DataBean data;
     public String message;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public String description;
         public int shoucangState;
