@@ -52,7 +52,7 @@ public class OrderContract {
             params.put("barcodeId", barcodeId);
             return FutureRequestFactory.newGetFuture(UrlConstants.returnOrderUrl)
                     .addParam("data", GsonUtils.toJson((Object) params))
-                    .setAllowCache(true)
+                    .setAllowCache(false)
                     .toFuture(BaseReturn.class);
         }
     }
