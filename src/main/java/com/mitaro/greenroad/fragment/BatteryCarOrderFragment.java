@@ -213,7 +213,9 @@ public class BatteryCarOrderFragment extends MvpFragment<OrderContract.OrderView
     @Override
     public void showBindResult(BaseReturn br) {
         if (br.getCode() == 0) {
-            vLoadMoreListViewPtrFrame.autoRefresh(false);
+            if (vLoadMoreListViewPtrFrame != null) {
+                vLoadMoreListViewPtrFrame.autoRefresh(false);
+            }
             showToast("退票成功，我们会在两个小时之内将钱返还到您的账户 ，请注意查收账单");
         } else {
             showToast("退票失败，请稍后再试");
