@@ -285,6 +285,7 @@ public class BatteryCarOrderNewFragment extends BaseFragment {
 
                 // Cleared first so another load-more can start.
                 vListview.setLoad(false);
+                vLoadMoreListViewPtrFrame.refreshComplete();
                 if (response.get().getCode() == 0) {
                     if (isRefresh) {
                         orderList.clear();
@@ -318,8 +319,7 @@ public class BatteryCarOrderNewFragment extends BaseFragment {
             @Override
             public void onStart(int what) {
                 super.onStart(what);
-                // The same frame call is made in onFailed and on the refresh path of onException.
-                vLoadMoreListViewPtrFrame.refreshComplete();
+                // The frame is completed in onResponse, onFailed and on the refresh path of onException.
             }
 
             @Override
@@ -337,6 +337,10 @@ public class BatteryCarOrderNewFragment extends BaseFragment {
             @Override
             public void onFailed(int what, Response response) {
                 super.onFailed(what, response);
+                vListview.setLoad(false);
+                if (!isRefresh) {
+                    pageNo--;
+                }
                 vLoadMoreListViewPtrFrame.refreshComplete();
             }
         });
