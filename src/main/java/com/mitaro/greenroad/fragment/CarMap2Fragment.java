@@ -179,6 +179,7 @@ public class CarMap2Fragment extends BaseFragment {
                     parkingLots.addAll(response.get().getData());
                     parkingLotAdapter.notifyDataSetChanged();
                 } else {
+                    parkingLotAdapter.notifyDataSetChanged();
                     ToastUtil.showToast(getActivity(), response.get().getMessage());
                 }
             }
