@@ -172,11 +172,11 @@ public class EventFragment extends BaseFragment {
                     helper.setVisible(R.id.v_pop, true);
                 }
                 // Keeps only the text before the first space of each time; a null time throws here
-                // and the field keeps its previous text.
+                // and the field is cleared.
                 try {
                     helper.setText2(R.id.time_road, item.getStartTime().split(" ")[0] + "到" + item.getEndTime().split(" ")[0]);
                 } catch (Exception e) {
-
+                    helper.setText2(R.id.time_road, "");
                 }
 
                 GlideImageHelper.loadImageWithPlaceholder(context, item.getTitleImg(), img, GlideImageHelper.placeholder260x180);
@@ -184,11 +184,11 @@ public class EventFragment extends BaseFragment {
                 // The rating bar in this row layout is never shown for events.
                 starBar.setVisibility(View.GONE);
                 try {
-                    // Date(String) throws on text it cannot parse, and the time field then keeps
-                    // its previous text.
+                    // Date(String) throws on text it cannot parse, and the time field is then
+                    // cleared.
                     helper.setText2(R.id.time, DateUtils.timeFormat.format(new Date(item.getStartTime()).getTime()));
                 } catch (Exception e) {
-
+                    helper.setText2(R.id.time, "");
                 }
                 helper.getItemView().setOnClickListener(new View.OnClickListener() {
                     @Override
