@@ -162,6 +162,10 @@ public class GreenServiceFragment extends BaseFragment {
                                 }
                             });
 
+                        } else {
+                            ((ImageView) helper.getView(R.id.wc_img)).setImageDrawable(null);
+                            helper.setText2(R.id.wc_distance, "");
+                            helper.getView(R.id.btn_guide).setOnClickListener(null);
                         }
 
                         break;
@@ -202,6 +206,12 @@ public class GreenServiceFragment extends BaseFragment {
                                 }
                             });
 
+                        } else {
+                            ((StarView) helper.getView(R.id.starBar)).setStarMark(0);
+                            ((ImageView) helper.getView(R.id.wc_img)).setImageDrawable(null);
+                            helper.setText2(R.id.wc_distance, "");
+                            helper.setText2(R.id.wc_people, "");
+                            helper.getView(R.id.btn_guide).setOnClickListener(null);
                         }
                         break;
 
@@ -213,7 +223,7 @@ public class GreenServiceFragment extends BaseFragment {
         View footView = LayoutInflater.from(getContext()).inflate(R.layout.tv_head_view, null, false);
 
         vListParkingLot.addHeaderView(footView);
-        vListParkingLot.addFooterView(footView);
+        vListParkingLot.addFooterView(LayoutInflater.from(getContext()).inflate(R.layout.tv_head_view, null, false));
 
         vListParkingLot.setAdapter(adapter);
 
@@ -259,11 +269,12 @@ public class GreenServiceFragment extends BaseFragment {
                             vLoadMoreListViewPtrFrame.refreshComplete();
                         }
                         if (greenWCBean == null) {
+                            vLoadMoreListViewPtrFrame.refreshComplete();
                             return;
                         }
-                        poisList.clear();
                         if (greenWCBean.getRet() == 0) {
 
+                            poisList.clear();
                             poisList.addAll(greenWCBean.getPois());
                             // The adapter notify and the call after it are posted, so they run on
                             // the Handler's looper.
@@ -274,6 +285,8 @@ public class GreenServiceFragment extends BaseFragment {
                                     vLoadMoreListViewPtrFrame.refreshComplete();
                                 }
                             });
+                        } else {
+                            vLoadMoreListViewPtrFrame.refreshComplete();
                         }
                     }
 
