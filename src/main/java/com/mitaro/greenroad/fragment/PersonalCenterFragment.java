@@ -281,6 +281,9 @@ public class PersonalCenterFragment extends BaseFragment {
         RequestFactory.newGet(getContext(), url).setAllowCache(false).execute(new StringResponseListener() {
             @Override
             public void onResponse(Response<String> response) {
+                if (btn_manage == null) {
+                    return;
+                }
                 try {
                     JSONObject jo = new JSONObject(response.get());
                     String check = jo.optString("data");
@@ -306,6 +309,9 @@ public class PersonalCenterFragment extends BaseFragment {
             RequestFactory.newGet(getContext(), url).execute(new StringResponseListener() {
                 @Override
                 public void onResponse(Response<String> response) {
+                    if (getActivity() == null || vIvHead == null) {
+                        return;
+                    }
 
                     Gson gson = new Gson();
                     try {
