@@ -212,6 +212,7 @@ public class ScenicSpotFragment extends BaseFragment {
                                     }
                                     break;
                                 case 4:
+                                    divider1.setVisibility(View.VISIBLE);
                                     divider2.setVisibility(View.VISIBLE);
                                     vLv1.setVisibility(View.VISIBLE);
                                     vLv2.setVisibility(View.VISIBLE);
@@ -499,12 +500,11 @@ public class ScenicSpotFragment extends BaseFragment {
                 view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // Types "1" and "5" ignore position 0 and read the item at position - 1.
-                        // Type "3" below reads the item at position directly. Any change to row
-                        // offsets has to keep these two cases apart.
-                        if (position != 0) {
+                        // All three types read the item at position directly, as these list
+                        // views have no header rows.
+                        if (position >= 0) {
                             Intent intent = new Intent(getContext(), ScenicDetailNewActivity.class);
-                            intent.putExtra("infoId", String.valueOf(list.get(position - 1).getInfoid()));
+                            intent.putExtra("infoId", String.valueOf(list.get(position).getInfoid()));
                             startActivity(intent);
                         }
                     }
@@ -524,9 +524,9 @@ public class ScenicSpotFragment extends BaseFragment {
                 view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        if (position != 0) {
+                        if (position >= 0) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("infoId", String.valueOf(list.get(position - 1).getInfoid()));
+                            bundle.putString("infoId", String.valueOf(list.get(position).getInfoid()));
                             // Strategy detail is always opened with type "1".
                             bundle.putString("type", "1");
                             openActivityWithBundle(bundle, StrategyDetailActivity.class);
