@@ -96,7 +96,9 @@ public class WebViewChuChuFragment extends BaseFragment {
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        if (!url.startsWith("qqmap") && !url.startsWith("bdapp") && !url.startsWith("amapuri")) {
+                            startActivity(intent);
+                        }
                     } catch (Exception e) {
                     }
 
