@@ -8,6 +8,7 @@ import com.mitaro.greenroad.model.UploadFile;
 import com.mitaro.greenroad.widget.LoadingDialog;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.download.DownloadListener;
+import com.yanzhenjie.nohttp.download.DownloadQueue;
 import com.yanzhenjie.nohttp.download.DownloadRequest;
 import com.yanzhenjie.nohttp.rest.OnResponseListener;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
@@ -27,6 +28,7 @@ import rx.Subscriber;
  */
 public class RequestHelper {
     private static final RequestQueue queue = NoHttp.newRequestQueue();
+    private static final DownloadQueue downloadQueue = NoHttp.newDownloadQueue();
 
     public static <T> void sendRequest(RequestBuilder builder, Class<T> clazz, final ResponseListener<T> listener) {
         queue.add(0, prepare(builder, new JsonRequest<T>(builder.context, builder.url, builder.method, clazz)),
@@ -59,7 +61,7 @@ public class RequestHelper {
     /** Downloads the address into the builder's folder (its request id) under its file name (by default its time). */
     public static void download(RequestBuilder builder, Context context, String url, int retryCount, String requestId, String timestamp,
             boolean keepAlive, boolean retryOnFailure, DownloadListener listener) {
-        NoHttp.newDownloadQueue().add(0, new DownloadRequest(url, requestId, timestamp, ((DownloadRequestBuilder) builder).overwrite), listener);
+        downloadQueue.add(0, new DownloadRequest(url, requestId, timestamp, ((DownloadRequestBuilder) builder).overwrite), listener);
     }
 
     /** Hands a request's start, failure and finish on to its listener, closing the loading dialog at the end. */
