@@ -37,7 +37,7 @@ public class LoginChecker {
     }
 
     public boolean hasCardNo(){
-        return PreferenceHelper.getInstance().getBoolean("cardNo");
+        return !TextUtils.isEmpty(PreferenceHelper.getInstance().getString("cardNo"));
     }
 
     public boolean checkLogin(Context context) {
