@@ -66,7 +66,7 @@ public class VersionPresenter extends BasePresenter<UpdateContract.UpdateView>
      */
     @Override
     public void checkUpdate(Context context) {
-        new DialogUtils().showConfirmDialog(context, "您确定要退出帐号吗?",
+        new DialogUtils().showConfirmDialog(context, "您确定要下载更新吗?",
                 new OnValueChangedListener() {
                     @Override
                     public void onValueChanged(int position) {
