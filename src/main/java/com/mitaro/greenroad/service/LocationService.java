@@ -38,6 +38,7 @@ public class LocationService extends Service {
     @Override
     public void onDestroy() {
         client.stopLocation();
+        client.onDestroy();
         super.onDestroy();
     }
 
