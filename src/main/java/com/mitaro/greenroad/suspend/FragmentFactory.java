@@ -12,14 +12,15 @@ import java.util.Map;
 public class FragmentFactory {
 
 	/**
-	 * The static cache outlives any adapter, so each position is built once per process and reused
-	 * by every new adapter.
+	 * The static cache outlives any adapter, so a cached fragment is reused only while it is still
+	 * added to its activity; otherwise the position is built again.
 	 */
 	private static Map<Integer, Fragment> fragmentCache = new HashMap<Integer, Fragment>(); 
 	
 	public static Fragment create(int position) {
 		Fragment fragment = fragmentCache.get(position);
-		if (fragment == null) {
+		if (fragment == null || !fragment.isAdded()) {
+			fragment = null;
 			// Positions outside 0 to 2 return null and are not cached.
 			if (position == 0) {
 				fragment = new RecommendFragment();
