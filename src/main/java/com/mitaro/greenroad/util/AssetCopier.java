@@ -18,14 +18,15 @@ public class AssetCopier {
      */
     public AssetCopier(Context context) {
         this.context = context;
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = context.getResources().getAssets().open("wms.zip");
+            inputStream = context.getResources().getAssets().open("wms.zip");
             File file = new File(FileUtil2.getStoragePath());
             if (file.exists()) {
             } else {
                 file.mkdirs();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(FileUtil2.getStoragePath());
+            FileOutputStream fileOutputStream = new FileOutputStream(new File(file, "wms.zip"));
             byte[] buffer = new byte[512];
             int len = 0;
             // read returns -1 at end of stream, so the loop stops there; data moves in chunks of
@@ -40,6 +41,13 @@ public class AssetCopier {
         } catch (IOException e) {
             e.printStackTrace();
             LogUtils2.logErrorWithTag("@@", e.getMessage());
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
