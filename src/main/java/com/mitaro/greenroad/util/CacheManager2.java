@@ -1,6 +1,7 @@
 package com.mitaro.greenroad.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -35,7 +36,7 @@ public class CacheManager2 {
         try{
 
             // On the main thread only the first call runs, on a new background thread. From any
-            // other thread both calls run inline, in this order.
+            // other thread the disk cache is cleared inline, then the memory cache on the main thread.
             if(Looper.myLooper() == Looper.getMainLooper()){
                 new Thread(new Runnable() {
                     @Override
@@ -45,7 +46,12 @@ public class CacheManager2 {
                 }).start();
             } else {
                 Glide.get(context).clearDiskCache();
-                Glide.get(context).clearMemory();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Glide.get(context).clearMemory();
+                    }
+                });
             }
 
         }catch (Exception e){
