@@ -3,6 +3,7 @@ package com.mitaro.greenroad.util;
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.download.DownloadListener;
+import com.yanzhenjie.nohttp.download.DownloadQueue;
 import com.yanzhenjie.nohttp.download.DownloadRequest;
 
 import java.io.File;
@@ -11,12 +12,21 @@ import java.io.File;
 public class FileDownloader {
     private static final FileDownloader INSTANCE = new FileDownloader();
 
+    private DownloadQueue mDownloadQueue;
+
+    private synchronized DownloadQueue getQueue() {
+        if (mDownloadQueue == null) {
+            mDownloadQueue = NoHttp.newDownloadQueue();
+        }
+        return mDownloadQueue;
+    }
+
     public static FileDownloader getInstance() {
         return INSTANCE;
     }
 
     public void download(String url, String folder, String fileName, final DownloadListener2 listener) {
-        NoHttp.newDownloadQueue().add(0, new DownloadRequest(url, folder, fileName, true), new DownloadListener() {
+        getQueue().add(0, new DownloadRequest(url, folder, fileName, true), new DownloadListener() {
             @Override
             public void onDownloadError(int what, Exception exception) {
                 listener.onError(exception);
