@@ -136,7 +136,7 @@ public class GreenRoadUtils {
     }
 
     public static double roundDouble(double value, int scale) {
-        return new BigDecimal(value).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static String formatDecimal(double value, int scale) {
