@@ -33,7 +33,7 @@ public class GsonUtils {
 	}
 
 	public static <T> String toJsonClass(Class<T> classOfT) {
-		return gson.toJson(classOfT);
+		return gson.toJson(classOfT.getName());
 	}
 
 	public static String toJson(Object object) {
