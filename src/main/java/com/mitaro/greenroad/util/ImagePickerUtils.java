@@ -48,8 +48,8 @@ public class ImagePickerUtils {
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
         imagePicker.setFocusWidth(outputWidth);
         imagePicker.setFocusHeight(outputHeight);
-        imagePicker.setOutPutX(1000);
-        imagePicker.setOutPutY(1000);
+        imagePicker.setOutPutX(outputWidth);
+        imagePicker.setOutPutY(outputHeight);
     }
     
     /**
