@@ -172,7 +172,7 @@ public class LogUtils2 {
     private static <T> String toLogString(T object) {
         // object must not be null when debugging is enabled, because getClass() is called on it
         // first.
-        if (object.getClass().getGenericSuperclass() == String.class) {
+        if (object.getClass() == String.class) {
             return (String) object;
         }else if (object.getClass().getGenericSuperclass() == Integer.class) {
             return (String) object;
