@@ -63,12 +63,12 @@ public class MapNavigator {
                     if (lat != null && lng != null) {
                         gaodeUri = "amapuri://route/plan/?slat=" + lat + "&slon=" + lng
                                 + "&sname=我的位置&dlat=" + point.getLatitude() + "&dlon=" + point.getLongitude() + "&dname="
-                                + point.getName() + "&dev=0&t=0" + "&sourceApplication=webapp.navi.WuhanEastLakeGreenRoad.EastLakeGreenRoad";
+                                + Uri.encode(point.getName()) + "&dev=0&t=0" + "&sourceApplication=webapp.navi.WuhanEastLakeGreenRoad.EastLakeGreenRoad";
                         Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(gaodeUri));
                         context.startActivity(intent);
                     } else {
                         gaodeUri = "amapuri://route/plan/?dlat=" + point.getLatitude() + "&dlon=" + point.getLongitude() + "&dname="
-                                + point.getName() + "&dev=0&t=0" + "&sourceApplication=webapp.navi.WuhanEastLakeGreenRoad.EastLakeGreenRoad";
+                                + Uri.encode(point.getName()) + "&dev=0&t=0" + "&sourceApplication=webapp.navi.WuhanEastLakeGreenRoad.EastLakeGreenRoad";
                         Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(gaodeUri));
                         context.startActivity(intent);
                     }
