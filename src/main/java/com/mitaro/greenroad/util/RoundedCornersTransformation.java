@@ -19,9 +19,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 public class RoundedCornersTransformation extends BitmapTransformation {
 
     /**
-     * Static, so every instance draws with the radius set by the most recent constructor call.
+     * Corner radius in pixels for this instance.
      */
-    private static float cornerRadius = 0f;
+    private float cornerRadius = 0f;
 
     public RoundedCornersTransformation(Context context, int cornerRadius) {
         super(context);
@@ -46,7 +46,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
      * @param bitmap 原 bitmap
      * @return
      */
-    private static Bitmap toRoundedBitmap(BitmapPool pool, Bitmap bitmap){
+    private Bitmap toRoundedBitmap(BitmapPool pool, Bitmap bitmap){
 
         if(bitmap == null){
             return null;
@@ -72,8 +72,8 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public String getId() {
-        // The class name alone is the id, so instances with different radii share one key.
-        return getClass().getName();
+        // The class name plus the radius is the id, so instances with different radii get distinct keys.
+        return getClass().getName() + cornerRadius;
     }
 
 }
