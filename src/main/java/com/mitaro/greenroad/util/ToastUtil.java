@@ -15,7 +15,7 @@ public class ToastUtil {
             toast.show();
         } else {
             if (context != null) {
-                toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
                 toast.show();
             }
         }
