@@ -118,12 +118,13 @@ public class BottomTipView extends RelativeLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The offscreen bitmap is created once, at the size of the first canvas it is drawn for.
-        if (buffer == null) {
+        // The offscreen bitmap is created at the size of the canvas, and again whenever that size changes.
+        if (buffer == null || buffer.getWidth() != canvas.getWidth() || buffer.getHeight() != canvas.getHeight()) {
             buffer = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
             bufferCanvas = new Canvas(buffer);
 
         }
+        buffer.eraseColor(Color.TRANSPARENT);
 
         // Zero, the unset default, falls back to black. A fully transparent color is also 0 and
         // gets the same fallback.
@@ -222,6 +223,7 @@ public class BottomTipView extends RelativeLayout {
                     Animation fadeIn = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
                     startAnimation(fadeIn);
 
+                    final Point relativeCenter = targetCenter;
                     // tricky: we need to wait until target is laid out
                     // in order to get its position
                     target.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -253,8 +255,8 @@ public class BottomTipView extends RelativeLayout {
                                     // The stored point is relative to target, so target's window
                                     // location is added to it.
                                     Point targetScaledCenter = new Point(
-                                            location[0] + targetCenter.x,
-                                            location[1] + targetCenter.y
+                                            location[0] + relativeCenter.x,
+                                            location[1] + relativeCenter.y
                                     );
                                     targetCenter = targetScaledCenter;
                                 }
@@ -262,6 +264,9 @@ public class BottomTipView extends RelativeLayout {
                                 invalidate();
 
                                 addDismissButton(); // Add the dismiss button
+                            }
+                            if (laidOut) {
+                                target.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             }
                         }
                     });
