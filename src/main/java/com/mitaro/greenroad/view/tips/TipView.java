@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -118,8 +119,8 @@ public class TipView extends RelativeLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The offscreen bitmap is created once, at the size of the first canvas it is drawn for.
-        if (buffer == null) {
+        // The offscreen bitmap is created at the size of the canvas, and again whenever that size changes.
+        if (buffer == null || buffer.getWidth() != canvas.getWidth() || buffer.getHeight() != canvas.getHeight()) {
             buffer = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
             bufferCanvas = new Canvas(buffer);
 
@@ -134,6 +135,7 @@ public class TipView extends RelativeLayout {
         }
         // Set after the color, so it overrides that color's own alpha channel.
         backgroundPaint.setAlpha(backgroundAlpha);
+        bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         bufferCanvas.drawRect(0, 0, bufferCanvas.getWidth(), bufferCanvas.getHeight(), backgroundPaint);
 
         int arrowX = targetCenter.x;
@@ -214,6 +216,7 @@ public class TipView extends RelativeLayout {
 
                     // tricky: we need to wait until target is laid out
                     // in order to get its position
+                    final Point relativeCenter = targetCenter;
                     target.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
@@ -243,8 +246,8 @@ public class TipView extends RelativeLayout {
                                     // The stored point is relative to target, so target's window
                                     // location is added to it.
                                     Point targetScaledCenter = new Point(
-                                            location[0] + targetCenter.x,
-                                            location[1] + targetCenter.y
+                                            location[0] + relativeCenter.x,
+                                            location[1] + relativeCenter.y
                                     );
                                     targetCenter = targetScaledCenter;
                                 }
@@ -252,6 +255,9 @@ public class TipView extends RelativeLayout {
                                 invalidate();
 
                                 addDismissButton(); // Add the dismiss button
+                                if (laidOut) {
+                                    target.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                }
                             }
                         }
                     });
