@@ -69,7 +69,7 @@ public class FindAdBannerView extends RelativeLayout {
     private OnFindAdPageClickListener pageClickListener;
 
     /**
-     * True from ACTION_DOWN until ACTION_UP. Auto-scroll ticks are skipped while it is set.
+     * True from ACTION_DOWN until ACTION_UP or ACTION_CANCEL. Auto-scroll ticks are skipped while it is set.
      */
     private boolean userTouching = false;
     private int displayType = 0;
@@ -89,7 +89,7 @@ public class FindAdBannerView extends RelativeLayout {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MyAdViewPager);
         dotNormalRes = attributes.getResourceId(0, dotNormalRes);
         dotSelectedRes = attributes.getResourceId(1, dotSelectedRes);
-        placeholderRes = attributes.getInteger(2, placeholderRes);
+        placeholderRes = attributes.getResourceId(2, placeholderRes);
         pagerEnabled = attributes.getBoolean(3, pagerEnabled);
         autoScrollEnabled = attributes.getBoolean(4, autoScrollEnabled);
         dotsVisible = attributes.getBoolean(5, dotsVisible);
@@ -102,9 +102,9 @@ public class FindAdBannerView extends RelativeLayout {
         super(context, attrs, defStyle);
         this.context = context;
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MyAdViewPager);
-        dotNormalRes = attributes.getInteger(0, dotNormalRes);
-        dotSelectedRes = attributes.getInteger(1, dotSelectedRes);
-        placeholderRes = attributes.getInteger(2, placeholderRes);
+        dotNormalRes = attributes.getResourceId(0, dotNormalRes);
+        dotSelectedRes = attributes.getResourceId(1, dotSelectedRes);
+        placeholderRes = attributes.getResourceId(2, placeholderRes);
         pagerEnabled = attributes.getBoolean(3, pagerEnabled);
         autoScrollEnabled = attributes.getBoolean(4, autoScrollEnabled);
         dotsVisible = attributes.getBoolean(5, dotsVisible);
@@ -171,6 +171,7 @@ public class FindAdBannerView extends RelativeLayout {
                         userTouching = true;
                         LogUtils2.logInfoWithTag("@@@", "`````````````````ACTION_MOVE");
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         userTouching = false;
                         LogUtils2.logInfoWithTag("@@@", "`````````````````ACTION_UP");
