@@ -21,8 +21,13 @@ public class JSBridge {
 
     /** A page's call: the static method(WebView, JSONObject, Callback) of the class registered under the name, answered on the port. */
     public static void call(WebView webView, String name, String method, String params, String port) {
+        Class<?> type = exposed.get(name);
+        if (type == null) {
+            Log.e("JSBridge", "the page's call " + name + "." + method + " failed: no class registered under that name");
+            return;
+        }
         try {
-            exposed.get(name).getMethod(method, WebView.class, JSONObject.class, Callback.class)
+            type.getMethod(method, WebView.class, JSONObject.class, Callback.class)
                     .invoke(null, webView, new JSONObject(params), new Callback(webView, port));
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException | JSONException e) {
             Log.e("JSBridge", "the page's call " + name + "." + method + " failed", e);
