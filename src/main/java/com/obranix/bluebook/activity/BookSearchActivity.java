@@ -227,6 +227,7 @@ public class BookSearchActivity extends XActivity<SearchPresent> implements View
      * typed by the user also acts as a wildcard.
      */
     private void queryData(String tempName) {
+        closeListCursor();
         //模糊查询数据， 并且按id排倒序，查询的结果放入cursor中
         Cursor cursor = helper.getReadableDatabase().rawQuery(
                 "select id as _id,name from records where name like ? order by id desc ", new String[] { "%" + tempName + "%" });
@@ -246,7 +247,21 @@ public class BookSearchActivity extends XActivity<SearchPresent> implements View
         Cursor cursor = helper.getReadableDatabase().rawQuery(
                 "select id as _id,name from records where name =?", new String[] { tempName });
         //判断是否有下一个
-        return cursor.moveToNext();
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        return found;
+    }
+
+    private void closeListCursor() {
+        if (adapter instanceof CursorAdapter && ((CursorAdapter) adapter).getCursor() != null) {
+            ((CursorAdapter) adapter).getCursor().close();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        closeListCursor();
+        super.onDestroy();
     }
 
     // 清空数据
