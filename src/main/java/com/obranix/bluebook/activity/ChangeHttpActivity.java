@@ -77,6 +77,9 @@ public class ChangeHttpActivity extends XActivity<ChangeHttpPresent> implements 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         Intent intent = new Intent(this, ReadActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("from","change");
