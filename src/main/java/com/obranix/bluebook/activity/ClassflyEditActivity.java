@@ -157,7 +157,7 @@ public class ClassflyEditActivity extends XActivity<ClassEditPresent> implements
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast("网络出错，请重试");
                     }
 
                     @Override
