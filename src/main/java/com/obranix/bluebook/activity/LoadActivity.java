@@ -18,6 +18,7 @@ import com.obranix.bluebook.service.DownloadData;
 import com.obranix.bluebook.service.LoadAdapter;
 import com.obranix.bluebook.service.LoadErrorEvent;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import java.util.List;
@@ -35,6 +36,8 @@ public class LoadActivity extends XActivity implements View.OnClickListener {
     private LoadAdapter loadAdapter;
     TextView mNoDataView;
     List<DownloadData> list;
+    private Subscription progressSubscription;
+    private Subscription errorSubscription;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -79,7 +82,7 @@ public class LoadActivity extends XActivity implements View.OnClickListener {
             }
         }
 
-        BusProvider.getBus().toObservable(DownloadProgress.class).subscribe(new Action1<DownloadProgress>() {
+        progressSubscription = BusProvider.getBus().toObservable(DownloadProgress.class).subscribe(new Action1<DownloadProgress>() {
             @Override
             public void call(DownloadProgress downloadProgress) {
                 // Rows are matched by name against the event's bookId. The reached chapter becomes
@@ -98,7 +101,7 @@ public class LoadActivity extends XActivity implements View.OnClickListener {
                 }
             }
         });
-        BusProvider.getBus().toObservable(LoadErrorEvent.class).subscribe(new Action1<LoadErrorEvent>() {
+        errorSubscription = BusProvider.getBus().toObservable(LoadErrorEvent.class).subscribe(new Action1<LoadErrorEvent>() {
             @Override
             public void call(LoadErrorEvent loadErrorEvent) {
                 // Rows are matched by name against bookName. CacheManager's download flag is
@@ -129,5 +132,16 @@ public class LoadActivity extends XActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressSubscription != null) {
+            progressSubscription.unsubscribe();
+        }
+        if (errorSubscription != null) {
+            errorSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
