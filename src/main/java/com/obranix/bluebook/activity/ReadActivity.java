@@ -307,6 +307,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
             }else {
                 bookName = path.substring(path.lastIndexOf("/") + 1);
             }
+            this.bookName = bookName;
             // Any entry with the same title is removed before the book is reopened as an SD-card
             // book.
             CollectionsManager.getInstance().remove(bookName);
@@ -328,6 +329,9 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
                     }
                 });
         readfrom=getIntent().getStringExtra("from");
+        if (readfrom == null) {
+            readfrom = "";
+        }
 
     }
 
