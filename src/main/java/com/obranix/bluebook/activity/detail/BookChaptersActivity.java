@@ -64,7 +64,7 @@ public class BookChaptersActivity extends XActivity<BookChaptersPresent> impleme
         title.setText("目录");
         rightTxt.setVisibility(View.VISIBLE);
         rightTxt.setText("倒序");
-        // Shown before the request starts and dismissed only when a response arrives.
+        // Shown before the request starts and dismissed when the request succeeds or fails.
         showDialog();
         book_id = getIntent().getStringExtra("book_id");
         // Replaced by the parsed response in getChapters, so Loaded always works on the downloaded
@@ -114,6 +114,7 @@ public class BookChaptersActivity extends XActivity<BookChaptersPresent> impleme
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissDialog();
                     }
                     @Override
                     public void onResponse(String response, int id) {
