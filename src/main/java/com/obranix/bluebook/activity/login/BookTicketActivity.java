@@ -88,7 +88,7 @@ public class BookTicketActivity extends XActivity<BookTicketPresent> implements 
 
     public void Loaded(BookTicketBean bean, int page) {
 
-        if (page > 1) {
+        if (page > 0) {
             bookTicketAdapter.addData(bean.getData());
         } else {
             bookTicketAdapter.setData(bean.getData());
