@@ -32,6 +32,7 @@ public class ForgetPwdActivity extends XActivity<ForgetPwdPresent> implements Vi
     private String choose = "";
     private String AreaName;
     private String AreaNum;
+    private TimeCount time;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -115,8 +116,17 @@ public class ForgetPwdActivity extends XActivity<ForgetPwdPresent> implements Vi
 
     // 启动倒计时
     public void startCounting() {
-        TimeCount time = new TimeCount();
+        time = new TimeCount();
         time.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+            time = null;
+        }
+        super.onDestroy();
     }
 
     // 倒计时
