@@ -31,15 +31,15 @@ import com.mitaro.greenroad.bean.HotelBean;
 import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.StringResponseListener;
 import com.mitaro.greenroad.util.GlideImageHelper;
+import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.ToastUtil;
 import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 
-import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -113,7 +113,8 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
     private void loadHotels() {
         // location is sent as longitude first, then latitude. page starts at 0.
         final int requestPage = page;
-        String url = UrlConstants.recommendSearchDoUrl+"?type=2&location="+ App.mlongitude+","+ App.mlatitude+"&keyword="+encodeKeyword(keyword)+"&page="+requestPage;
+        String url = UrlConstants.recommendSearchDoUrl+"?type=2&location="+ App.mlongitude+","+ App.mlatitude;
+        url = GreenRoadUtils.appendQueryParams(url, Collections.singletonMap("keyword", keyword))+"&page="+requestPage;
         RequestFactory.newGet(hostActivity,url).showLoading(false).execute(new StringResponseListener() {
             @Override
             public void onResponse(Response<String> response) {
@@ -165,14 +166,6 @@ public class HotelListActivity extends BaseActivity implements SwipeRefreshLayou
                 loading = false;
             }
         });
-    }
-
-    private static String encodeKeyword(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
     }
 
     @Override

@@ -31,15 +31,15 @@ import com.mitaro.greenroad.bean.TreatSearchBean;
 import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.StringResponseListener;
 import com.mitaro.greenroad.util.GlideImageHelper;
+import com.mitaro.greenroad.util.GreenRoadUtils;
 import com.mitaro.greenroad.util.ToastUtil;
 import com.obranix.bluebook.view.StarView;
 import com.yanzhenjie.nohttp.rest.Response;
 
-import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -397,8 +397,8 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
   private void loadData() {
     // Longitude comes before latitude. keyword is URL-encoded.
     final int requestPage = page;
-    String url = UrlConstants.recommendSearchDoUrl + "?type=1&location=" + App.mlongitude + "," + App.mlatitude +
-        "&keyword=" + encode(String.valueOf(keyword)) + "&page=" + requestPage;
+    String url = UrlConstants.recommendSearchDoUrl + "?type=1&location=" + App.mlongitude + "," + App.mlatitude;
+    url = GreenRoadUtils.appendQueryParams(url, Collections.singletonMap("keyword", keyword)) + "&page=" + requestPage;
     RequestFactory.newGet(hostActivity, url).showLoading(false).execute(new StringResponseListener() {
       @Override
       public void onResponse(Response<String> response) {
@@ -502,14 +502,6 @@ public class TreatListActivity extends BaseActivity implements SwipeRefreshLayou
 
   private static boolean isEmpty(Collection<?> list) {
     return list == null || list.isEmpty();
-  }
-
-  private static String encode(String value) {
-    try {
-      return URLEncoder.encode(value, "UTF-8");
-    } catch (UnsupportedEncodingException e) {
-      return value;
-    }
   }
 
   @Override
