@@ -20,6 +20,7 @@ import com.obranix.bluebook.event.DeleteDiscussEvent;
 import com.obranix.bluebook.present.login.UserDiscussPresent;
 import com.obranix.bluebook.view.LoadMoreFooterView;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class UserDiscussActivity extends XActivity<UserDiscussPresent> implements View.OnClickListener {
@@ -33,6 +34,7 @@ public class UserDiscussActivity extends XActivity<UserDiscussPresent> implement
     private String user_id;
     private int page = 0;
     private XRecyclerView xRecyclerView;
+    private Subscription deleteDiscussSubscription;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -64,7 +66,7 @@ public class UserDiscussActivity extends XActivity<UserDiscussPresent> implement
         xRecyclerView.loadMoreFooterView(loadMoreFooterView);
 
         // 书评被删除后重新加载列表
-        BusProvider.getBus().toObservable(DeleteDiscussEvent.class).subscribe(new Action1<DeleteDiscussEvent>() {
+        deleteDiscussSubscription = BusProvider.getBus().toObservable(DeleteDiscussEvent.class).subscribe(new Action1<DeleteDiscussEvent>() {
             @Override
             public void call(DeleteDiscussEvent deleteDiscussEvent) {
                 // The field page is never reassigned in this class, so this reload always asks for
@@ -126,5 +128,13 @@ public class UserDiscussActivity extends XActivity<UserDiscussPresent> implement
     @Override
     public void onClick(View v) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (deleteDiscussSubscription != null && !deleteDiscussSubscription.isUnsubscribed()) {
+            deleteDiscussSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
