@@ -27,6 +27,7 @@ import com.obranix.bluebook.present.ranklist.CommentDetailPresent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -71,6 +72,7 @@ public class CommentDetailActivity extends XActivity<CommentDetailPresent> imple
     private String likeId;
     private String type1 = "";
     private String like_num;
+    private Subscription writeSubscription;
 
     @Override
     public void initData(Bundle bundle) {
@@ -112,7 +114,7 @@ public class CommentDetailActivity extends XActivity<CommentDetailPresent> imple
 
         // Each WriteCommentDiscussEnvent reloads the list with the current discuss_id, so a reply
         // written on the next screen shows up on return.
-        cn.droidlover.xdroidmvp.event.BusProvider.getBus().toObservable(WriteCommentDiscussEnvent.class).subscribe(new Action1<WriteCommentDiscussEnvent>() {
+        writeSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toObservable(WriteCommentDiscussEnvent.class).subscribe(new Action1<WriteCommentDiscussEnvent>() {
             @Override
             public void call(WriteCommentDiscussEnvent envent) {
                 getP().getBookCommentList(discuss_id, userId, type);
@@ -128,6 +130,14 @@ public class CommentDetailActivity extends XActivity<CommentDetailPresent> imple
     @Override
     public CommentDetailPresent newP() {
         return new CommentDetailPresent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (writeSubscription != null) {
+            writeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
