@@ -134,7 +134,7 @@ public class SettingActivity extends XActivity<SettingPresent> implements View.O
      * 开关监听
      */
     public void switchListener() {
-        sp.edit().putBoolean("add_case", true).commit();
+        sp.edit().putBoolean("add_case", isAddcase).commit();
         chooseSwitch.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
             public void onSwitchStateChange(boolean isOn) {
