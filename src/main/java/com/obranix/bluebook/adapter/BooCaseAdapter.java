@@ -89,12 +89,18 @@ public class BooCaseAdapter extends SimpleRecAdapter<BookListBean.DataBean,
 			if(!data.get(position).getCover().equals("")) {
 				Glide.with(context).load(data.get(position).getCover())
 						.placeholder(R.mipmap.default_book).error(R.mipmap.default_book).into(holder.bookImg);
+			}else{
+				Glide.clear(holder.bookImg);
+				holder.bookImg.setImageResource(R.mipmap.default_book);
 			}
+			holder.itemView.setVisibility(View.VISIBLE);
 			holder.bookName.setText(data.get(position).getName());
-			// This only unchecks the box. It does not empty bookIds itself.
+			// This unchecks the box and drops this book's id. It does not empty bookIds itself.
+			holder.checkbox.setOnCheckedChangeListener(null);
 			if(isclearCheckBox){
-				holder.checkbox.setChecked(false);
+				bookIds.remove(data.get(position).getBook_id());
 			}
+			holder.checkbox.setChecked(bookIds.contains(data.get(position).getBook_id()));
 			if(isShowCheckBox){
 				holder.checkbox.setVisibility(View.VISIBLE);
 			}else{
@@ -136,7 +142,7 @@ public class BooCaseAdapter extends SimpleRecAdapter<BookListBean.DataBean,
 						}
 					});
 					builder.show();
-					return false;
+					return true;
 				}
 			});
 
@@ -173,6 +179,7 @@ public class BooCaseAdapter extends SimpleRecAdapter<BookListBean.DataBean,
 
 		}else{
 			holder.bookImg.setImageResource(R.mipmap.addbok);
+			holder.itemView.setOnLongClickListener(null);
 			holder.checkbox.setVisibility(View.GONE);
 			holder.bookName.setText("");
 			// The add tile is hidden while in edit mode.
