@@ -65,6 +65,8 @@ public class ChangeHttpAdapter extends SimpleRecAdapter<ChangeHttpBean
 		// current source.
 		if(data.get(position).getBook_table().equals(bookChange)){
 			holder.date.setText("当前源");
+		} else {
+			holder.date.setText("");
 		}
 
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
