@@ -78,8 +78,7 @@ public class GridEditRecycleAdapter extends RecyclerView.Adapter<GridEditRecycle
             ToastUtils.showToast("已经添加过，请勿重复添加");
         } else {
             mData.add(tuijianBean);
-            notifyItemInserted(getItemCount());
-            notifyItemRangeInserted(getItemCount(), mData.size());
+            notifyItemInserted(mData.size() - 1);
         }
     }
 
