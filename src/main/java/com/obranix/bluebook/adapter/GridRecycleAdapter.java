@@ -88,6 +88,7 @@ public class GridRecycleAdapter extends RecyclerView.Adapter<GridRecycleAdapter.
                     // listener reads the new state. A listener must have been set before any
                     // click.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     mData.get(position).selected = !mData.get(position).selected;
                     notifyItemChanged(position);
                     onRItemClickListener.onItemClick(position);
