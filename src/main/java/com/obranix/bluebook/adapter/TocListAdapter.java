@@ -1,6 +1,7 @@
 package com.obranix.bluebook.adapter;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ public class TocListAdapter extends EasyLVAdapter<BookMixAToc.ChaptersBean> {
             tvTocItem.setText(item.getLeading()+"          "+item.getTitle());
         }
         tvTocItem.setTextColor(ContextCompat.getColor(mContext, R.color.light_black));
+        tvTocItem.setTypeface(null, position == currentChapter ? Typeface.BOLD : Typeface.NORMAL);
     }
 
     /**
