@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -90,7 +91,7 @@ public class UserDiscussAdapter extends SimpleRecAdapter<MyBookdiscussBean.DataB
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Deletes by the index captured when this row was last bound.
+                        // Looks up the review by the index captured when this row was last bound.
                         deleteComment(data.get(position).getComment_id(),position);
                     }
                 });
@@ -100,9 +101,8 @@ public class UserDiscussAdapter extends SimpleRecAdapter<MyBookdiscussBean.DataB
                     }
                 });
                 builder.show();
-                // Returning false leaves the long press unconsumed, so Android may also deliver
-                // the tap on release and open the detail screen behind the dialog.
-                return false;
+                // Returning true consumes the long press, so the tap is not delivered on release.
+                return true;
             }
         });
     }
@@ -110,7 +110,7 @@ public class UserDiscussAdapter extends SimpleRecAdapter<MyBookdiscussBean.DataB
      * The row leaves the list only when the reply is JSON with result "success". onError does
      * nothing, so on a network failure the list is unchanged.
      */
-    private void deleteComment(String comment_id,final int position){
+    private void deleteComment(final String comment_id,final int position){
         String url=Api.server("http://book.example/novel/index.php/book/delete_comment/"+user_id+"/"+comment_id);
         com.zhy.http.okhttp.OkHttpUtils
                 .get()
@@ -129,7 +129,12 @@ public class UserDiscussAdapter extends SimpleRecAdapter<MyBookdiscussBean.DataB
                             if("success".equals(jsonObject.getString("result"))){
                                 // notifyDataSetChanged rebinds every row, which gives the later
                                 // rows listeners with their shifted positions.
-                                data.remove(position);
+                                for(int i=0;i<data.size();i++){
+                                    if(TextUtils.equals(comment_id,data.get(i).getComment_id())){
+                                        data.remove(i);
+                                        break;
+                                    }
+                                }
                                 notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
