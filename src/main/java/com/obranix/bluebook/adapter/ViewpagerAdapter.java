@@ -30,9 +30,9 @@ public class ViewpagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // A single banner gives exactly one page, so it does not scroll. An empty list also
-        // reports Integer.MAX_VALUE, and position % 0 then throws ArithmeticException.
-        return list.size() != 1 ? Integer.MAX_VALUE : 1;
+        // A single banner gives exactly one page, so it does not scroll. An empty list gives
+        // no pages.
+        return list.size() > 1 ? Integer.MAX_VALUE : list.size();
     }
 
     @Override
