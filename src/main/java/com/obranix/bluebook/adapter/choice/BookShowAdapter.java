@@ -39,11 +39,13 @@ public class BookShowAdapter extends RecyclerView.Adapter<BookShowAdapter.MyView
     private List<String> bookIds = new ArrayList<>();
 
     /**
-     * The old list is cleared before the reference is swapped, so a list handed to an earlier
-     * setList is emptied too. Later addList calls append to the caller's list.
+     * The old list is cleared before the reference is swapped, unless the same list is passed
+     * again, so a list handed to an earlier setList is emptied too. Later addList calls append to the caller's list.
      */
     public void setList(List<BookListBean.DataBean> list){
-        this.list.clear();
+        if (this.list != list) {
+            this.list.clear();
+        }
         this.list = list;
         notifyDataSetChanged();
     }
@@ -99,17 +101,23 @@ public class BookShowAdapter extends RecyclerView.Adapter<BookShowAdapter.MyView
         // counted by getItemCount.
         if (position < list.size()) {
 
-            // An empty cover skips loading, so the image view keeps whatever it showed before.
+            // An empty cover skips loading and shows the default book image.
             if (!list.get(position).getCover().equals("")) {
                 Glide.with(context).load(list.get(position).getCover()).placeholder(R.mipmap.default_book).error(R.mipmap.default_book).into(holder.bookimg);
+            } else {
+                Glide.clear(holder.bookimg);
+                holder.bookimg.setImageResource(R.mipmap.default_book);
             }
             holder.bookname.setText(list.get(position).getName());
 
             // isclearCheckBox stays set until setClearCheckBox(false) is called, and it unchecks
             // each row every time the row is bound.
+            final String bookId = list.get(position).getBook_id();
+            holder.checkBox.setOnCheckedChangeListener(null);
             if (isclearCheckBox) {
-                holder.checkBox.setChecked(false);
+                bookIds.remove(bookId);
             }
+            holder.checkBox.setChecked(!isclearCheckBox && bookIds.contains(bookId));
 
             if (!isShowCheckBox) {
                 holder.checkBox.setVisibility(View.GONE);
@@ -118,8 +126,8 @@ public class BookShowAdapter extends RecyclerView.Adapter<BookShowAdapter.MyView
             }
 
 
-            // The listener is replaced after the setChecked(false) above. That unchecking still
-            // fires the listener of the row's previous binding and removes that book's id.
+            // The listener is set after the checked state above, so restoring that state fires
+            // no listener.
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
