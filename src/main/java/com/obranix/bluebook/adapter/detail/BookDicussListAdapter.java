@@ -103,11 +103,15 @@ public class BookDicussListAdapter extends SimpleRecAdapter<BookAllDiscussBean.C
                         holder.upNum.setText("" + like_Num);
                         holder.upNum.setChecked(true);
                         likeComment(user_id, bean.getComment_id(), "1");
+                        bean.setLike_num("" + like_Num);
+                        bean.setIs_like("1");
                     } else {
                         int like_Num = Integer.parseInt(holder.upNum.getText().toString()) - 1;
                         holder.upNum.setText("" + like_Num);
                         holder.upNum.setChecked(false);
                         likeComment(user_id, bean.getComment_id(), "0");
+                        bean.setLike_num("" + like_Num);
+                        bean.setIs_like("0");
                     }
                 }
             }
