@@ -336,7 +336,7 @@ public class BookDetailActivity extends XActivity<BookDetailPresent> implements 
             txtDown.setVisibility(View.VISIBLE);
         }
         chapters.setText("最新章节:" + dataBean.getLast_update_content());
-        starBar.setStarMark(Float.parseFloat(dataBean.getStar()) / 2);
+        starBar.setStarMark(TextUtils.isEmpty(dataBean.getStar()) ? 0f : Float.parseFloat(dataBean.getStar()) / 2);
 
         isFav = data.getData().getIs_fav();
         recommendBooks.isFav = isFav;

@@ -55,8 +55,17 @@ public class DetailRankListRecAdapter extends SimpleRecAdapter<RankTypeListBean.
         // A star of "8.6" with 120 comments shows as "8.6分(120人评)".
         holder.score.setText(bean.getStar() + "分(" + bean.getComment_num() + "人评)");
         // The score is halved for the star bar, so "8.6" gives 4.3 marks. A non-numeric or null
-        // star string throws here.
-        holder.starBar.setStarMark(Float.parseFloat(bean.getStar()) / 2);
+        // star string shows no marks.
+        String starText = bean.getStar();
+        float star = 0f;
+        if (starText != null) {
+            try {
+                star = Float.parseFloat(starText);
+            } catch (NumberFormatException e) {
+                star = 0f;
+            }
+        }
+        holder.starBar.setStarMark(star / 2);
         // Line breaks are dropped so the description reads as one run of text.
         holder.introduction.setText(bean.getDescription().replace("\n", ""));
 
