@@ -48,7 +48,7 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
     }
 
     @Override
-    public void onBindViewHolder(DragViewHolder holder, final int position) {
+    public void onBindViewHolder(final DragViewHolder holder, final int position) {
         holder.tagItemTxt.setText(mList.get(position));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -56,7 +56,11 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
             public void onClick(View view) {
                 // The event is posted before MainActivity starts. sex stays null until setSex is
                 // called.
-                BusProvider.getBus().post(new CategoryChooseEvent(position, sex));
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                BusProvider.getBus().post(new CategoryChooseEvent(currentPosition, sex));
                 context.startActivity(new Intent(context, MainActivity.class));
             }
         });
