@@ -52,6 +52,10 @@ public class Blur {
 
             // The result is written into the scaled copy, so sentBitmap is left unchanged.
             output.copyTo(bitmap);
+            script.destroy();
+            input.destroy();
+            output.destroy();
+            rs.destroy();
 
         } else {
             // Software stack blur: a horizontal pass followed by a vertical pass
