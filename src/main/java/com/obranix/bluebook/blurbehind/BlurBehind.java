@@ -19,6 +19,7 @@ public class BlurBehind {
 
     public void execute(Activity activity, OnBlurCompleteListener listener) {
         View view = activity.getWindow().getDecorView();
+        blurred = null;
         if (view.getWidth() > 1 && view.getHeight() > 1) {
             try {
                 Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
