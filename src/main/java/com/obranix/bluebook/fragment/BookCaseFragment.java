@@ -24,6 +24,7 @@ import com.obranix.bluebook.view.LoadMoreFooterView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import java.util.List;
@@ -51,6 +52,8 @@ public class BookCaseFragment extends XFragment<BookCasePresent> implements View
 
     private String user_id;
     private String avatar;
+
+    private Subscription refreshSubscription;
 
     /**
      * Pull-to-refresh always restarts at page 0, while load-more requests whatever page number it
@@ -135,7 +138,7 @@ public class BookCaseFragment extends XFragment<BookCasePresent> implements View
 
         // Reloads page 0 whenever a BookCaseRefreshEvent is posted; notifyDataSetChanged runs at
         // once on the current data.
-        cn.droidlover.xdroidmvp.event.BusProvider.getBus().toObservable(BookCaseRefreshEvent.class).subscribe(new Action1<BookCaseRefreshEvent>() {
+        refreshSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toObservable(BookCaseRefreshEvent.class).subscribe(new Action1<BookCaseRefreshEvent>() {
             @Override
             public void call(BookCaseRefreshEvent bookCaseRefreshEvent) {
                 getP().getBookList(user_id,page);
@@ -193,6 +196,15 @@ public class BookCaseFragment extends XFragment<BookCasePresent> implements View
         } else {
             xRecyclerView.setPage(pageNo, pageNo + 1);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refreshSubscription != null && !refreshSubscription.isUnsubscribed()) {
+            refreshSubscription.unsubscribe();
+        }
+        refreshSubscription = null;
+        super.onDestroyView();
     }
 
     @Override
