@@ -15,6 +15,7 @@ import com.obranix.bluebook.event.DiscussRefreshEvent;
 import com.obranix.bluebook.present.detail.BookDiscussPresent;
 import com.obranix.bluebook.view.LoadMoreFooterView;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -32,6 +33,7 @@ public class BookDiscussListFragment extends XFragment<BookDiscussPresent> {
 
 
     private XRecyclerView xRecyclerView;
+    private Subscription refreshSubscription;
 
     /**
      * Refresh restarts at page 0, and load-more uses the page number it receives.
@@ -82,7 +84,7 @@ public class BookDiscussListFragment extends XFragment<BookDiscussPresent> {
         getP().getBookDiscussList(type,book_id,user_id,page);
 
         // A DiscussRefreshEvent reloads page 0, since page never changes.
-        cn.droidlover.xdroidmvp.event.BusProvider.getBus().toObservable(DiscussRefreshEvent.class).subscribe(new Action1<DiscussRefreshEvent>() {
+        refreshSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toObservable(DiscussRefreshEvent.class).subscribe(new Action1<DiscussRefreshEvent>() {
             @Override
             public void call(DiscussRefreshEvent discussRefreshEvent) {
                 getP().getBookDiscussList(type,book_id,user_id,page);
@@ -109,6 +111,15 @@ public class BookDiscussListFragment extends XFragment<BookDiscussPresent> {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+            refreshSubscription = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public int getLayoutId() {
