@@ -56,6 +56,7 @@ public class ChoiceFragment extends XFragment<ChoicePresent> implements View.OnC
     private ScrollRecyclerViewAdapter recAdapter;
     private ScrollRecyclerViewAdapter hotAdapter;
     private ScrollRecyclerViewAdapter guessAdapter;
+    private Thread bannerThread;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -143,6 +144,7 @@ public class ChoiceFragment extends XFragment<ChoicePresent> implements View.OnC
             viewPager.setVisibility(View.GONE);
         } else {
             viewpagerAdapter = new ViewpagerAdapter(getActivity(), bannersBean.getData());
+            viewPager.setAdapter(viewpagerAdapter);
             if (bannersBean.getData().size() > 1) {
                 viewPager.setCurrentItem(300);
             }
@@ -158,13 +160,12 @@ public class ChoiceFragment extends XFragment<ChoicePresent> implements View.OnC
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The loop has no exit condition. An interrupt only cuts one sleep short and
-                    // is printed.
+                    // The loop ends when the thread is interrupted.
                     while (true) {
                         try {
                             Thread.sleep(5000);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;
                         }
                         // With a single banner no message is ever sent, so the pager never moves.
                         if (bannersBean.getData().size() > 1) {
@@ -173,9 +174,21 @@ public class ChoiceFragment extends XFragment<ChoicePresent> implements View.OnC
                     }
                 }
             });
+            if (bannerThread != null) {
+                bannerThread.interrupt();
+            }
+            bannerThread = thread;
             thread.start();
-            viewPager.setAdapter(viewpagerAdapter);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bannerThread != null) {
+            bannerThread.interrupt();
+            bannerThread = null;
+        }
+        super.onDestroy();
     }
 
 
