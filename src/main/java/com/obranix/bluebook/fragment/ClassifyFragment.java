@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -43,8 +44,8 @@ public class ClassifyFragment extends XFragment<ClassifyPresent> implements View
     private CustomDialog dialog;
     private FragmentManager manager;
     /**
-     * Both children are created once, together with this fragment, and the same instances are
-     * reused on every tab switch.
+     * Both children are created together with this fragment, or taken from the child manager when
+     * it restores them, and the same instances are reused on every tab switch.
      */
     private MaleFragment maleFragment = new MaleFragment();
     private FemaleFragment femaleFragment = new FemaleFragment();
@@ -72,11 +73,21 @@ public class ClassifyFragment extends XFragment<ClassifyPresent> implements View
             } else {
                 ILFactory.getLoader().loadNet(topImg, avatar, null);
             }
+            Fragment restoredMale = manager.findFragmentByTag("male");
+            if (restoredMale instanceof MaleFragment) {
+                maleFragment = (MaleFragment) restoredMale;
+            }
+            Fragment restoredFemale = manager.findFragmentByTag("female");
+            if (restoredFemale instanceof FemaleFragment) {
+                femaleFragment = (FemaleFragment) restoredFemale;
+            }
             // The male child is the one placed in the container on first display.
-            FragmentTransaction transaction = manager.beginTransaction();
-            transaction.add(R.id.container_classify, maleFragment);
-            transaction.show(maleFragment);
-            transaction.commitAllowingStateLoss();
+            if (!maleFragment.isAdded()) {
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(R.id.container_classify, maleFragment, "male");
+                transaction.show(maleFragment);
+                transaction.commitAllowingStateLoss();
+            }
             radioGroupListener();
         } catch (Exception e) {
             e.printStackTrace();
@@ -102,7 +113,7 @@ public class ClassifyFragment extends XFragment<ClassifyPresent> implements View
                             // The isAdded check keeps the same instance from being added twice.
                             // The fragment manager rejects a second add with an exception.
                             if (!maleFragment.isAdded()) {
-                                transaction.add(R.id.container_classify, maleFragment);
+                                transaction.add(R.id.container_classify, maleFragment, "male");
                             }
 
                         }
@@ -113,7 +124,7 @@ public class ClassifyFragment extends XFragment<ClassifyPresent> implements View
                         }
                         if (femaleFragment != null) {
                             if (!femaleFragment.isAdded()) {
-                                transaction.add(R.id.container_classify, femaleFragment);
+                                transaction.add(R.id.container_classify, femaleFragment, "female");
                             }
 
                         }
