@@ -168,7 +168,7 @@ public class SubClassflyFragment extends XFragment<SubClassflyPresent> implement
         } else {
             empty.setVisibility(View.VISIBLE);
             content.setVisibility(View.GONE);
-            if (bean.tjdata != null && !bean.tjdata.isEmpty()) {
+            if (bean != null && bean.tjdata != null && !bean.tjdata.isEmpty()) {
                 gridRecycleAdapter.setData(bean.tjdata);
             }
         }
@@ -216,6 +216,7 @@ public class SubClassflyFragment extends XFragment<SubClassflyPresent> implement
                 // trailing comma is dropped: selected ids 3 and 7 give "3,7". With nothing
                 // selected, a toast is shown and no request is sent.
                 StringBuffer buffer2 = new StringBuffer();
+                if (mData != null && mData.tjdata != null)
                 for (SexTypeBean.DataBean bean:mData.tjdata ){
                     if(bean.selected){
                         buffer2.append(bean.category_id + ",");
