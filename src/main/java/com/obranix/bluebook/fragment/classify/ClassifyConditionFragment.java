@@ -6,6 +6,7 @@ import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.mvp.XFragment;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
+import rx.Subscription;
 import rx.functions.Action1;
 
 import com.obranix.bluebook.R;
@@ -30,6 +31,8 @@ public class ClassifyConditionFragment extends XFragment<ClassifyConditionPresen
     private String category;
     private String sort;
     private String finish_type;
+    private Subscription refreshSubscription;
+    private Subscription finishSubscription;
 
     /**
      * The keys written here must match the ones initData reads back. The Bundle keeps them when
@@ -69,7 +72,7 @@ public class ClassifyConditionFragment extends XFragment<ClassifyConditionPresen
 
         // Every live instance receives this event, not only the visible one. Each reloads page 0
         // with the new sort and keeps its own sex, category and finish_type.
-        BusProvider.getBus().toObservable(ClassifyConditionRefreshEvent.class).subscribe(new Action1<ClassifyConditionRefreshEvent>() {
+        refreshSubscription = BusProvider.getBus().toObservable(ClassifyConditionRefreshEvent.class).subscribe(new Action1<ClassifyConditionRefreshEvent>() {
             @Override
             public void call(ClassifyConditionRefreshEvent classifyConditionRefreshEvent) {
                 sort = classifyConditionRefreshEvent.sort;
@@ -78,7 +81,7 @@ public class ClassifyConditionFragment extends XFragment<ClassifyConditionPresen
         });
 
         // Works like the sort event but for finish_type. The current sort is kept.
-        BusProvider.getBus().toObservable(ClassifyConditionFinishEvent.class).subscribe(new Action1<ClassifyConditionFinishEvent>() {
+        finishSubscription = BusProvider.getBus().toObservable(ClassifyConditionFinishEvent.class).subscribe(new Action1<ClassifyConditionFinishEvent>() {
             @Override
             public void call(ClassifyConditionFinishEvent classifyConditionFinishEvent) {
                 finish_type = classifyConditionFinishEvent.finish_type;
@@ -93,6 +96,17 @@ public class ClassifyConditionFragment extends XFragment<ClassifyConditionPresen
         // Each resume reloads page 0, which replaces any rows appended by earlier load-more pages.
         getP().getClassifySexList(sex, category, sort, finish_type, 0);
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
+        if (finishSubscription != null) {
+            finishSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
