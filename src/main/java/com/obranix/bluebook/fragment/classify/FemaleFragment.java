@@ -25,6 +25,7 @@ import com.obranix.bluebook.event.CategoryChooseEvent;
 import com.obranix.bluebook.event.ClassifyConditionFinishEvent;
 import com.obranix.bluebook.event.ClassifyConditionRefreshEvent;
 import com.obranix.bluebook.present.FemalePresent;
+import rx.Subscription;
 import rx.functions.Action1;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ public class FemaleFragment extends XFragment<FemalePresent> implements View.OnC
     private ViewPagerFragmentAdapter viewPagerFragmentAdapter;
     private List<Fragment> fragmentList;
     private List<String> categoryList;
+    private Subscription categoryChooseSubscription;
 
     /**
      * An empty string means no filter for both fields. Each new child fragment receives these
@@ -147,7 +149,10 @@ public class FemaleFragment extends XFragment<FemalePresent> implements View.OnC
         categoryList.clear();
         getP().getFeMaleTypes(user_id);
 
-        BusProvider.getBus().toObservable(CategoryChooseEvent.class).subscribe(new Action1<CategoryChooseEvent>() {
+        if (categoryChooseSubscription != null) {
+            categoryChooseSubscription.unsubscribe();
+        }
+        categoryChooseSubscription = BusProvider.getBus().toObservable(CategoryChooseEvent.class).subscribe(new Action1<CategoryChooseEvent>() {
             @Override
             public void call(CategoryChooseEvent categoryChooseEvent) {
                 // Only events tagged "female" apply, matching the "sex" extra that onClick sends
@@ -166,6 +171,7 @@ public class FemaleFragment extends XFragment<FemalePresent> implements View.OnC
      */
     public void getFeMaletype(SexTypeBean sexTypeBean) {
         categoryList.clear();
+        fragmentList.clear();
         for (int i = 0; i < sexTypeBean.getData().size(); i++) {
             ClassifyConditionFragment classifyConditionFragment = ClassifyConditionFragment.newInstace(sex,
                     sexTypeBean.getData().get(i).getCategory_name(), sort, finish_type);
@@ -238,6 +244,15 @@ public class FemaleFragment extends XFragment<FemalePresent> implements View.OnC
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (categoryChooseSubscription != null) {
+            categoryChooseSubscription.unsubscribe();
+            categoryChooseSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
