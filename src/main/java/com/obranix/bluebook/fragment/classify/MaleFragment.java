@@ -25,6 +25,7 @@ import com.obranix.bluebook.event.CategoryChooseEvent;
 import com.obranix.bluebook.event.ClassifyConditionFinishEvent;
 import com.obranix.bluebook.event.ClassifyConditionRefreshEvent;
 import com.obranix.bluebook.present.MalePresent;
+import rx.Subscription;
 import rx.functions.Action1;
 
 import java.util.ArrayList;
@@ -64,6 +65,7 @@ public class MaleFragment extends XFragment<MalePresent> implements View.OnClick
     private String sex;
     private boolean isPause = false;
     private int position = 0;
+    private Subscription categorySubscription;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -145,7 +147,10 @@ public class MaleFragment extends XFragment<MalePresent> implements View.OnClick
         categoryList.clear();
         getP().getMaleTypes(user_id);
 
-        BusProvider.getBus().toObservable(CategoryChooseEvent.class).subscribe(new Action1<CategoryChooseEvent>() {
+        if (categorySubscription != null) {
+            categorySubscription.unsubscribe();
+        }
+        categorySubscription = BusProvider.getBus().toObservable(CategoryChooseEvent.class).subscribe(new Action1<CategoryChooseEvent>() {
             @Override
             public void call(CategoryChooseEvent categoryChooseEvent) {
                 // Only events tagged "male" apply, matching the "sex" extra that onClick sends to
@@ -164,6 +169,7 @@ public class MaleFragment extends XFragment<MalePresent> implements View.OnClick
      */
     public void getMaletype(SexTypeBean sexTypeBean) {
         categoryList.clear();
+        fragmentList.clear();
         for (int i = 0; i < sexTypeBean.getData().size(); i++) {
             ClassifyConditionFragment classifyConditionFragment = ClassifyConditionFragment.newInstace(sex,
                     sexTypeBean.getData().get(i).getCategory_name(), sort, finish_type);
@@ -236,6 +242,15 @@ public class MaleFragment extends XFragment<MalePresent> implements View.OnClick
     public void onResume() {
         getData();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (categorySubscription != null) {
+            categorySubscription.unsubscribe();
+            categorySubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
