@@ -24,6 +24,7 @@ import com.obranix.bluebook.event.ClassifyConditionFinishEvent;
 import com.obranix.bluebook.event.ClassifyConditionRefreshEvent;
 import com.obranix.bluebook.present.classify.ClassifySexListPresent;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import java.util.ArrayList;
@@ -57,6 +58,8 @@ public class SexClassifyFragment extends XFragment<ClassifySexListPresent> imple
     private List<String> categoryList;
     private String sort = "";
     private String finish_type = "";
+    private Subscription categorysRefreshSubscription;
+    private Subscription categoryChooseSubscription;
 
     /**
      * Callers must pass an ArrayList, since the list is cast to one. The keys "sex", "user_id" and
@@ -127,12 +130,16 @@ public class SexClassifyFragment extends XFragment<ClassifySexListPresent> imple
         categoryTabLayout.setupWithViewPager(viewPager);
 
         //categorys更新的监听
-        BusProvider.getBus().toObservable(CategorysRefreshEvent.class).subscribe(new Action1<CategorysRefreshEvent>() {
+        categorysRefreshSubscription = BusProvider.getBus().toObservable(CategorysRefreshEvent.class).subscribe(new Action1<CategorysRefreshEvent>() {
             @Override
             public void call(CategorysRefreshEvent categorysRefreshEvent) {
                 // The incoming list replaces categoryList. The open button later passes this same
                 // list on to TagActivity.
                 categoryList = categorysRefreshEvent.list;
+                fragmentList = new ArrayList<>();
+                for (int i = 0; i < categoryList.size();i++){
+                    fragmentList.add(ClassifyConditionFragment.newInstace(sex,categoryList.get(i),sort,finish_type));
+                }
                 viewPagerFragmentAdapter.setList(fragmentList,categoryList);
                 // The size check keeps substring from getting -1 as its end on an empty string.
                 if (categoryList.size() > 0){
@@ -150,7 +157,7 @@ public class SexClassifyFragment extends XFragment<ClassifySexListPresent> imple
         });
 
         //筛选点击分类更改current
-        BusProvider.getBus().toObservable(CategoryChooseEvent.class).subscribe(new Action1<CategoryChooseEvent>() {
+        categoryChooseSubscription = BusProvider.getBus().toObservable(CategoryChooseEvent.class).subscribe(new Action1<CategoryChooseEvent>() {
             @Override
             public void call(CategoryChooseEvent categoryChooseEvent) {
                 // position is used as a page index, in the same order as categoryList.
@@ -201,6 +208,17 @@ public class SexClassifyFragment extends XFragment<ClassifySexListPresent> imple
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (categorysRefreshSubscription != null && !categorysRefreshSubscription.isUnsubscribed()) {
+            categorysRefreshSubscription.unsubscribe();
+        }
+        if (categoryChooseSubscription != null) {
+            categoryChooseSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
