@@ -72,7 +72,7 @@ public interface BookInfoService {
     Observable<BookListBean> getBookList(@Path("USER_ID")String userId,
                                                          @Path("PAGE")int page);
 
-    @GET("bookshelf/add_book/{USER_ID}/{C}")
+    @GET("bookshelf/add_book/{USER_ID}/{BOOK_ID}")
     Observable<BookListBean> getPersonBookList(@Path("USER_ID")String userId,
                                                @Path("BOOK_ID")String ids);
     @GET("book/search_hot_words")
