@@ -8,6 +8,7 @@ import com.obranix.bluebook.bean.read.Recommend;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import rx.Observable;
 
@@ -30,8 +31,8 @@ public interface BookApiService {
     /**
      * 章节结果返回接口
      */
-    @GET("{url}")
-    Observable<ResponseBody> getChapterRead(@Query("url") String url);
+    @GET
+    Observable<ResponseBody> getChapterRead(@Url String url);
 
     @GET("http://book.novelhost.example/novel/index.php/user/get_user_ticket/{USER_ID}/{PAGE}")
     Observable<BookTicketBean> getUserBookTickets(@Path("USER_ID") String user_id,@Path("PAGE") int page
