@@ -21,7 +21,7 @@ public class BookChaptersPresent extends XPresent<BookChaptersActivity> {
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new Subscriber<BookMixAToc>() {
-                    // The dialog is closed only here, on completion; onError does not close it.
+                    // The dialog is closed here, on completion, and also in onError.
                     @Override
                     public void onCompleted() {
                         getV().dismissDialog();
@@ -29,7 +29,7 @@ public class BookChaptersPresent extends XPresent<BookChaptersActivity> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getV().dismissDialog();
                     }
 
                     // The table of contents is received but not passed to the view.
