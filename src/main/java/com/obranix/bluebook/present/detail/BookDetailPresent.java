@@ -51,8 +51,8 @@ public class BookDetailPresent extends XPresent<BookDetailActivity> {
 
 
     /**
-     * On success a toast is shown and a BookCaseRefreshEvent is posted; nothing happens on
-     * failure.
+     * On success a toast is shown and a BookCaseRefreshEvent is posted; on failure a toast
+     * shows the error message.
      */
     public void getAddCase(String user_id, String book_id) {
         Api.getBookInfoService().getAddBookCase(user_id, book_id)
@@ -62,7 +62,7 @@ public class BookDetailPresent extends XPresent<BookDetailActivity> {
                 .subscribe(new ApiSubcriber<BookAddBean>() {
                     @Override
                     protected void onFail(NetError e) {
-
+                        Toast.makeText(getV(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -77,8 +77,7 @@ public class BookDetailPresent extends XPresent<BookDetailActivity> {
     }
 
     /**
-     * Unlike BookChaptersPresent, the dialog is closed in onNext, so it stays open when the
-     * request fails.
+     * The dialog is closed in onNext and also in onFail, where a toast shows the error.
      */
     public void getBookChapters(String bookId) {
         Api.getBookInfoService().getBookChapters(bookId)
@@ -89,7 +88,8 @@ public class BookDetailPresent extends XPresent<BookDetailActivity> {
 
                     @Override
                     protected void onFail(NetError e) {
-
+                        getV().dismissDialog();
+                        Toast.makeText(getV(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
