@@ -25,6 +25,8 @@ public class ChagePwdPresent extends XPresent<ChagePwdActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtils.getSingleToast(error.getMessage(), Toast.LENGTH_SHORT)
+                                .show();
                         Log.d("appdebug", error.getMessage());
                     }
 
