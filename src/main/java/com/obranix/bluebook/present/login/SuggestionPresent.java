@@ -22,8 +22,8 @@ public class SuggestionPresent extends XPresent<SuggestionActivity> {
                 .subscribe(new ApiSubcriber<IsexistBean>() {
                     @Override
                     protected void onFail(NetError e) {
-
-
+                        ToastUtils.getSingleToast(e.getMessage(), Toast.LENGTH_SHORT)
+                                .show();
                     }
 
 
