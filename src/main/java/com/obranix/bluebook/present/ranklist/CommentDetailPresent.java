@@ -43,7 +43,8 @@ public class CommentDetailPresent extends XPresent<CommentDetailActivity> {
                 .subscribe(new ApiSubcriber<DiscussLikeBean>() {
                     @Override
                     protected void onFail(NetError e) {
-
+                        Toast.makeText((Context) getV(), e.getMessage(), Toast.LENGTH_SHORT)
+                                .show();
                     }
 
 
