@@ -156,7 +156,9 @@ public abstract class BaseReadView extends View {
         ChapterRead.DataBean data = pendingData != null ? pendingData
                 : curChapter >= 0 ? CacheManager.getInstance().getChapterFile(bookId, curChapter) : null;
         if (data != null) {
-            pendingPage = curPage;
+            if (pendingData == null) {
+                pendingPage = curPage;
+            }
             paginate(data);
             invalidate();
         }
