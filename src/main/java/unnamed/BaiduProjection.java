@@ -68,7 +68,7 @@ public final class BaiduProjection {
         // Southern latitudes match no bound in the first loop, so they are looked up here against
         // the negated bounds.
         if (coeffs == null) {
-            for (int i = bandLatitudes.length - 1; i >= 0; i--) {
+            for (int i = 0; i < bandLatitudes.length; i++) {
                 if (point.getY() <= -bandLatitudes[i]) {
                     coeffs = lonLatCoefficients[i];
                     break;
@@ -89,8 +89,7 @@ public final class BaiduProjection {
         double scaleFactor = Math.pow(2.0, 18 - zoom);
         Point3D scaled = new Point3D(tilePoint.getX() * scaleFactor, tilePoint.getY() * scaleFactor, 0.0);
 
-        // Band lookup and evaluation use magnitudes only, so the returned coordinates are never
-        // negative.
+        // Band lookup uses magnitudes only; evaluation restores the signs of the scaled point.
         Point3D point = new Point3D(Math.abs(scaled.getX()), Math.abs(scaled.getY()), 0.0);
 
         double[] coeffs = null;
@@ -101,7 +100,7 @@ public final class BaiduProjection {
             }
         }
 
-        double[] xy = applyCoefficients(point.getX(), point.getY(), coeffs);
+        double[] xy = applyCoefficients(scaled.getX(), scaled.getY(), coeffs);
         return new Point3D(xy[0], xy[1], 0.0);
     }
 
