@@ -138,6 +138,7 @@ public final class BitmapLoadTask extends AsyncTask {
 		Bitmap map = null;
 		// URL实例
 		URL url;
+		HttpURLConnection connection = null;
 		try {
 			TileRequest2 request = urls[0].request;
 			this.level = request.level;
@@ -152,7 +153,7 @@ public final class BitmapLoadTask extends AsyncTask {
 			this.bounds = TileView.getTileMatrix(mapView).center;
 			// 根据图片url地址，构造URL实例
 			url = new URL(urls[0].url);
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
@@ -162,11 +163,14 @@ public final class BitmapLoadTask extends AsyncTask {
 				map = BitmapFactory.decodeStream(is);
 				is.close();
 			}
-			connection.disconnect();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		// Stays null on any URL or I/O failure, and onPostExecute then skips drawing and caching.
 		return map;
