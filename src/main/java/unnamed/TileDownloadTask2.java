@@ -69,24 +69,36 @@ final class TileDownloadTask2 extends AsyncTask {
 					.append(this.downloader.layerName).append("/tile/wms").append(File.separator).append(this.level)
 					.append(File.separator).append(this.tileX);
 			String cacheName = this.tileY + this.downloader.fileSuffix;
-			try {
-				// 70 is the quality passed to the save, and the path matches the one
-				// DownloadStartListener checks for existence.
-				BitmapUtils.saveBitmapWithQuality(cacheDirPath.toString(), cacheName, bitmap,
-						this.downloader.fileSuffix, 70);
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
-			} 
-			// 记录已经下载完成的瓦片数量
-			this.downloader.downloadedTiles ++;
-			this.downloader.progressDialog.incrementProgressBy(1);
-			// 当已下载完成的瓦片和总瓦片数相等时说明下载完成
-			if(this.downloader.downloadedTiles == this.downloader.totalTiles){
-    		    Toast.makeText(this.downloader.context, "全部下载完成", Toast.LENGTH_SHORT).show();
-    		    this.downloader.progressDialog.dismiss();
-    		}
+			boolean saved = false;
+			if (bitmap != null) {
+				try {
+					// 70 is the quality passed to the save, and the path matches the one
+					// DownloadStartListener checks for existence.
+					BitmapUtils.saveBitmapWithQuality(cacheDirPath.toString(), cacheName, bitmap,
+							this.downloader.fileSuffix, 70);
+					saved = true;
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (saved) {
+				// 记录已经下载完成的瓦片数量
+				this.downloader.downloadedTiles ++;
+				this.downloader.progressDialog.incrementProgressBy(1);
+				// 当已下载完成的瓦片和总瓦片数相等时说明下载完成
+				if(this.downloader.downloadedTiles == this.downloader.totalTiles){
+	    		    Toast.makeText(this.downloader.context, "全部下载完成", Toast.LENGTH_SHORT).show();
+	    		    this.downloader.progressDialog.dismiss();
+	    		}
+			} else if (this.downloader.canNotify) {
+				// 瓦片获取或保存失败时,提示下载失败
+				this.downloader.canNotify = false;
+				Toast.makeText(this.downloader.context, "瓦片下载失败", Toast.LENGTH_SHORT).show();
+				this.downloader.executor.shutdownNow();
+				this.downloader.progressDialog.dismiss();
+			}
 			// 释放bitmap
 			if(bitmap != null && !bitmap.isRecycled()){
 				// The bitmap is neither drawn nor cached here, so it can be recycled once saved.
@@ -131,6 +143,8 @@ final class TileDownloadTask2 extends AsyncTask {
 		Bitmap map = null;
 		// URL实例
 		URL url;
+		HttpURLConnection connection = null;
+		InputStream is = null;
 		try {
 			TileRequest2 request = urls[0].request;
 			this.level = request.level;
@@ -138,21 +152,30 @@ final class TileDownloadTask2 extends AsyncTask {
 			this.tileY = request.row;
 			// 根据图片url地址，构造URL实例
 			url = new URL(urls[0].url);
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
 			// 阻塞线程，获取返回的图片
-			InputStream is = connection.getInputStream();
+			is = connection.getInputStream();
 			map = BitmapFactory.decodeStream(is);
-			is.close();
-			connection.disconnect();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (Exception e){
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return map;
 	}
