@@ -274,7 +274,7 @@ public final class TileGrid {
 		double[] new_coord = new double[2];
 
 		// Without a known center, derive it from the visible tile range.
-		if (!((center[0] > 0) && (center[1] > 0))) {
+		if ((center[0] == 0) && (center[1] == 0)) {
 			float[] offset = getOffset();
 			float f1 = ((TileRequest2) tiles.get(0)).lon;
 			float f2 = ((TileRequest2) tiles.get(0)).lat;
@@ -304,7 +304,7 @@ public final class TileGrid {
 
 		}
 
-		if ((limits[0] > 0) && (limits[2] > limits[0])) {
+		if (limits[2] > limits[0]) {
 			if (new_coord[0] < limits[0]) {
 				new_coord[0] = limits[0];
 			}
@@ -313,7 +313,7 @@ public final class TileGrid {
 			}
 		}
 
-		if ((this.limits[1] > 0) && (this.limits[3] > this.limits[1])) {
+		if (this.limits[3] > this.limits[1]) {
 			if (new_coord[1] < this.limits[1]) {
 				new_coord[1] = this.limits[1];
 			}
