@@ -42,7 +42,12 @@ public final class WmsLayerConfig implements Serializable {
 
 		InputStream inputStream = activity.getClass().getClassLoader()
 				.getResourceAsStream(layer_cfg_resource);
-		parseXml(inputStream);
+		try {
+			parseXml(inputStream);
+		} finally {
+			if (inputStream != null)
+				inputStream.close();
+		}
 
 		layerConfigs = new ArrayList();
 		parseJson(jsonLayerConfig);
