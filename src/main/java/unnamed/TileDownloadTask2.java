@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.jalnorex.zcommon.util.HttpUtil;
 import com.jalnorex.zmap.util.BitmapUtils;
 
 import java.io.File;
@@ -166,16 +167,7 @@ final class TileDownloadTask2 extends AsyncTask {
 		} catch (Exception e){
 			e.printStackTrace();
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-			if (connection != null) {
-				connection.disconnect();
-			}
+			HttpUtil.closeQuietly(is, connection);
 		}
 		return map;
 	}

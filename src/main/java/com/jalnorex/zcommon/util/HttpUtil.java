@@ -314,4 +314,21 @@ public final class HttpUtil {
         }
 		return result;
     }
+
+	/**
+	 * Closes the stream and drops the connection, either of which may be null; a failed close is
+	 * only printed.
+	 */
+	public static void closeQuietly(InputStream is, HttpURLConnection conn) {
+		if (is != null) {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		if (conn != null) {
+			conn.disconnect();
+		}
+	}
 }

@@ -433,7 +433,7 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    closeQuietly(is, conn);
+                    HttpUtil.closeQuietly(is, conn);
                 }
 
             }
@@ -469,7 +469,7 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    closeQuietly(is, conn);
+                    HttpUtil.closeQuietly(is, conn);
                 }
             }
         }).start();
@@ -503,7 +503,7 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                closeQuietly(is, conn);
+                HttpUtil.closeQuietly(is, conn);
             }
         }
         }).
@@ -543,24 +543,11 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    closeQuietly(is, conn);
+                    HttpUtil.closeQuietly(is, conn);
                 }
 
             }
         }).start();
-    }
-
-    private static void closeQuietly(InputStream is, HttpURLConnection conn) {
-        if (is != null) {
-            try {
-                is.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-        if (conn != null) {
-            conn.disconnect();
-        }
     }
 
     private int dp2Px(int dp) {
@@ -734,7 +721,7 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                         } catch (IOException e) {
                             e.printStackTrace();
                         } finally {
-                            closeQuietly(is, conn);
+                            HttpUtil.closeQuietly(is, conn);
                         }
                     }
                 }).start();
@@ -919,7 +906,7 @@ public class ViewSpotPopWindow extends PopupWindow implements OnClickListener
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    closeQuietly(is, conn);
+                    HttpUtil.closeQuietly(is, conn);
                 }
             }
 
