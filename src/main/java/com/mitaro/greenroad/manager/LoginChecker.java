@@ -89,7 +89,7 @@ public class LoginChecker {
                     }
                     LogUtils2.logInfo("------"+PreferenceHelper.getInstance().getString("visitorId"));
                     context.startActivity(intent);
-                    // With no sourceLogin, context must be an f_2. It is finished after
+                    // With no sourceLogin, context must be an AppCompatActivity. It is finished after
                     // ModifyInfoActivity starts.
                     if (sourceLogin == null)
                         ((AppCompatActivity) context).finish();

@@ -74,7 +74,7 @@ public class LoadActivity extends XActivity implements View.OnClickListener {
         }else {
             mNoDataView.setVisibility(View.VISIBLE);
         }
-        // An entry still marked "down" is passed to a_2.a() only while CacheManager.isDown is
+        // An entry still marked "down" is posted on the bus only while CacheManager.isDown is
         // false.
         for (int i=0;i<list.size();i++){
             if (list.get(i).getDownstate().equals("down")&&!CacheManager.getInstance().isDown){

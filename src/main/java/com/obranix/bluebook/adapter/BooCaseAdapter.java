@@ -192,7 +192,7 @@ public class BooCaseAdapter extends SimpleRecAdapter<BookListBean.DataBean,
 				@Override
 				public void onClick(View v){
 
-					// Tapping the add tile hands a JumpFragmentEvent to a_2.a().
+					// Tapping the add tile posts a JumpFragmentEvent on the bus.
 					BusProvider.getBus().post(new JumpFragmentEvent());
 				}
 			});
