@@ -19,7 +19,7 @@ public final class TileGrid {
 
 	public int lastRow;
 
-	public List tiles;
+	public List<TileRequest2> tiles;
 	public int width;
 	public int zoom;
 	public int rows;
@@ -52,7 +52,7 @@ public final class TileGrid {
 		this.source = source;
 		this.width = width;
 		this.height = height;
-		this.tiles = new ArrayList();
+		this.tiles = new ArrayList<TileRequest2>();
 	}
 
 	public final void initGrid() {
@@ -121,11 +121,10 @@ public final class TileGrid {
 
 	private double[] getPixelSize() {
 		double[] result = new double[2];
-		double d1 = Math.pow(2.0D, zoom);
-		double d2 = Math.pow(2.0D, zoom);
+		double tileCount = Math.pow(2.0D, zoom);
 		
-		result[0] = ((extent[3] - extent[1]) / d1);
-		result[1] = ((extent[2] - extent[0]) / d2);
+		result[0] = ((extent[3] - extent[1]) / tileCount);
+		result[1] = ((extent[2] - extent[0]) / tileCount);
 		
 		
 		return result;
@@ -144,19 +143,15 @@ public final class TileGrid {
 	}
 
 	public final double[] tileBounds(int row, int col, int level) {
-		double d1 = (this.extent[3] - this.extent[1])
+		double tileSpanY = (this.extent[3] - this.extent[1])
 				/ Math.pow(2.0D, level);
-		double d2 = (this.extent[2] - this.extent[0])
+		double tileSpanX = (this.extent[2] - this.extent[0])
 				/ Math.pow(2.0D, level);
-		double d3 = this.extent[0] + d2 * col;
-		double d4 = this.extent[0] + d2 * (1 + col);
-		double d5 = this.extent[3] - (1 + row) * d1;
-		double d6 = this.extent[3] - d1 * row;
 		double[] bounds = new double[4];
-		bounds[0] = d3;
-		bounds[1] = d5;
-		bounds[2] = d4;
-		bounds[3] = d6;
+		bounds[0] = this.extent[0] + tileSpanX * col;
+		bounds[1] = this.extent[3] - (1 + row) * tileSpanY;
+		bounds[2] = this.extent[0] + tileSpanX * (1 + col);
+		bounds[3] = this.extent[3] - tileSpanY * row;
 		return bounds;
 	}
 
@@ -165,11 +160,8 @@ public final class TileGrid {
 
 		double[] pixel_size = getPixelSize();
 
-		double d1 = (extent[3] - y) / pixel_size[0];
-		double d2 = (x - extent[0]) / pixel_size[1];
-
-		result[0] = ((int) Math.floor(d1));
-		result[1] = ((int) Math.floor(d2));
+		result[0] = ((int) Math.floor((extent[3] - y) / pixel_size[0]));
+		result[1] = ((int) Math.floor((x - extent[0]) / pixel_size[1]));
 
 		return result;
 	}
@@ -184,10 +176,8 @@ public final class TileGrid {
 		double maxx = bounds[2];
 		double miny = bounds[1];
 
-		double d1 = (coord[0] - minx) / (maxx - minx);
-		double d2 = (maxy - coord[1]) / (maxy - miny);
-		double tileX = d1 * tileWidth;
-		double tileY = d2 * tileHeight;
+		double tileX = (coord[0] - minx) / (maxx - minx) * tileWidth;
+		double tileY = (maxy - coord[1]) / (maxy - miny) * tileHeight;
 
 		float initX = this.width / 2;
 		float initY = this.height / 2;
@@ -202,8 +192,8 @@ public final class TileGrid {
 		if (this.firstRow < 0)
 			this.firstRow = 0;
 
-		float f3 = this.height - (offset[1] + tileHeight);
-		this.lastRow = (tileIndex[0] + (int) (f3 / this.tileHeight + 1));
+		float spaceBelow = this.height - (offset[1] + tileHeight);
+		this.lastRow = (tileIndex[0] + (int) (spaceBelow / this.tileHeight + 1));
 		if (this.lastRow > maxRows - 1.0D) {
 			this.lastRow = ((int) maxRows - 1);
 		}
@@ -212,8 +202,8 @@ public final class TileGrid {
 		if (this.firstCol < 0)
 			this.firstCol = 0;
 
-		float f4 = this.width - (offset[0] + tileWidth);
-		this.lastCol = (tileIndex[1] + (int) (f4 / this.tileWidth + 1));
+		float spaceRight = this.width - (offset[0] + tileWidth);
+		this.lastCol = (tileIndex[1] + (int) (spaceRight / this.tileWidth + 1));
 		if (this.lastCol > maxCols - 1.0D) {
 			this.lastCol = ((int) maxCols - 1);
 		}
@@ -242,11 +232,11 @@ public final class TileGrid {
 		if (this.tiles.size() == 0) {
 			return;
 		}
-		this.zoom = ((TileRequest2) this.tiles.get(0)).level;
-		this.firstRow = ((TileRequest2) this.tiles.get(0)).column;
-		this.firstCol = ((TileRequest2) this.tiles.get(0)).row;
-		this.lastRow = ((TileRequest2) this.tiles.get(-1 + this.tiles.size())).column;
-		this.lastCol = ((TileRequest2) this.tiles.get(-1 + this.tiles.size())).row;
+		this.zoom = this.tiles.get(0).level;
+		this.firstRow = this.tiles.get(0).column;
+		this.firstCol = this.tiles.get(0).row;
+		this.lastRow = this.tiles.get(-1 + this.tiles.size()).column;
+		this.lastCol = this.tiles.get(-1 + this.tiles.size()).row;
 	}
 
 	public final void clearTiles() {
@@ -276,10 +266,8 @@ public final class TileGrid {
 		// Without a known center, derive it from the visible tile range.
 		if ((center[0] == 0) && (center[1] == 0)) {
 			float[] offset = getOffset();
-			float f1 = ((TileRequest2) tiles.get(0)).lon;
-			float f2 = ((TileRequest2) tiles.get(0)).lat;
-			double d3 = (f1 - offset[0]) * resolution[1];
-			double d4 = (f2 - offset[1]) * resolution[0];
+			double shiftX = (tiles.get(0).lon - offset[0]) * resolution[1];
+			double shiftY = (tiles.get(0).lat - offset[1]) * resolution[0];
 
 			double[] visibleBounds = new double[4];
 			double[] firstBounds = tileBounds(firstRow, firstCol, zoom);
@@ -289,13 +277,13 @@ public final class TileGrid {
 			visibleBounds[2] = lastBounds[2];
 			visibleBounds[3] = firstBounds[3];
 
-			double dc1 = visibleBounds[0] + (visibleBounds[2] - visibleBounds[0])
+			double centerX = visibleBounds[0] + (visibleBounds[2] - visibleBounds[0])
 					/ 2;
-			double dc2 = visibleBounds[1] + (visibleBounds[3] - visibleBounds[1])
+			double centerY = visibleBounds[1] + (visibleBounds[3] - visibleBounds[1])
 					/ 2;
 
-			new_coord[0] = (dc1 - d3 - nx);
-			new_coord[1] = (dc2 + d4 + ny);
+			new_coord[0] = (centerX - shiftX - nx);
+			new_coord[1] = (centerY + shiftY + ny);
 
 		} else {
 
@@ -334,35 +322,34 @@ public final class TileGrid {
 
 	public final int computeZoomLevel(double x1, double y1,
 			double x2, double y2) {
-		double d1 = 0.0D;
-		double d2;
+		double currentResolution = 0.0D;
+		double wantedResolution;
 		if (Math.abs(x1 - x2) >= Math.abs(y1
 				- y2)) {
-			d2 = Math.abs(x1 - x2) / this.width;
-			d1 = this.resolution[0];
+			wantedResolution = Math.abs(x1 - x2) / this.width;
+			currentResolution = this.resolution[0];
 		} else {
-			d2 = Math.abs(y1 - y2) / this.height;
-			d1 = this.resolution[1];
+			wantedResolution = Math.abs(y1 - y2) / this.height;
+			currentResolution = this.resolution[1];
 		}
 
-		double d3 = d2 / d1;
-		long l = Math.round(d3);
-		int i;
-		if (1L == l)
-			i = this.zoom - 1;
-		else if (0L == l)
-			i = (this.zoom + (int) Math.round(Math.sqrt(1.0D / d3)));
+		double ratio = wantedResolution / currentResolution;
+		long roundedRatio = Math.round(ratio);
+		int level;
+		if (1L == roundedRatio)
+			level = this.zoom - 1;
+		else if (0L == roundedRatio)
+			level = (this.zoom + (int) Math.round(Math.sqrt(1.0D / ratio)));
 		else {
-			long l2 = 1 + Math.round(Math.sqrt(d3));
-			i = this.zoom - (int) l2;
+			level = this.zoom - (int) (1 + Math.round(Math.sqrt(ratio)));
 		}
 
-		if (i < this.source.getMinZoom())
-			i = this.source.getMinZoom();
+		if (level < this.source.getMinZoom())
+			level = this.source.getMinZoom();
 
-		if (i > this.source.getMaxZoom()) {
-			i = this.source.getMaxZoom();
+		if (level > this.source.getMaxZoom()) {
+			level = this.source.getMaxZoom();
 		}
-		return i;
+		return level;
 	}
 }
