@@ -38,7 +38,7 @@ public class OrderContract {
             params.put("endTime", "");
             // The map goes out as JSON in the single "data" query parameter.
             return FutureRequestFactory.newGetFuture(UrlConstants.orderDetailUrl)
-                    .addParam("data", GsonUtils.toJson((Object) params))
+                    .addParam("data", GsonUtils.toJson(params))
                     .toFuture(BcOrderDetailsBean.class);
         }
 
@@ -51,7 +51,7 @@ public class OrderContract {
             params.put("orderId", orderId);
             params.put("barcodeId", barcodeId);
             return FutureRequestFactory.newGetFuture(UrlConstants.returnOrderUrl)
-                    .addParam("data", GsonUtils.toJson((Object) params))
+                    .addParam("data", GsonUtils.toJson(params))
                     .setAllowCache(false)
                     .toFuture(BaseReturn.class);
         }
