@@ -129,7 +129,7 @@ public class VersionUpdate {
 			
 
 		} catch (PackageManager.NameNotFoundException e) {			
-			Toast.makeText(m_Activity, "网络无法连接！", 0).show();
+			Toast.makeText(m_Activity, "网络无法连接！", Toast.LENGTH_SHORT).show();
 			//取消注册广播
 			m_Activity.unregisterReceiver(m_downLoadCompleteReceiver);
 			
@@ -238,7 +238,7 @@ public class VersionUpdate {
         //校验安装包与当前应用的包名及签名一致
         if (!matchesInstalledPackage(apkfile)) {
         	apkfile.delete();
-        	Toast.makeText(m_Activity, "更新下载失败!", 0).show();
+        	Toast.makeText(m_Activity, "更新下载失败!", Toast.LENGTH_SHORT).show();
         	return;
         }
         intent.setDataAndType(Uri.fromFile(apkfile), "application/vnd.android.package-archive");  
@@ -285,12 +285,12 @@ public class VersionUpdate {
 	            File file = new File(context.getExternalFilesDir(null)+"/"+appname);
 	            // Success is judged only by a file existing under the expected name.
 	            if(file.exists()){	  
-	            	Toast.makeText(m_Activity, "更新下载已经完成!", 0).show();
+	            	Toast.makeText(m_Activity, "更新下载已经完成!", Toast.LENGTH_SHORT).show();
 	            	// Renamed so that downFile and installApk find it under the ".apk" name.
 	            	file.renameTo(new File(context.getExternalFilesDir(null)+"/"+appname+".apk"));
 	            	installApk();  
 	            }else{
-	            	Toast.makeText(m_Activity, "更新下载失败!", 0).show();
+	            	Toast.makeText(m_Activity, "更新下载失败!", Toast.LENGTH_SHORT).show();
 	            }
 	         //  关闭ProgressDialog
 	         m_updateDlg.hide();

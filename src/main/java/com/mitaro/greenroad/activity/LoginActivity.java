@@ -337,7 +337,7 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
     public void showLogin(LoginBean o) {
         // Mode 0 is Context.MODE_PRIVATE. This "user" file is written alongside PreferenceHelper,
         // so both stores must be kept in step.
-        final SharedPreferences preferences = getSharedPreferences("user", 0);
+        final SharedPreferences preferences = getSharedPreferences("user", MODE_PRIVATE);
         // Only code 0 counts as success. Any other code just shows the server message and the
         // screen stays open.
         if (o.getCode() == 0) {
@@ -461,7 +461,7 @@ public class LoginActivity extends MvpActivity<LoginContract.LoginView, LoginPre
 
     @Override
     public void showThirdLogin(ThirdLoginBean o) {
-        final SharedPreferences preferences = getSharedPreferences("user", 0);
+        final SharedPreferences preferences = getSharedPreferences("user", MODE_PRIVATE);
         // Same success handling as showLogin, but every branch that passes checkLogin ends in
         // finish().
         if (o.getCode() == 0) {

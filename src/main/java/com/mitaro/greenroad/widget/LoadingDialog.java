@@ -3,6 +3,7 @@ package com.mitaro.greenroad.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,14 +31,14 @@ public class LoadingDialog extends Dialog {
         this.loadingText = ((TextView) layout.findViewById(R.id.loading_text));
         setContentView(layout);
         this.layoutParams = getWindow().getAttributes();
-        this.layoutParams.gravity = 17;
+        this.layoutParams.gravity = Gravity.CENTER;
         // 0 leaves the content behind the dialog undimmed.
         this.layoutParams.dimAmount = 0.0F;
         getWindow().setAttributes(this.layoutParams);
     }
 
     public void setMessage(String msg) {
-        this.loadingText.setVisibility(0);
+        this.loadingText.setVisibility(View.VISIBLE);
         this.loadingText.setText(msg);
     }
 

@@ -87,7 +87,7 @@ public class ClassflyEditActivity extends XActivity<ClassEditPresent> implements
             }
         });
         // user_id is "" when nothing is stored under "user", and it is still sent as is.
-        user_id = getSharedPreferences("user", 0).getString("user_id", "");
+        user_id = getSharedPreferences("user", MODE_PRIVATE).getString("user_id", "");
         getP().getFeMaleTypes(user_id);
     }
 

@@ -76,7 +76,7 @@ public class SettingManager {
 
     void clearReadProgress() {
         android.content.SharedPreferences file = com.jalnorex.zcommon.pub.ApplicationBase.getContext()
-                .getSharedPreferences("bluebook_settings", 0);
+                .getSharedPreferences("bluebook_settings", android.content.Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor editor = file.edit();
         for (String key : file.getAll().keySet()) {
             if (key.startsWith(PROGRESS)) {

@@ -142,7 +142,7 @@ public class LoadAdapter extends SimpleRecAdapter<DownloadData, LoadAdapter.View
                                 // Clears the "down" flag in the preferences file named after the
                                 // book and its author, where the reader and the detail screen set
                                 // it; commit writes synchronously.
-                                context.getSharedPreferences(downloadData.getName() + downloadData.getAuthor(), 0).edit().putBoolean("down", false)
+                                context.getSharedPreferences(downloadData.getName() + downloadData.getAuthor(), Context.MODE_PRIVATE).edit().putBoolean("down", false)
                                         .commit();
                                 // Drops the row from memory before deleting it from the table. The
                                 // full refresh then rebinds every row, so the positions each

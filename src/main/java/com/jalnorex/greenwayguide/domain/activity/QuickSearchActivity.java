@@ -115,7 +115,7 @@ public class QuickSearchActivity extends ActivityBase implements View.OnClickLis
     private void onInit() {
         key = getIntent().getStringExtra("key");
         m_listResult = new ArrayList<>();
-        m_sharePreferences = getSharedPreferences("sp_greenwayguide", 0);
+        m_sharePreferences = getSharedPreferences("sp_greenwayguide", MODE_PRIVATE);
         // History is one string of result names joined by "_". An empty string means no history.
         m_searchHistroy = m_sharePreferences.getString("searchHistroy", "");
     }

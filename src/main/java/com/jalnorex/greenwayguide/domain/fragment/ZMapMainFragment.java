@@ -836,7 +836,7 @@ public class ZMapMainFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void checkMapVersion() {
-        SharedPreferences sp = activity.getSharedPreferences("current_map_version", 0);
+        SharedPreferences sp = activity.getSharedPreferences("current_map_version", Context.MODE_PRIVATE);
         String cachedVersion = sp.getString("current_map_version", "noversion");
         if (GuideDataManager.b() != null) {
             // "noversion" marks a first run: the current version is stored without asking. A
