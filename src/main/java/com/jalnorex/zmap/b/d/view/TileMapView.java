@@ -23,11 +23,11 @@ import com.jalnorex.zmap.util.BitmapUtils;
 import unnamed.BitmapLruCache;
 import unnamed.CompletionCounter;
 import unnamed.LocationHelper;
-import unnamed.PoiQueryTask;
 import unnamed.ResetHandler;
 import unnamed.SignatureVerifier;
 import unnamed.TileDownloadTask;
 import unnamed.TileLayer;
+import unnamed.TileQueryTask;
 import unnamed.TileRequest;
 import unnamed.TileRequest2;
 import unnamed.TileUrlProvider;
@@ -114,7 +114,7 @@ public final class TileMapView extends ImageView {
 	private List pendingTiles = null;
 
 	/**
-	 * tileExecutor runs TileDownloadTask and eventExecutor runs PoiQueryTask; resizeMap replaces
+	 * tileExecutor runs TileDownloadTask and eventExecutor runs TileQueryTask; resizeMap replaces
 	 * both with a core size equal to the tile count.
 	 */
 	ThreadPoolExecutor tileExecutor = null;
@@ -397,7 +397,7 @@ public final class TileMapView extends ImageView {
 		}else{
 			state = 5;
 		}
-		PoiQueryTask task = new PoiQueryTask(this);
+		TileQueryTask task = new TileQueryTask(this);
 		task.executeOnExecutor(eventExecutor,dx, dy, isClear);
 	}
 

@@ -6,13 +6,13 @@ import com.jalnorex.zmap.b.d.view.TileMapView;
 
 import java.util.List;
 
-public final class PoiQueryTask extends AsyncTask {
+public final class TileQueryTask extends AsyncTask {
   private TileMapView mapLayer;
   private float lon =0f;
   private float lat = 0f;
   private boolean clearFirst;
 
-  public PoiQueryTask(TileMapView tileMapView) {
+  public TileQueryTask(TileMapView tileMapView) {
     this.mapLayer = tileMapView;
   }
 
