@@ -119,7 +119,7 @@ public class ViewPortCfg implements Serializable {
 				
 				_ViewPort.setCenter(_center);
 				_ViewPort.setExtent(_extent);
-				_ViewPort.setCenter(_id);
+				_ViewPort.setId(_id);
 				_ViewPort.setRegion(_region);
 				_ViewPort.setResolution(_resolution);
 				_ViewPort.setVector(_vector);

@@ -84,8 +84,7 @@ public class ZipUtil {
 				{  
 					File fileOut = new File(targetPath, ze.getName());  
 					// An entry whose name leads outside targetPath, such as "../x", stops
-					// extraction. The exception is caught below, so files already written remain
-					// and the method returns normally.
+					// extraction. The exception reaches the caller; files already written remain.
 					if (!isInsideFolder(new File(targetPath, ""), fileOut)) {
 						throw new IOException("Zip entry is outside of the target folder: " + ze.getName());
 					}
@@ -108,8 +107,6 @@ public class ZipUtil {
 
 				}  
 			}  
-		} catch (IOException e) {  
-			e.printStackTrace();  
 		} finally {
 			bisIn.close();  
 			fsIn.close(); 

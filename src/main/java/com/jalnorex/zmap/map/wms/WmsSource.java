@@ -16,12 +16,11 @@ public class WmsSource {
 
     public WmsSource(AppCompatActivity activity, String configSource, String configKey) {
         try {
-            // If this fails, the exception is only printed and config stays null, so every method
-            // below then throws.
             this.config = new WmsLayerConfig(activity, configSource, configKey);
         }
         catch (Exception exception) {
-            exception.printStackTrace();
+            // Without its config the source can build no request, so it fails here.
+            throw new IllegalArgumentException("WMS layer config " + configKey + " from " + configSource + " failed to load", exception);
         }
     }
 
