@@ -201,7 +201,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
             }
         });
 
-        BusProvider.getBus().toObservable(ShowDeleteEvent.class).subscribe(new Action1<ShowDeleteEvent>() {
+        BusProvider.getBus().toObservable(ShowDeleteEvent.class).compose(this.<ShowDeleteEvent>bindToLifecycle()).subscribe(new Action1<ShowDeleteEvent>() {
             @Override
             public void call(ShowDeleteEvent showDeleteEvent) {
                 // ShowDeleteEvent uses GONE, which frees the bar's space. BookCaseDownViewEvent
@@ -220,7 +220,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
         });
 
 
-        BusProvider.getBus().toObservable(JumpFragmentEvent.class).subscribe(new Action1<JumpFragmentEvent>() {
+        BusProvider.getBus().toObservable(JumpFragmentEvent.class).compose(this.<JumpFragmentEvent>bindToLifecycle()).subscribe(new Action1<JumpFragmentEvent>() {
             @Override
             public void call(JumpFragmentEvent jumpFragmentEvent) {
                 // Checking rbChoose fires the radio group listener, which shows choiceFragment. No
@@ -391,7 +391,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
     }
 
     public void getEvent() {
-        BusProvider.getBus().toObservable(DrawerlayoutOpenEvent.class).subscribe(new Action1<DrawerlayoutOpenEvent>() {
+        BusProvider.getBus().toObservable(DrawerlayoutOpenEvent.class).compose(this.<DrawerlayoutOpenEvent>bindToLifecycle()).subscribe(new Action1<DrawerlayoutOpenEvent>() {
             @Override
             public void call(DrawerlayoutOpenEvent drawerlayoutOpenEvent) {
                 // Only tag 1 takes the first branch; every other tag takes the second.
@@ -403,7 +403,7 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
             }
         });
 
-        BusProvider.getBus().toObservable(BookCaseDownViewEvent.class).subscribe(new Action1<BookCaseDownViewEvent>() {
+        BusProvider.getBus().toObservable(BookCaseDownViewEvent.class).compose(this.<BookCaseDownViewEvent>bindToLifecycle()).subscribe(new Action1<BookCaseDownViewEvent>() {
             @Override
             public void call(BookCaseDownViewEvent bookCaseDownViewEvent) {
                 if (bookCaseDownViewEvent.getNum() == 1) {

@@ -7,7 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
+
+import com.google.gson.Gson;
 
 import com.mitaro.greenroad.Phone;
 import com.obranix.bluebook.activity.BookSearchActivity;
@@ -22,13 +29,20 @@ import com.obranix.bluebook.activity.login.UserMsgActivity;
 import com.obranix.bluebook.activity.login.UserRankActivity;
 import com.obranix.bluebook.activity.rank.CommentDetailActivity;
 import com.obranix.bluebook.activity.rank.DetailRankActivity;
+import com.obranix.bluebook.adapter.tag.GridViewAdapter;
+import com.obranix.bluebook.bean.classify.TagBean;
+import com.obranix.bluebook.event.ShowDeleteEvent;
 import com.obranix.bluebook.net.Api;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
 
@@ -235,6 +249,25 @@ public class BookJobsTest {
         assertEquals("输入的字数不足五个字", ShadowToast.getTextOfLatestToast());
         phone.type("write_content", "绣出来的江山真美").click("send_word").tap("绣出来的江山真美").click("like_layout");
         assertEquals("不能点赞自己的书评", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aClosedBookHomeNoLongerAnswersTheBus() throws Exception {
+        new Phone();
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        closed.pause().stop().destroy();
+        View deleteBar = closed.get().findViewById(R.id.Del_Layout);
+        int shown = deleteBar.getVisibility();
+        BusProvider.getBus().post(new ShowDeleteEvent(shown != View.VISIBLE));
+        assertEquals(shown, deleteBar.getVisibility());
+    }
+
+    @Test
+    public void theTagGridShowsEachTag() {
+        GridViewAdapter grid = new GridViewAdapter(RuntimeEnvironment.getApplication());
+        grid.setList(new ArrayList<>(Arrays.asList(new Gson().fromJson("{name:'都市'}", TagBean.class))));
+        ViewGroup cell = (ViewGroup) grid.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+        assertEquals("都市", ((TextView) cell.getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -69,6 +69,7 @@ public class GridViewAdapter extends BaseAdapter implements View.OnClickListener
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.tag_item,parent, false);
             holder.tagtxt = (TextView) convertView.findViewById(R.id.tv_tag);
+            holder.tagimg = (ImageView) convertView.findViewById(R.id.iv_delete);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
