@@ -73,6 +73,10 @@ public class WebView extends FrameLayout {
         view.addJavascriptInterface(object, name);
     }
 
+    public void removeJavascriptInterface(String name) {
+        view.removeJavascriptInterface(name);
+    }
+
     public void evaluateJavascript(String script, final ValueCallback<String> callback) {
         view.evaluateJavascript(script, callback == null ? null : new android.webkit.ValueCallback<String>() {
             @Override

@@ -71,11 +71,16 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void theRegistrationsAgreementLinkOpensTheUserAgreement() throws Exception {
+    public void theRegistrationsAgreementLinkOpensTheUserAgreementWhoseFileChooserAsksForTheCamera() throws Exception {
         Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head").click("btn_register").click("tv_agreement");
         assertEquals(WebViewActivity.class, phone.top().getClass());
         assertEquals("用户协议", phone.texts("header_title").get(0));
         assertEquals(Phone.server() + "/html/xieyi.html", ((com.tencent.smtt.sdk.WebView) phone.view("web_view")).getUrl());
+        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) phone.view("web_view")).getChildAt(0);
+        android.app.Activity agreement = phone.top();
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, null, null);
+        phone.idle();
+        assertEquals(Arrays.asList(android.Manifest.permission.CAMERA), Arrays.asList(shadowOf(agreement).getLastRequestedPermission().requestedPermissions));
     }
 
     @Test

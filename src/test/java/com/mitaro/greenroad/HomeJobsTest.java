@@ -152,6 +152,12 @@ public class HomeJobsTest {
         phone.click("btn_like#0").waitFor(500).click("btn_like#1").waitFor(500);
         assertEquals(Arrays.asList("1", "0"), phone.texts("item_like"));
         assertTrue(phone.view("item_like#0").isSelected());
+        // While it scrolls, the list may ask the type of a row ahead before it binds the banner.
+        RecyclerView list = (RecyclerView) phone.view("recycle_layout");
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder banner = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.getItemViewType(1);
+        adapter.bindViewHolder(banner, 0);
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.mitaro.greenroad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.util.Base64;
+import android.view.ViewGroup;
 
 import com.mitaro.greenroad.activity.LoginActivity;
 import com.mitaro.greenroad.activity.MainActivity;
@@ -109,6 +112,7 @@ public class ScanJobsTest {
         Phone.cameraSees(page);
         Phone phone = new Phone().open(MainActivity.class).click("btn_sao").waitFor(1000);
         assertEquals(page, ((com.tencent.smtt.sdk.WebView) phone.view("web_view")).getUrl());
+        assertNull(shadowOf((android.webkit.WebView) ((ViewGroup) phone.view("web_view")).getChildAt(0)).getJavascriptInterface("JSBridgeNative"));
         Phone.cameraSees("绿道 12 公里");
         phone.back().click("btn_sao").waitFor(1000);
         assertEquals(ScanningTextActivity.class, phone.top().getClass());

@@ -50,6 +50,7 @@ public class BatteryCarCodeNewActivity extends BaseActivity {
     private LoadingDialog loadingDialog;
     private String ticketCode;
     private BatteryCarOrderDetail orderDetail;
+    private Handler handler = new Handler();
 
 
     @Override
@@ -73,7 +74,7 @@ public class BatteryCarCodeNewActivity extends BaseActivity {
         // loadingDialog is created in initData, so it must exist before this runs. The first query
         // starts 2000 ms after the dialog appears.
         loadingDialog.show();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadOrderDetail();
@@ -93,12 +94,16 @@ public class BatteryCarCodeNewActivity extends BaseActivity {
         RequestFactory.newGet(hostActivity, UrlConstants.batteryCarQueryOrderUrl + orderId).execute(BatteryCarOrderDetail.class, new ResponseListener<BatteryCarOrderDetail>() {
             @Override
             public void onResponse(Response<BatteryCarOrderDetail> response) {
+                // An answer that comes after the screen is gone neither polls again nor fills its views.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (response.get().getCode() == 0) {
                     orderDetail = response.get().getData();
                     ticketCode = orderDetail.getBatterycarTicketCode();
                     // No ticket code yet: query again after a delay
                     if (null == ticketCode || ticketCode.equals("")) {
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 loadOrderDetail();
@@ -130,6 +135,7 @@ public class BatteryCarCodeNewActivity extends BaseActivity {
         super.onDestroy();
         // Dismissing after super still works on the dialog object held in this field.
         loadingDialog.dismiss();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.back, R.id.btn_refund})

@@ -217,6 +217,8 @@ public class MovementLocusActivity1 extends Activity implements View.OnClickList
         }
         // Matches the startService call in onCreate.
         stopService(new Intent(getApplicationContext(), ProtectService.class));
+        // Matches the bindService call in onCreate.
+        unbindService(serviceConnection);
 
     }
 

@@ -1,6 +1,7 @@
 package com.mitaro.greenroad.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,7 +28,11 @@ public class WebDemoActivity extends Activity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {//地址跳转时执行这个方法
                 view.loadUrl(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app opens the link: it stays in the web view alone.
+                }
                 return true;
             }
 

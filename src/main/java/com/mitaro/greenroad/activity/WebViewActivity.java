@@ -138,6 +138,8 @@ public class WebViewActivity extends BaseActivity {
                 break;
             default:
                 url = getIntent().getStringExtra("url");
+                // Any address may come here, a scanned code's too: its page's script gets no bridge to the app.
+                vWebView.removeJavascriptInterface("JSBridgeNative");
                 if (url == null || url.contains("weixin.qq")) {
                     ToastUtil.showToast(this, "无法识别的二维码");
                 }
@@ -217,7 +219,7 @@ public class WebViewActivity extends BaseActivity {
                                              WebChromeClient.FileChooserParams fileChooserParams) {
                 uploadMessageAboveL = filePathCallback;
                 //打开拍照页面（拍照功能必要动态获取相机权限）
-                boolean b = AndPermission.hasPermission(WebViewActivity.this, new String[]{});
+                boolean b = AndPermission.hasPermission(WebViewActivity.this, new String[]{Manifest.permission.CAMERA});
                 if (b) {
                     openImageChooser();
                 } else {
@@ -232,7 +234,7 @@ public class WebViewActivity extends BaseActivity {
 
             public void openLegacyFileChooser(ValueCallback<Uri> valueCallback) {
                 uploadMessage = valueCallback;
-                boolean b = AndPermission.hasPermission(WebViewActivity.this, new String[]{});
+                boolean b = AndPermission.hasPermission(WebViewActivity.this, new String[]{Manifest.permission.CAMERA});
                 if (b) {
                     openImageChooser();
                 } else {
@@ -246,7 +248,7 @@ public class WebViewActivity extends BaseActivity {
 
             public void openLegacyFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
                 uploadMessage = valueCallback;
-                boolean b = AndPermission.hasPermission(WebViewActivity.this, new String[]{});
+                boolean b = AndPermission.hasPermission(WebViewActivity.this, new String[]{Manifest.permission.CAMERA});
                 if (b) {
                     openImageChooser();
                 } else {
@@ -262,7 +264,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
                 uploadMessage = valueCallback;
-                boolean b = AndPermission.hasPermission(WebViewActivity.this, new String[]{});
+                boolean b = AndPermission.hasPermission(WebViewActivity.this, new String[]{Manifest.permission.CAMERA});
                 if (b) {
                     openImageChooser();
                 } else {

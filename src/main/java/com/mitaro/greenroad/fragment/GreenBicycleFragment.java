@@ -234,22 +234,22 @@ public class GreenBicycleFragment extends BaseFragment {
                         try {
                             Gson gson = new Gson();
                             GisBicycleBean gisBicycleBean = gson.fromJson(ret, GisBicycleBean.class);
-                            // The list is cleared before the ret check, but the adapter is
-                            // notified and refresh completed only when ret is 0.
+                            // The list is cleared before the ret check; only ret 0 refills it, and
+                            // either way the adapter is notified and the refresh completed.
                             poiList.clear();
                             if (gisBicycleBean.getRet() == 0) {
                                 poiList.addAll(gisBicycleBean.getPois());
-
-                                // Posts to the looper of the thread that constructed this
-                                // fragment.
-                                handler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        adapter.notifyDataSetChanged();
-                                        vLoadMoreListViewPtrFrame.refreshComplete();
-                                    }
-                                });
                             }
+
+                            // Posts to the looper of the thread that constructed this
+                            // fragment.
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    adapter.notifyDataSetChanged();
+                                    vLoadMoreListViewPtrFrame.refreshComplete();
+                                }
+                            });
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

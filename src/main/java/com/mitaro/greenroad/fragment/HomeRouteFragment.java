@@ -99,6 +99,7 @@ public class HomeRouteFragment extends BaseFragment {
                     }
                     listData.addAll(data.get().getData().get(1).getData());
                     horizontalAdapter.notifyDataSetChanged();
+                    listAdapter.notifyDataSetChanged();
                 } else {
                     showToastText(data.get().getMessage());
                     vViewNoData.setVisibility(View.VISIBLE);

@@ -86,7 +86,7 @@ public class RepastOrderFragment extends BaseFragment {
                                 final H5PayResultModel result = payTask.h5Pay(payUrl,true);
                                 if (!TextUtils.isEmpty(result.getReturnUrl()))
                                 {
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    view.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             view.loadUrl(result.getReturnUrl());

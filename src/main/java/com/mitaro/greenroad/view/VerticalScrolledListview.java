@@ -21,6 +21,7 @@ public class VerticalScrolledListview extends LinearLayout {
     private Context context;
     private List<String> items = new ArrayList<>();
     private VerticalScrolledListview.OnItemClickListener itemClickListener;
+    private Timer timer;
 
     public VerticalScrolledListview(Context context) {
         super(context);
@@ -74,9 +75,18 @@ public class VerticalScrolledListview extends LinearLayout {
         super.onDraw(canvas);
     }
 
+    // 离开窗口时停止滚动
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     // 开启滚动效果
     public void startAutoScroll() {
-        Timer timer = new Timer();
+        timer = new Timer();
         final TimerTask task = new TimerTask() {
             @Override
             public void run() {

@@ -308,7 +308,7 @@ public class EditPreferenceAdapter extends RecyclerView.Adapter implements DragL
             case 6:
                 Intent intent2 = new Intent(context.getApplicationContext(), AMapMainActivity.class);
                 intent2.putExtra("type", "batteryCar");
-                context.getApplicationContext().startActivity(intent2);
+                context.startActivity(intent2);
                 return;
             case 7:
                 bundle.putInt("infotypeid", 2);

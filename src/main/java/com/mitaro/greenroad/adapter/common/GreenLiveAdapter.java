@@ -74,7 +74,7 @@ public class GreenLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (viewType == TYPE_HEAD) {
+        if (getItemViewType(position) == TYPE_HEAD) {
             GreenLiveHeadHolder headHolder = (GreenLiveHeadHolder) holder;
             List<String> images = new ArrayList<>();
             for (GreenLiveBean.ListBean listBean : data.list1) {
