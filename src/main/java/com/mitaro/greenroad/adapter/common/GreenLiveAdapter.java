@@ -32,7 +32,6 @@ import org.json.JSONObject;
 public class GreenLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int TYPE_HEAD = 1076;
     private final int TYPE_ITEM = 837;
-    private int viewType;
     private GreenLiveBean data;
     private Context context;
     private LayoutInflater inflater;
@@ -51,14 +50,11 @@ public class GreenLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
         if (data.list1 != null && data.list1.size() > 0) {
             if (position == 0) {
-                viewType = TYPE_HEAD;
                 return TYPE_HEAD;
             } else {
-                viewType = TYPE_ITEM;
                 return TYPE_ITEM;
             }
         }
-        viewType = TYPE_ITEM;
         return TYPE_ITEM;
     }
 
