@@ -2,12 +2,17 @@ package com.jalnorex.greenwayguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AppCompatActivity;
+import android.widget.Button;
 
 import com.alibaba.fastjson.JSON;
+import com.jalnorex.greenwayguide.domain.struct.CXPntAtt;
+import com.jalnorex.greenwayguide.domain.util.Utils;
 import com.jalnorex.zcommon.cfg.ViewPortCfg;
 import com.jalnorex.zcommon.pub.ApplicationBase;
+import com.jalnorex.zcommon.struct.EntityNo;
 import com.jalnorex.zcommon.struct.ViewPort;
 import com.jalnorex.zcommon.util.ZipUtil;
 import com.jalnorex.zmap.map.wms.WmsSource;
@@ -24,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.Arrays;
 import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -42,6 +48,21 @@ public class GuideRulesTest {
         ViewPort viewPort = cfg.getViewPortList().get(0);
         assertEquals("114.41,30.55", viewPort.getCenter());
         assertEquals("7", viewPort.getId());
+    }
+
+    @Test
+    public void aSearchedPointMissingFromItsCategoryIsNotTakenForAnother() {
+        CXPntAtt spot = new CXPntAtt();
+        spot.setId(1);
+        Button locate = new Button(RuntimeEnvironment.getApplication());
+        locate.setTag(R.id.spot, Arrays.asList(spot));
+        locate.setTag(R.id.food, Arrays.asList(spot));
+        EntityNo searched = new EntityNo();
+        searched.setId(99);
+        searched.setMinor(7);
+        assertTrue(new Utils().queryAtt(searched, locate).isEmpty());
+        searched.setMinor(3);
+        assertTrue(new Utils().queryAtt(searched, locate).isEmpty());
     }
 
     @Test

@@ -671,23 +671,24 @@ public class Utils {
 		List<CXPntAtt> list = new ArrayList<CXPntAtt>();
 		if (entityNo.getMinor() == Integer.parseInt("7")){
 			list.addAll((List)button.getTag(R.id.spot));
-			getPnt(list,entityNo.getId());
-			list.get(0).setSrc(R.mipmap.poi_guide);
+			if (getPnt(list,entityNo.getId()) != null)
+				list.get(0).setSrc(R.mipmap.poi_guide);
 		}
 		else if (entityNo.getMinor() == Integer.parseInt("4")){
 			list.addAll((List)button.getTag(R.id.park));
-			getPnt(list,entityNo.getId());
-			list.get(0).setSrc(R.mipmap.poi_park);
+			if (getPnt(list,entityNo.getId()) != null)
+				list.get(0).setSrc(R.mipmap.poi_park);
 		}
 		else if (entityNo.getMinor() == Integer.parseInt("5")){
 			list.addAll((List)button.getTag(R.id.dak));
-			getPnt(list,entityNo.getId());
-			list.get(0).setSrc(R.mipmap.poi_dak);
+			if (getPnt(list,entityNo.getId()) != null)
+				list.get(0).setSrc(R.mipmap.poi_dak);
 		}
 		else if (entityNo.getMinor() == Integer.parseInt("3")){
 			list.addAll((List)button.getTag(R.id.food));
-			// getPnt returns null when the id is missing, so att.getMap() throws in that case.
+			// getPnt returns null when the id is missing, and the list is then empty.
 			CXPntAtt att = getPnt(list, entityNo.getId());
+			if (att != null)
 				if (att.getMap() == 303){
 					list.get(0).setSrc(R.mipmap.poi_coffee);
 				}else if (att.getMap() == 302){
@@ -698,53 +699,53 @@ public class Utils {
 		}
 		else if (entityNo.getMinor() == Integer.parseInt("9")){
 			list.addAll((List)button.getTag(R.id.shop));
-			getPnt(list,entityNo.getId());
-			list.get(0).setSrc(R.mipmap.poi_shop);
+			if (getPnt(list,entityNo.getId()) != null)
+				list.get(0).setSrc(R.mipmap.poi_shop);
 		}
 		else if (entityNo.getMinor() == Integer.parseInt("2")){
 			list.addAll((List)button.getTag(R.id.toilet));
-			getPnt(list,entityNo.getId());
-			list.get(0).setSrc(R.mipmap.poi_toilet);
+			if (getPnt(list,entityNo.getId()) != null)
+				list.get(0).setSrc(R.mipmap.poi_toilet);
 		}
 		else if (entityNo.getMinor() == Integer.parseInt("12")){
 			list.addAll((List)button.getTag(R.id.hotel));
-			getPnt(list,entityNo.getId());
-			list.get(0).setSrc(R.mipmap.poi_hotel);
+			if (getPnt(list,entityNo.getId()) != null)
+				list.get(0).setSrc(R.mipmap.poi_hotel);
 		}
 		else if (entityNo.getMinor() == Integer.parseInt("16")){
 			list.addAll((List)button.getTag(R.id.rail));
-			getPnt(list,entityNo.getId());
-			list.get(0).setSrc(R.mipmap.poi_rail);
+			if (getPnt(list,entityNo.getId()) != null)
+				list.get(0).setSrc(R.mipmap.poi_rail);
 		}
 		else if (entityNo.getMinor() == Integer.parseInt("15")){
 			list.addAll((List)button.getTag(R.id.publicbus));
-			getPnt(list,entityNo.getId());
-			list.get(0).setSrc(R.mipmap.poi_bas);
+			if (getPnt(list,entityNo.getId()) != null)
+				list.get(0).setSrc(R.mipmap.poi_bas);
 		}
 		else if (entityNo.getMinor() == Integer.parseInt("6")){
 			list.addAll((List)button.getTag(R.id.vc));
-			getPnt(list,entityNo.getId());
-			list.get(0).setSrc(R.mipmap.poi_wharf);
+			if (getPnt(list,entityNo.getId()) != null)
+				list.get(0).setSrc(R.mipmap.poi_wharf);
 		}
 		else if (entityNo.getMinor() == Integer.parseInt("10")){
 			list.addAll((List)button.getTag(R.id.power));
-			getPnt(list,entityNo.getId());
-			list.get(0).setSrc(R.mipmap.poi_electromobile);
+			if (getPnt(list,entityNo.getId()) != null)
+				list.get(0).setSrc(R.mipmap.poi_electromobile);
 		}
 		else if (entityNo.getMinor() == Integer.parseInt("11")){
 			list.addAll((List)button.getTag(R.id.bicyle));
-			getPnt(list,entityNo.getId());
-			list.get(0).setSrc(R.mipmap.poi_bicycle);
+			if (getPnt(list,entityNo.getId()) != null)
+				list.get(0).setSrc(R.mipmap.poi_bicycle);
 		}
 		else if (entityNo.getMinor() == Integer.parseInt("8")){
 			list.addAll((List)button.getTag(R.id.ship));
-			getPnt(list,entityNo.getId());
-			list.get(0).setSrc(R.mipmap.poi_wharf);
+			if (getPnt(list,entityNo.getId()) != null)
+				list.get(0).setSrc(R.mipmap.poi_wharf);
 		}
 		else if (entityNo.getMinor() == Integer.parseInt("30")){
 			list.addAll((List)button.getTag(R.id.police));
-			getPnt(list,entityNo.getId());
-			list.get(0).setSrc(R.mipmap.poi_police);
+			if (getPnt(list,entityNo.getId()) != null)
+				list.get(0).setSrc(R.mipmap.poi_police);
 		}
 		return list;
 	}
@@ -766,6 +767,8 @@ public class Utils {
 					return att;
 				}
 			}
+			// No point has this id: the list is emptied, so the caller falls back to its own point.
+			list.clear();
 		}else {
 			return null;
 		}

@@ -1,5 +1,6 @@
 package com.jalnorex.zmap.map.view;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.widget.ImageView;
@@ -18,8 +19,8 @@ public class RecyclingImageView extends ImageView {
 	private Bitmap bitmap;
 	private Canvas canvas;
 
-	protected RecyclingImageView() {
-		super(null);
+	protected RecyclingImageView(Context context) {
+		super(context);
 	}
 
 	/**
@@ -40,7 +41,6 @@ public class RecyclingImageView extends ImageView {
 		// free drawable data
 		setImageBitmap(null);
 		setImageDrawable(null);
-		draw(null);
 	}
 
 

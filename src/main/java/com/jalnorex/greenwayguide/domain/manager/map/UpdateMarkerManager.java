@@ -241,16 +241,13 @@ public class UpdateMarkerManager {
     * */
     public void updateHistoryMarkers() {
         // listGather must hold at least one CXPntAtt. Only that first entry is drawn. The previous
-        // history marker is removed, so one is shown at a time.
+        // history marker is removed, so one is shown at a time. The other markers stay on the map,
+        // so their icons are kept for the next full redraw to recycle.
         synchronized (this) {
             hideInfoWindow();
             listDefault.clear();
 
 
-            for (int i = 0; i < listBitmap.size(); i++) {
-                listBitmap.get(i).recycle();
-            }
-            listBitmap.clear();
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             LatLng otherLatLng = null;
             boolean isOtherLatLng = true;
