@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
@@ -184,8 +185,23 @@ public class MainActivity extends XActivity<MainActivityPresent> implements View
             login.setText(nickName);
         }
         manager = getSupportFragmentManager();
+        // A recreated screen gets back the fragments its manager restored, so the fields point at
+        // those rather than at new ones.
+        for (Fragment restored : manager.getFragments()) {
+            if (restored instanceof BookCaseFragment) {
+                bookCaseFragment = (BookCaseFragment) restored;
+            } else if (restored instanceof ChoiceFragment) {
+                choiceFragment = (ChoiceFragment) restored;
+            } else if (restored instanceof ClassifyFragment) {
+                classifyFragment = (ClassifyFragment) restored;
+            } else if (restored instanceof RankListFragment) {
+                rankListFragment = (RankListFragment) restored;
+            }
+        }
         transaction = manager.beginTransaction();
-        transaction.add(R.id.container_main, bookCaseFragment);
+        if (!bookCaseFragment.isAdded()) {
+            transaction.add(R.id.container_main, bookCaseFragment);
+        }
         transaction.show(bookCaseFragment);
         transaction.commitAllowingStateLoss();
 

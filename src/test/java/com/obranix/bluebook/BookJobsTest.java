@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import com.obranix.bluebook.activity.rank.DetailRankActivity;
 import com.obranix.bluebook.adapter.tag.GridViewAdapter;
 import com.obranix.bluebook.bean.classify.TagBean;
 import com.obranix.bluebook.event.ShowDeleteEvent;
+import com.obranix.bluebook.fragment.BookCaseFragment;
 import com.obranix.bluebook.net.Api;
 
 import org.junit.Test;
@@ -260,6 +262,17 @@ public class BookJobsTest {
         int shown = deleteBar.getVisibility();
         BusProvider.getBus().post(new ShowDeleteEvent(shown != View.VISIBLE));
         assertEquals(shown, deleteBar.getVisibility());
+    }
+
+    @Test
+    public void aRecreatedBookHomeKeepsOneBookcase() throws Exception {
+        new Phone();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        int bookcases = 0;
+        for (Fragment fragment : home.get().getSupportFragmentManager().getFragments()) {
+            bookcases += fragment instanceof BookCaseFragment ? 1 : 0;
+        }
+        assertEquals(1, bookcases);
     }
 
     @Test

@@ -200,7 +200,7 @@ public class BookDetailActivity extends XActivity<BookDetailPresent> implements 
 
         recyclerView.setNestedScrollingEnabled(false);
 
-        cn.droidlover.xdroidmvp.event.BusProvider.getBus().toObservable(WriteDiscussEvent.class).subscribe(new rx.functions.Action1<WriteDiscussEvent>() {
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().toObservable(WriteDiscussEvent.class).compose(this.<WriteDiscussEvent>bindToLifecycle()).subscribe(new rx.functions.Action1<WriteDiscussEvent>() {
             @Override
             public void call(WriteDiscussEvent shareStatusEvent) {
                 getP().getBookDetail(book_id, user_id);
@@ -340,7 +340,7 @@ public class BookDetailActivity extends XActivity<BookDetailPresent> implements 
 
         isFav = data.getData().getIs_fav();
         recommendBooks.isFav = isFav;
-        cn.droidlover.xdroidmvp.event.BusProvider.getBus().toObservable(AddCaseEvent.class).subscribe(new rx.functions.Action1<AddCaseEvent>() {
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().toObservable(AddCaseEvent.class).compose(this.<AddCaseEvent>bindToLifecycle()).subscribe(new rx.functions.Action1<AddCaseEvent>() {
             @Override
             public void call(AddCaseEvent shareStatusEvent) {
                 getP().getAddCase(user_id, book_id);

@@ -178,6 +178,10 @@ public class CountryActivity extends XActivity {
             Intent intent = new Intent();
             if (!from.equals("signUp")) {
                 intent.setClass(this, ForgetPwdActivity.class);
+            } else {
+                // No screen here to hand the sign-up back to: this one just closes.
+                finish();
+                return true;
             }
             intent.putExtra("from", "back");
             startActivity(intent);

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.obranix.bluebook.R;
 import com.obranix.bluebook.bean.rank.BookCommentBean;
@@ -14,7 +15,7 @@ import com.obranix.bluebook.bean.rank.BookCommentBean;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Uses the same book_all_comment row layout as BookCommentAdapter but binds much less of it.
+ * Uses the same book_all_comment row layout as BookCommentAdapter but binds less of it.
  */
 public class CommentAdapter extends SimpleRecAdapter<BookCommentBean.DataBean, CommentAdapter.ViewHolder> {
 
@@ -34,9 +35,11 @@ public class CommentAdapter extends SimpleRecAdapter<BookCommentBean.DataBean, C
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int i) {
-        // Only this view is set, and it gets the user rank. The avatar, name, date and position
-        // views keep whatever the layout or an earlier bind left in them.
-        holder.discussComment.setText(data.get(i).getUser_rank());
+        // The position view keeps what the layout gives it.
+        ILFactory.getLoader().loadNet(holder.discussImg, data.get(i).getAvatar(), null);
+        holder.discussWriter.setText(data.get(i).getNickname());
+        holder.timeDate.setText(data.get(i).getCreate_date());
+        holder.discussComment.setText(data.get(i).getContent());
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
