@@ -47,6 +47,15 @@ public class HomeJobsTest {
             assertEquals(Arrays.asList("景点", "驿站", "卫生间", "停车", "导览", "自行车", "绿道阅读", "更多"), menu);
             return null;
         });
+        // A kept feed that no longer parses is passed over without a crash, and the server's feed is shown.
+        Phone phone = new Phone();
+        com.mitaro.greenroad.util.PreferenceHelper.getInstance().putString("Main_cache", "{");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        List<String> menu = new ArrayList<>();
+        Phone.texts(phone.open(MainActivity.class).waitFor(1000).top().findViewById(R.id.rv_main_menu), menu);
+        assertEquals(Arrays.asList(), crashes);
+        assertEquals(Arrays.asList("景点", "驿站", "卫生间", "停车", "导览", "自行车", "绿道阅读", "更多"), menu);
     }
 
     @Test

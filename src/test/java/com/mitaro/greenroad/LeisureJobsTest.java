@@ -2,6 +2,7 @@ package com.mitaro.greenroad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.mitaro.greenroad.activity.AroundDetailActivity;
 import com.mitaro.greenroad.activity.BrowserImageActivity;
@@ -250,6 +251,10 @@ public class LeisureJobsTest {
         String token = PreferenceHelper.getInstance().getString("token_");
         assertEquals("javascript:JSBridge.onFinish('5', {\"url\":\"rent.html\",\"token\":\"" + token + "\",\"source\":\"app\"});",
                 phone.pageCalls("GreenRoad", "requestAccessToken", "{\"url\":\"rent.html\"}", "5"));
+        // A page that hands its payment to a messenger app that the phone lacks stays open.
+        shadowOf(phone.app()).checkActivities(true);
+        android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) phone.view("web_view")).getChildAt(0);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://wap/pay?prepayid=1"));
     }
 
 }

@@ -178,6 +178,12 @@ public class OrderJobsTest {
         assertEquals("状态: 已退票", phone.texts("tv_state").get(paid));
         phone.open(new Intent(phone.app(), CommonListActivity.class).putExtra("infotypeid", 3)).waitFor(1500).row("list", 1, false).click("ll_submit").waitFor(500);
         assertTrue(phone.texts().contains("请先认证个人信息"));
+        // The mall orders page: its menu text does nothing, and a map link the page follows opens once.
+        phone.open(new Intent(phone.app(), MyOrderActivity.class).putExtra("selectIndex", 3)).waitFor(1000).click("tv_menu");
+        int started = phone.started.size();
+        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) phone.view("web_view")).getChildAt(0);
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "bdapp://map/marker?location=30.55,114.41");
+        assertEquals(started + 1, phone.idle().started.size());
     }
 
     /** Keys a plate on the plate keyboard, one touch on each key's middle, as a finger does ('\b' is the delete key). */

@@ -117,8 +117,11 @@ public class ScanJobsTest {
         phone.back().click("btn_sao").waitFor(1000);
         assertEquals(ScanningTextActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("绿道 12 公里"));
-        Phone.cameraSees("greenway://?method=hightSpeedRail&braceletId=B01");
+        Phone.cameraSees("greenway:scan");
         phone.back().click("btn_sao").waitFor(1000);
+        assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
+        Phone.cameraSees("greenway://?method=hightSpeedRail&braceletId=B01");
+        phone.click("btn_sao").waitFor(1000);
         assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
         Phone.cameraSees("greenway://?method=bicycleAvtivity&body=1");
         phone.click("btn_sao").waitFor(1000);

@@ -33,11 +33,13 @@ public class ScreenRulesTest {
     }
 
     @Test
-    public void theTickerStopsOnceItLeavesTheWindow() throws Exception {
+    public void theTickerShowsItsRowsOnceAndStopsOnceItLeavesTheWindow() throws Exception {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         VerticalScrolledListview ticker = new VerticalScrolledListview(screen);
         screen.setContentView(ticker);
         ticker.setData(Arrays.asList("今天天气如何", "附近有什么好玩的"));
+        ticker.setData(Arrays.asList("今天天气如何", "附近有什么好玩的"));
+        assertEquals(2, ticker.getChildCount());
         ((ViewGroup) ticker.getParent()).removeView(ticker);
         Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idle();

@@ -125,6 +125,7 @@ public class BatteryCarCodeNewActivity extends BaseActivity {
                     loadingDialog.dismiss();
                 } else {
                     showToastText(response.get().getMessage());
+                    loadingDialog.dismiss();
                 }
             }
         });

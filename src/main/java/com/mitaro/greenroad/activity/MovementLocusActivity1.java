@@ -204,6 +204,9 @@ public class MovementLocusActivity1 extends Activity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(timeRunnable);
+        }
         mapView.onDestroy();
         if (null != locationClient) {
             locationClient.stopLocation();

@@ -1,5 +1,6 @@
 package com.mitaro.greenroad.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -177,7 +178,11 @@ public class WebAActivity extends BaseActivity {
                     intent.setAction("android.intent.action.VIEW");
                     String wechatUrl = s;
                     intent.setData(Uri.parse(wechatUrl));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app takes the payment link: the page stays as it is.
+                    }
                     return true;
                 } else {
                     Map<String, String> extraHeaders = new HashMap<>();

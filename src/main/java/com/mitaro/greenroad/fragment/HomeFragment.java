@@ -700,7 +700,8 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
                     try {
                         subscriber.onNext(GsonUtils.fromJson(PreferenceHelper.getInstance().getString("Main_cache"), BannerListBean.class));
                     } catch (Exception e) {
-                        subscriber.onError(e);
+                        // A cache that no longer parses counts as none.
+                        subscriber.onNext(null);
                     }
                 }
                 subscriber.onCompleted();
@@ -782,12 +783,12 @@ public class HomeFragment extends MvpFragment<HomeContract.HomeView, BannerPrese
                      }
 
                 }else {
-                    String method = uri.getQueryParameters("method").get(0);
-                    if(method.equals("hightSpeedRail")){
+                    String method = uri.isOpaque() ? null : uri.getQueryParameter("method");
+                    if(method == null || method.equals("hightSpeedRail")){
                         showToastText("无法识别的二维码");
                         return;
                     }
-                    String body = uri.getQueryParameters("body").get(0);
+                    String body = uri.getQueryParameter("body");
                     if("activitySign".equals(method)){
                         if(!LoginChecker.getInstance().checkLogin(getContext())){
                     return;

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -120,6 +121,15 @@ public class HomeNewFragment extends MvpFragment<HomeContract.HomeView, BannerPr
         adapter.setList(fragments, tabTitleList);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(3);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                for (int i = 0; i < tabs.size(); i++) {
+                    tabs.get(i).setSelect(i == position);
+                }
+                tabAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override
@@ -348,6 +358,12 @@ public class HomeNewFragment extends MvpFragment<HomeContract.HomeView, BannerPr
             }
         };
         rvTab2.setAdapter(tabAdapter);
+        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                viewPager.setCurrentItem(position);
+            }
+        });
     }
 
     @Override

@@ -82,7 +82,9 @@ public class HomeRouteFragment extends BaseFragment {
                     vMainView.setVisibility(View.VISIBLE);
                     horizontalData.clear();
                     listData.clear();
-                    horizontalData.addAll(data.get().getData().get(0).getData());
+                    if (!data.get().getData().isEmpty()) {
+                        horizontalData.addAll(data.get().getData().get(0).getData());
+                    }
                     try {
                         String title = data.get().getData().get(0).getTAG();
                         String title1 = data.get().getData().get(1).getTAG();
@@ -97,7 +99,9 @@ public class HomeRouteFragment extends BaseFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    listData.addAll(data.get().getData().get(1).getData());
+                    if (data.get().getData().size() > 1) {
+                        listData.addAll(data.get().getData().get(1).getData());
+                    }
                     horizontalAdapter.notifyDataSetChanged();
                     listAdapter.notifyDataSetChanged();
                 } else {

@@ -16,6 +16,7 @@ import com.mitaro.greenroad.bean.CarOrder2Bean;
 import com.mitaro.greenroad.http.PostRequestBuilder;
 import com.mitaro.greenroad.http.RequestFactory;
 import com.mitaro.greenroad.http.ResponseListener;
+import com.mitaro.greenroad.util.PreferenceHelper;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -94,7 +95,7 @@ public class ParkingLotOrder2Fragment  extends BaseFragment{
 
     private void loadOrders(){
         PostRequestBuilder request = (PostRequestBuilder) RequestFactory.newPost(getActivity(), UrlConstants.parkingOrderListUrl)
-                .addParam("mobile", "13800000000")
+                .addParam("mobile", PreferenceHelper.getInstance().getString("mobile"))
                 .addParam("orderStatus", "0")
                 .addParam("pageNo", "1");
         request.execute(CarOrder2Bean.class, new ResponseListener<CarOrder2Bean>() {

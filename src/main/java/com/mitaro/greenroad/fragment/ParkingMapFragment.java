@@ -267,6 +267,7 @@ public class ParkingMapFragment extends SupportMapFragment implements AMap.InfoW
                             parkingAdapter.notifyDataSetChanged();
                             addParkingMarkers();
                         } else {
+                            parkingAdapter.notifyDataSetChanged();
                             ToastUtil.showToast(getActivity(), response.get().getMessage());
                         }
                     }
@@ -292,6 +293,7 @@ public class ParkingMapFragment extends SupportMapFragment implements AMap.InfoW
                             parkingAdapter.notifyDataSetChanged();
                             addParkingMarkers();
                         } else {
+                            parkingAdapter.notifyDataSetChanged();
                             ToastUtil.showToast(getActivity(), response.get().getMessage());
                         }
                     }

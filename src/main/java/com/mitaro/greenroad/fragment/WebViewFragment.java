@@ -77,6 +77,8 @@ public class WebViewFragment extends BaseFragment {
                     try {
                         Intent intent = newBrowsableViewIntent(url);
                         startActivity(intent);
+                        // An app took the link, so the map branches below need not open it again.
+                        return true;
                     } catch (Exception e) {
                     }
                     //处理腾讯地图

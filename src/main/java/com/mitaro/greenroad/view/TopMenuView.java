@@ -89,7 +89,9 @@ public class TopMenuView extends RelativeLayout{
 		menuText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				menuClickListener.onClick();
+				if (menuClickListener != null) {
+					menuClickListener.onClick();
+				}
 			}
 		});
 	}

@@ -40,6 +40,7 @@ public class VerticalScrolledListview extends LinearLayout {
 
     public void setData(List<String> data) {
         this.items = data;
+        removeAllViews();
         refreshItems();
     }
 
@@ -86,6 +87,9 @@ public class VerticalScrolledListview extends LinearLayout {
 
     // 开启滚动效果
     public void startAutoScroll() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         final TimerTask task = new TimerTask() {
             @Override

@@ -98,7 +98,7 @@ public class EditPreferenceAdapter extends RecyclerView.Adapter implements DragL
             beans = new ArrayList<>();
         }
         beans.add(getItemCount(), bean);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
         notifyItemRangeChanged(getItemCount(), beans.size());
     }
 
@@ -319,6 +319,8 @@ public class EditPreferenceAdapter extends RecyclerView.Adapter implements DragL
                 if (LoginChecker.getInstance().checkLogin(context, "RuningManage_")) {
                     intent.setClass(context, MainActivity.class);
                     GreenRoadUtils.saveSearchHistory("8");
+                } else {
+                    return;
                 }
                 break;
             case 9:
@@ -341,6 +343,8 @@ public class EditPreferenceAdapter extends RecyclerView.Adapter implements DragL
                 break;
             case 11:
                 ToastUtil.showToast(context, "");
+                return;
+            default:
                 return;
         }
 
