@@ -288,5 +288,6 @@ public class BookJobsTest {
         Phone phone = signedIn();
         phone.open(detail(phone, "999"));
         assertEquals("HTTP 404 Not Found", ShadowToast.getTextOfLatestToast());
+        assertFalse(phone.click("download").has("yes"));
     }
 }

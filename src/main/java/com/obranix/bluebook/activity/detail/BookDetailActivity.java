@@ -130,6 +130,7 @@ public class BookDetailActivity extends XActivity<BookDetailPresent> implements 
     private Gson gson;
     private String user_id;
     private Recommend.RecommendBooks recommendBooks;
+    private rx.Subscription addCaseSubscription;
     String table;
 
 
@@ -340,7 +341,11 @@ public class BookDetailActivity extends XActivity<BookDetailPresent> implements 
 
         isFav = data.getData().getIs_fav();
         recommendBooks.isFav = isFav;
-        cn.droidlover.xdroidmvp.event.BusProvider.getBus().toObservable(AddCaseEvent.class).compose(this.<AddCaseEvent>bindToLifecycle()).subscribe(new rx.functions.Action1<AddCaseEvent>() {
+        // Each load replaces the previous subscription, so one event adds the book once.
+        if (addCaseSubscription != null) {
+            addCaseSubscription.unsubscribe();
+        }
+        addCaseSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toObservable(AddCaseEvent.class).compose(this.<AddCaseEvent>bindToLifecycle()).subscribe(new rx.functions.Action1<AddCaseEvent>() {
             @Override
             public void call(AddCaseEvent shareStatusEvent) {
                 getP().getAddCase(user_id, book_id);
@@ -472,6 +477,9 @@ public class BookDetailActivity extends XActivity<BookDetailPresent> implements 
                 startActivity(intent1);
                 break;
             case R.id.download:
+                if (null == recommendBooks) {
+                    break;
+                }
                 final WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 0.3f;
                 getWindow().setAttributes(lp);
