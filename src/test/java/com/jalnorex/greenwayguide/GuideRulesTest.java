@@ -66,6 +66,16 @@ public class GuideRulesTest {
     }
 
     @Test
+    public void aPointWithoutAProjectionFlagIsSortedWithTheRest() throws Exception {
+        Button locate = new Button(RuntimeEnvironment.getApplication());
+        new Utils().queryAttGraByWinWithFiter(null, "[{id:1,minor:4},{id:2,minor:5,prj:'0'}]", locate);
+        for (int i = 0; i < 100 && locate.getTag(R.id.dak) == null; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, ((java.util.List<?>) locate.getTag(R.id.dak)).size());
+    }
+
+    @Test
     public void aDamagedArchiveFailsToUnpack() throws Exception {
         File zip = folder.newFile("map.zip");
         byte[] tiles = new byte[20000];

@@ -107,28 +107,36 @@ public final class FilePathCfg
         StringBuffer fileName = new StringBuffer();
         // e.g. <files dir>/<server id>/tile/wms
         fileName.append(FilePathCfg.getDiskFilesDir(context)).append(File.separator).append(sServerID).append(FilePathCfg.TILE_PATH_CFG_WMS);
-        File cacheDir = new File(fileName.toString());
+        final File cacheDir = new File(fileName.toString());
         
         StringBuffer quitName = new StringBuffer();
         quitName.append(FilePathCfg.getDiskFilesDir(context)).append(File.separator).append(sServerID).append(FilePathCfg.CFG_FILE_PATH).append(File.separator).append(FilePathCfg.TILEINFO_QUIT);
-        File quitFile = new File(quitName.toString());
+        final File quitFile = new File(quitName.toString());
         
         DialogUtil.createHorizontalProgressDialog((Activity)context, 100, 0, "正在更新地图");
         
-        // Both targets are counted before anything is deleted, because deleteFile computes
-        // progress as deleted count over this total.
-        getFileCount(cacheDir);
-        getFileCount(quitFile);
-        if (m_iTotalFiles == 0)
+        // The files are deleted off the UI thread, so the dialog shows its progress meanwhile.
+        new Thread(new Runnable()
         {
-            DialogUtil.cancelHorizontalProgressDialog();
-        }
-        deleteFile(cacheDir);
-        deleteFile(quitFile);
-        
-        // The counters are static, so they are reset here for the next call.
-        m_iDeleteFiles = 0;
-        m_iTotalFiles = 0;
+            @Override
+            public void run()
+            {
+                // Both targets are counted before anything is deleted, because deleteFile computes
+                // progress as deleted count over this total.
+                getFileCount(cacheDir);
+                getFileCount(quitFile);
+                if (m_iTotalFiles == 0)
+                {
+                    DialogUtil.cancelHorizontalProgressDialog();
+                }
+                deleteFile(cacheDir);
+                deleteFile(quitFile);
+                
+                // The counters are static, so they are reset here for the next call.
+                m_iDeleteFiles = 0;
+                m_iTotalFiles = 0;
+            }
+        }).start();
     }
     
     private static void getFileCount(File file)

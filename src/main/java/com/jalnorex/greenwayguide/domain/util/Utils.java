@@ -622,9 +622,8 @@ public class Utils {
 						// Only entries with prj "1" get a building image overlay. The box is 15
 						// wide and 10 high, scaled by 19.109257068634033 in Mercator units:
 						// half-width 15*0.5*19.109 ≈ 143.3 and half-height 10*0.5*19.109 ≈ 95.5
-						// around the point. A null prj throws here, which ends the whole loop and
-						// skips the onTop calls below.
-						if (att.getPrj().equals("1")){
+						// around the point. A point without prj gets none.
+						if ("1".equals(att.getPrj())){
 							List pointList = getBuildPointList(
 									att, 10, 15, 19.109257068634033);
 							fragment.createGroupOverLay(pointList,

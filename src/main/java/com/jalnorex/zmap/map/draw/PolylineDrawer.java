@@ -72,6 +72,7 @@ public class PolylineDrawer {
 
   public void clearPoints() {
     points.clear();
+    path.reset();
   }
 
   public boolean isPointsEmpty() {
@@ -106,7 +107,7 @@ public class PolylineDrawer {
   }
 
   private void buildPath() {
-    // With no points the path is not reset, so the previous shape is drawn again.
+    // With no points the path stays empty, as clearPoints left it.
     if (!points.isEmpty()) {
       path.reset();
 
