@@ -2,6 +2,7 @@ package com.mitaro.greenroad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,16 +72,27 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void theRegistrationsAgreementLinkOpensTheUserAgreementWhoseFileChooserAsksForTheCamera() throws Exception {
+    public void theRegistrationsAgreementLinkOpensTheUserAgreementWhoseFileChooserAsksForTheCameraAndHandsBackThePhoto() throws Exception {
         Phone phone = new Phone().open(MainActivity.class).click("button_profile").click("iv_head").click("btn_register").click("tv_agreement");
         assertEquals(WebViewActivity.class, phone.top().getClass());
         assertEquals("用户协议", phone.texts("header_title").get(0));
         assertEquals(Phone.server() + "/html/xieyi.html", ((com.tencent.smtt.sdk.WebView) phone.view("web_view")).getUrl());
         android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) phone.view("web_view")).getChildAt(0);
         android.app.Activity agreement = phone.top();
-        shadowOf(page).getWebChromeClient().onShowFileChooser(page, null, null);
-        phone.idle();
+        java.util.List<Object> files = new java.util.ArrayList<>();
+        android.webkit.ValueCallback<android.net.Uri[]> chosen = files::add;
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, chosen, null);
         assertEquals(Arrays.asList(android.Manifest.permission.CAMERA), Arrays.asList(shadowOf(agreement).getLastRequestedPermission().requestedPermissions));
+        // Denied, the page gets no file and may ask again; allowed, the camera's photo comes back.
+        agreement.onRequestPermissionsResult(104, new String[]{android.Manifest.permission.CAMERA}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        shadowOf(phone.app()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, chosen, null);
+        shadowOf(agreement).receiveResult(phone.idle().started.get(phone.started.size() - 1), android.app.Activity.RESULT_OK, new android.content.Intent());
+        assertNull(files.get(0));
+        assertNotNull(files.get(1));
+        // A supplier page is loaded once, marked as opened on Android.
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, Phone.server() + "/wap/index.php?ctl=supplier"));
+        assertEquals(Phone.server() + "/wap/index.php?ctl=supplier&device=android", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

@@ -184,6 +184,12 @@ public class OrderJobsTest {
         android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) phone.view("web_view")).getChildAt(0);
         org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "bdapp://map/marker?location=30.55,114.41");
         assertEquals(started + 1, phone.idle().started.size());
+        // Its file chooser asks for the camera, and turning to another order page lets the page go.
+        android.app.Activity orders = phone.top();
+        org.robolectric.Shadows.shadowOf(page).getWebChromeClient().onShowFileChooser(page, null, null);
+        assertEquals("android.permission.CAMERA", org.robolectric.Shadows.shadowOf(orders).getLastRequestedPermission().requestedPermissions[0]);
+        phone.click("chooseLabel").tap("团购单");
+        assertTrue(org.robolectric.Shadows.shadowOf(page).wasDestroyCalled());
     }
 
     /** Keys a plate on the plate keyboard, one touch on each key's middle, as a finger does ('\b' is the delete key). */

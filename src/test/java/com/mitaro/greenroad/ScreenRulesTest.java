@@ -33,13 +33,14 @@ public class ScreenRulesTest {
     }
 
     @Test
-    public void theTickerShowsItsRowsOnceAndStopsOnceItLeavesTheWindow() throws Exception {
+    public void theTickerShowsItsRowsOnceTakesATapBeforeItHasAListenerAndStopsOnceItLeavesTheWindow() throws Exception {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         VerticalScrolledListview ticker = new VerticalScrolledListview(screen);
         screen.setContentView(ticker);
         ticker.setData(Arrays.asList("今天天气如何", "附近有什么好玩的"));
         ticker.setData(Arrays.asList("今天天气如何", "附近有什么好玩的"));
         assertEquals(2, ticker.getChildCount());
+        ticker.getChildAt(0).performClick();
         ((ViewGroup) ticker.getParent()).removeView(ticker);
         Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idle();

@@ -257,6 +257,9 @@ public class MovementLocusActivity1 extends Activity implements View.OnClickList
                 recording = startButton.isSelected();
                 if (recording) {
                     started = true;
+                    // A new recording starts its own track, also after an upload that failed.
+                    latLngs.clear();
+                    firstLocation = true;
                     distanceText.setText("0.00km");
                     totalDistance = 0f;
                     speedText.setText("0.00");

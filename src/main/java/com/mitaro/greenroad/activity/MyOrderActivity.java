@@ -363,9 +363,12 @@ public class MyOrderActivity extends BaseActivity {
                     }
                 }
                 // A data string, when present, replaces any ClipData results. Three clip items
-                // plus a data string give a one-element array.
+                // plus a data string give a one-element array. With neither, the camera's image
+                // is taken.
                 if (dataString != null)
                     results = new Uri[]{Uri.parse(dataString)};
+                else if (clipData == null)
+                    results = new Uri[]{UrlConstants.cameraImageUri};
             }
         }
         // Every path answers the callback once and then drops it. null means nothing was picked.

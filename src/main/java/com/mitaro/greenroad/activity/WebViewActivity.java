@@ -194,6 +194,7 @@ public class WebViewActivity extends BaseActivity {
                     if (s.contains("ctl=supplier")) {
                         s = s + "&device=android";
                         webView.loadUrl(s);
+                        return true;
                     }
                     if (s.contains("alipay.com")) {
                         alipayUrl = s;
@@ -376,6 +377,8 @@ public class WebViewActivity extends BaseActivity {
                     }
                     if (dataString != null)
                         results = new Uri[]{Uri.parse(dataString)};
+                    else if (clipData == null)
+                        results = new Uri[]{cameraImageUri};
                 }
             }
             if (results != null) {
@@ -397,6 +400,15 @@ public class WebViewActivity extends BaseActivity {
     @PermissionNo(104)
     private void getCAMERANo() {
         Toast.makeText(this, "请先开启拍照权限", Toast.LENGTH_SHORT).show();
+        // The page gets no file, so it can open its chooser again.
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
     }
 
     private void openImageChooser() {

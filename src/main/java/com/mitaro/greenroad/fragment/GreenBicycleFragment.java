@@ -227,11 +227,10 @@ public class GreenBicycleFragment extends BaseFragment {
                     public void onResponse(Response<String> response) {
                         String ret = response.get();
                         Log.e("xc----", "xc==" + ret);
-                        // The first and last characters are dropped before parsing, for example
-                        // "xJSONy" becomes "JSON". The body must be at least two characters, and
-                        // this runs outside the try.
-                        ret = ret.substring(1, ret.length() - 1);
                         try {
+                            // The first and last characters are dropped before parsing, for example
+                            // "xJSONy" becomes "JSON".
+                            ret = ret.substring(1, ret.length() - 1);
                             Gson gson = new Gson();
                             GisBicycleBean gisBicycleBean = gson.fromJson(ret, GisBicycleBean.class);
                             // The list is cleared before the ret check; only ret 0 refills it, and

@@ -258,12 +258,12 @@ public class GreenServiceFragment extends BaseFragment {
                 .execute(new StringResponseListener() {
                     @Override
                     public void onResponse(Response<String> response) {
-                        // strip the first and last character around the JSON body
-                        String str = response.get().substring(1, response.get().length() - 1);
                         // This stays null if parsing throws, so the return below also covers
                         // malformed JSON.
                         GreenWCBean greenWCBean = null;
                         try {
+                            // strip the first and last character around the JSON body
+                            String str = response.get().substring(1, response.get().length() - 1);
                             greenWCBean = new Gson().fromJson(str, GreenWCBean.class);
                         } catch (Exception e) {
                             vLoadMoreListViewPtrFrame.refreshComplete();

@@ -141,9 +141,9 @@ public class WebViewFragment extends BaseFragment {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 UrlConstants.uploadCallbacks = filePathCallback;
-                String[] permissions = new String[0];
+                String[] permissions = new String[]{"android.permission.CAMERA"};
                 if (!AndPermission.hasPermission((Context) getActivity(), permissions)) {
-                    AndPermission.with(getActivity())
+                    AndPermission.with(WebViewFragment.this)
                             .requestCode(104)
                             .permission(new String[]{"android.permission.CAMERA"})
                             .send();
@@ -155,9 +155,9 @@ public class WebViewFragment extends BaseFragment {
 
             public void openFileChooser(ValueCallback<Uri> callback) {
                 UrlConstants.uploadCallback = callback;
-                String[] permissions = new String[0];
+                String[] permissions = new String[]{"android.permission.CAMERA"};
                 if (!AndPermission.hasPermission((Context) getActivity(), permissions)) {
-                    AndPermission.with(getActivity())
+                    AndPermission.with(WebViewFragment.this)
                             .requestCode(104)
                             .permission(new String[]{"android.permission.CAMERA"})
                             .send();
@@ -168,9 +168,9 @@ public class WebViewFragment extends BaseFragment {
 
             public void openFileChooser(ValueCallback<Uri> callback, String acceptType) {
                 UrlConstants.uploadCallback = callback;
-                String[] permissions = new String[0];
+                String[] permissions = new String[]{"android.permission.CAMERA"};
                 if (!AndPermission.hasPermission((Context) getActivity(), permissions)) {
-                    AndPermission.with(getActivity())
+                    AndPermission.with(WebViewFragment.this)
                             .requestCode(104)
                             .permission(new String[]{"android.permission.CAMERA"})
                             .send();
@@ -182,9 +182,9 @@ public class WebViewFragment extends BaseFragment {
             @Override
             public void openFileChooser(ValueCallback<Uri> callback, String acceptType, String capture) {
                 UrlConstants.uploadCallback = callback;
-                String[] permissions = new String[0];
+                String[] permissions = new String[]{"android.permission.CAMERA"};
                 if (!AndPermission.hasPermission((Context) getActivity(), permissions)) {
-                    AndPermission.with(getActivity())
+                    AndPermission.with(WebViewFragment.this)
                             .requestCode(104)
                             .permission(new String[]{"android.permission.CAMERA"})
                             .send();
@@ -205,7 +205,7 @@ public class WebViewFragment extends BaseFragment {
         url = SiteLinks.getXiaoaiSiteEntry()[1];
         try {
             String urlKey = (String)getArguments().get("url");
-            boolean notShowTitle =(Boolean) getArguments().get("notShowTitle");
+            boolean notShowTitle = getArguments().getBoolean("notShowTitle");
             if (notShowTitle) {
                 vRlHead.setVisibility(View.GONE);
             }
@@ -320,8 +320,11 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        // The unbinds clear the field; onDestroy still has to destroy the web view.
+        X5WebView webView = vWebView;
         super.onDestroyView();
         unbinder5.unbind();
+        vWebView = webView;
     }
 
     @PermissionYes(104)
@@ -332,6 +335,15 @@ public class WebViewFragment extends BaseFragment {
     @PermissionNo(104)
     private void getCAMERANo() {
         Toast.makeText(getActivity(), "请先开启拍照权限", Toast.LENGTH_SHORT).show();
+        // The page gets no file, so it can open its chooser again.
+        if (UrlConstants.uploadCallbacks != null) {
+            UrlConstants.uploadCallbacks.onReceiveValue(null);
+            UrlConstants.uploadCallbacks = null;
+        }
+        if (UrlConstants.uploadCallback != null) {
+            UrlConstants.uploadCallback.onReceiveValue(null);
+            UrlConstants.uploadCallback = null;
+        }
     }
 
     private void openImageChooser() {

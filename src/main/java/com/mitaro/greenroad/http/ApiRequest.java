@@ -1,5 +1,7 @@
 package com.mitaro.greenroad.http;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.mitaro.greenroad.util.GsonUtils;
 import com.yanzhenjie.nohttp.RequestMethod;
 
@@ -14,8 +16,13 @@ public class ApiRequest extends RequestBuilder<ApiRequest> {
         this.url = url;
         this.method = RequestMethod.POST;
         this.body = GsonUtils.toJson(body);
+        JsonElement fields = GsonUtils.fromJson((String) this.body, JsonElement.class);
         if (body instanceof Map) {
             this.params.putAll((Map<?, ?>) body);
+        } else if (fields instanceof JsonObject) {
+            for (Map.Entry<String, JsonElement> field : ((JsonObject) fields).entrySet()) {
+                this.params.put(field.getKey(), field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue());
+            }
         }
     }
 

@@ -60,6 +60,12 @@ public class HeightAdjustViewPager extends ViewPager {
 	}
 	
 	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		// A swipe that starts on a page's child is taken here, so it is held off as well.
+		return this.scrollEnabled && super.onInterceptTouchEvent(ev);
+	}
+	
+	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 	      if (this.scrollEnabled == false) {
 	    	  return true;

@@ -63,7 +63,9 @@ public class VerticalScrolledListview extends LinearLayout {
             tv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemClick(position);
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(position);
+                    }
                 }
             });
 
